@@ -1,0 +1,222 @@
+package com.brivivel.android.app.activities;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.activities.base.BaseAppActivity;
+import com.brivivel.android.app.analytics.keen.KeenHelper;
+import com.brivivel.android.app.data.reductor.AppSettings;
+import com.brivivel.android.app.data.reductor.meta.AccessSettings;
+import com.brivivel.android.app.fragments.base.BaseAppFragment;
+import com.brivivel.android.app.fragments.base.BaseFragment;
+import com.brivivel.android.app.model.config.AppStageConfig;
+import com.brivivel.android.app.providers.datasets.NavigationProvider;
+import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
+import com.brivivel.android.app.providers.retroapi.management.RequestManager;
+import com.brivivel.android.app.rpc.JsonRpcException;
+import com.brivivel.android.app.ui.navigation.ContentTypes;
+import com.brivivel.android.app.ui.navigation.params.SignUpParams;
+import com.brivivel.android.app.utils.AppMetadataHelper;
+import com.brivivel.android.app.utils.rx.RxUtils;
+import com.yheriatovych.reductor.Cursor;
+
+import b.a.a.a.b_2;
+import c.a.a_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.internal.util.q;
+import rx.subscriptions.c_2;
+
+public abstract class BaseMainActivity extends BaseAppActivity {
+
+    public static final String OPEN_EVENT_ACTION = "open_event";
+    public static final String OPEN_EVENT_SHORTCUT_ACTION = "open_event_shortcut";
+    public static final String HOME_ACTION = "home";
+    public static final String EXIT_ACTION = "exit";
+    public static final String LOGOUT_ACTION = "logout";
+
+    private static final String OPEN_FRAGMENT_ACTION = "openFragmentAction";
+    private static final String PROBLEM_FORCE_LOGIN = "force_login";
+    private static final String PROBLEM_ACCESS_CODE = "access_code";
+
+    private static final String FRAGMENT_NAME = "PARAM.FragmentName";
+    private static final String FRAGMENT_ARGS = "PARAM.FragmentArgs";
+
+    RequestManager requestManager;
+
+    public AppMetadataHelper mAppMetadataHelper;
+
+    ProfileReactiveDataset profileReactiveDataset;
+
+    Cursor<AppSettings.State> settingStateCursor;
+
+    Cursor<AccessSettings.State> accessStateCursor;
+
+    NavigationProvider navigationProvider;
+
+    KeenHelper keenHelper2;
+
+    protected abstract BaseAppFragment createFragment(AppStageConfig config);
+
+    protected abstract void showFragment(BaseAppFragment fragment);
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!mAppMetadataHelper.isSingle() && eventId != null) {
+            // close the activity once the server denies access to the event
+            addPauseSubscription(
+                    b_2.a(requestManager.errors()
+                            .a(throwable -> {
+                                if (throwable instanceof JsonRpcException) {
+                                    JsonRpcException rpcException = (JsonRpcException) throwable;
+                                    return "Permission denied".equals(rpcException.mRpcError.message);
+                                }
+                                return false;
+                            }).a().a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a((throwable) -> {
+
+                                        AlertDialog.a_2 builder = new AlertDialog.a_2(this);
+                                        builder.b(R.string.event_access_denied);
+                                        builder.a(android.R.string.ok, (d, w) -> this.finish());
+
+                                        builder.a((DialogInterface.OnDismissListener) dlg -> this.finish());
+
+                                        AlertDialog dialog = builder.b();
+                                        dialog.show();
+
+                                        addPauseSubscription(c_2.a(dialog::dismiss));
+                                    })
+                    ));
+        }
+
+        Observable<Boolean> isForceLoginUpdates = RxUtils.asObservable(settingStateCursor)
+                .u()
+                .j(AppSettings.State::settings)
+                .e(settings -> mAppMetadataHelper.isSocial() && settings != null && settings.forceLogin)
+                .n(settings -> profileReactiveDataset.getUpdates()
+                        .j(profile -> profile == null)
+                );
+        Observable<Boolean> isAccessClosedUpdates = RxUtils.asObservable(accessStateCursor)
+                .j(AccessSettings.State::access)
+                .j(RxUtils.not);
+
+        addPauseSubscription(Observable.b(
+                isAccessClosedUpdates.e(q.b()).j(hasProblem -> PROBLEM_ACCESS_CODE),
+                isForceLoginUpdates.e(q.b()).j(hasProblem -> PROBLEM_FORCE_LOGIN)
+        ).k().a(AndroidSchedulers.mainThread()).d(reason -> {
+            a_2.a("Problems: %s", reason);
+            if (PROBLEM_FORCE_LOGIN.equals(reason)) {
+                contentSwitcher().switchContent(ContentTypes.SIGN_UP, SignUpParams.create());
+            } else if (PROBLEM_ACCESS_CODE.equals(reason)) {
+                startActivity(AccessCodeActivity.intent(this, false));
+            }
+        }));
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        Intent intent = getIntent();
+
+        if (intent == null) {
+            return;
+        }
+        if (savedInstanceState != null) {
+            return;
+        }
+
+        handleIntent(intent);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handleIntent(intent);
+    }
+
+    private void handleIntent(Intent intent) {
+        final String action = intent.getAction();
+
+        boolean considerAsEvent = TextUtils.isEmpty(action) ||
+                OPEN_EVENT_ACTION.equals(action) || OPEN_EVENT_SHORTCUT_ACTION.equals(action);
+        if (considerAsEvent) {
+            if (eventId != null) {
+                keenHelper2.reportOpenEvent(eventId, OPEN_EVENT_SHORTCUT_ACTION.equals(action));
+            }
+            navigationProvider.selectDefault(eventId);
+
+            addDestroySubscription(getAppConfigsProvider().appStageConfigUpdates()
+                    .k()
+                    .d(config -> showFragment(createFragment(config))));
+            return;
+        }
+
+        if (HOME_ACTION.equals(action) || EXIT_ACTION.equals(action) || LOGOUT_ACTION.equals(action)) {
+            finish();
+            if (HOME_ACTION.equals(action)) {
+                Intent homeIntent = new Intent(this, MainActivity.class);
+                homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                homeIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                putArgs(homeIntent, appId, null);
+                startActivity(homeIntent);
+                return;
+            }
+
+            final boolean isEventAction = mAppMetadataHelper.isSocial() &&
+                    !mAppMetadataHelper.isSingle() &&
+                    eventId != null;
+            a_2.a("Handle %s intent by %s: %s", action, (isEventAction ? "EVENT" : "APP"), this);
+
+            if (isEventAction) {
+                Intent homeIntent = new Intent(this, MainActivity.class);
+                homeIntent.setAction(action);
+                homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                homeIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                putArgs(homeIntent, appId, null);
+                startActivity(homeIntent);
+            } else {
+                if (LOGOUT_ACTION.equals(action)) {
+                    Intent i = new Intent();
+                    i.setAction(getPackageName() + ".SPLASH");
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    putArgs(i, appId, null);
+                    startActivity(i);
+                }
+            }
+            return;
+        }
+
+
+        if (OPEN_FRAGMENT_ACTION.equals(action)) {
+            if (intent.getExtras() != null && intent.hasExtra(FRAGMENT_NAME)) {
+                BaseAppFragment fragment = (BaseAppFragment) Fragment.instantiate(this,
+                        intent.getStringExtra(FRAGMENT_NAME),
+                        intent.getBundleExtra(FRAGMENT_ARGS));
+
+                showFragment(fragment);
+            } else {
+                a_2.c("handle intent with no suitable extras: %s", intent);
+            }
+        }
+    }
+
+    public static Intent intent(Class<? extends BaseMainActivity> activityClass, BaseAppActivity base, BaseFragment baseFragment) {
+        return intent(base, activityClass, base.appId, base.eventId, baseFragment);
+    }
+
+    public static Intent intent(Context context, Class<? extends BaseMainActivity> activityClass, String appId, String eventId, BaseFragment baseFragment) {
+        Intent intent = new Intent(OPEN_FRAGMENT_ACTION);
+        intent.setClass(context, activityClass);
+        putArgs(intent, appId, eventId);
+        intent.putExtra(FRAGMENT_NAME, baseFragment.getClass().getName())
+                .putExtra(FRAGMENT_ARGS, baseFragment.getArguments());
+        return intent;
+    }
+}

@@ -1,0 +1,195 @@
+package com.brivivel.android.app.activities;
+
+import android.content.SharedPreferences;
+
+import com.brivivel.android.app.activities.base.BaseActivity;
+import com.brivivel.android.app.activities.base.BaseAppActivity_MembersInjector;
+import com.brivivel.android.app.analytics.keen.KeenHelper;
+import com.brivivel.android.app.data.reductor.AppSettings;
+import com.brivivel.android.app.data.reductor.meta.AccessSettings;
+import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
+import com.brivivel.android.app.persistance.BriefcaseHelper;
+import com.brivivel.android.app.providers.ReminderHelper;
+import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
+import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
+import com.brivivel.android.app.providers.datasets.NavigationProvider;
+import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
+import com.brivivel.android.app.providers.retroapi.management.RequestManager;
+import com.brivivel.android.app.ui.navigation.ContentDispatcher;
+import com.brivivel.android.app.utils.AppMetadataHelper;
+import com.yheriatovych.reductor.Cursor;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class GuideActivity_MembersInjector implements MembersInjector<GuideActivity> {
+
+  private final Provider<String> eventIdProvider;
+
+  private final Provider<AppMetadataHelper> mAppMetadataHelperProvider;
+
+  private final Provider<String> appIdProvider;
+
+  private final Provider<AppConfigsProvider> appConfigsProvider;
+
+  private final Provider<BriefcaseHelper> mBriefcaseHelperProvider;
+
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
+
+  private final Provider<SharedPreferences> mAppSharedPreferencesProvider;
+
+  private final Provider<ContentDispatcher> contentDispatcherProvider;
+
+  private final Provider<KeenHelper> keenHelperAndMKeenHelperProvider;
+
+  private final Provider<RequestManager> requestManagerProvider;
+
+  private final Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider;
+
+  private final Provider<Cursor<AppSettings.State>> settingStateCursorProvider;
+
+  private final Provider<Cursor<AccessSettings.State>> accessStateCursorProvider;
+
+  private final Provider<NavigationProvider> appNavigationProvider;
+
+  private final Provider<ReminderHelper> mReminderHelperProvider;
+
+  private final Provider<AppSettingsProvider> settingsProvider;
+
+  private final Provider<Cursor<AppearanceSettings.State>> appearanceCursorProvider;
+
+  public GuideActivity_MembersInjector(
+      Provider<String> eventIdProvider,
+      Provider<AppMetadataHelper> mAppMetadataHelperProvider,
+      Provider<String> appIdProvider,
+      Provider<AppConfigsProvider> appConfigsProvider,
+      Provider<BriefcaseHelper> mBriefcaseHelperProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<SharedPreferences> mAppSharedPreferencesProvider,
+      Provider<ContentDispatcher> contentDispatcherProvider,
+      Provider<KeenHelper> keenHelperAndMKeenHelperProvider,
+      Provider<RequestManager> requestManagerProvider,
+      Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
+      Provider<Cursor<AppSettings.State>> settingStateCursorProvider,
+      Provider<Cursor<AccessSettings.State>> accessStateCursorProvider,
+      Provider<NavigationProvider> appNavigationProvider,
+      Provider<ReminderHelper> mReminderHelperProvider,
+      Provider<AppSettingsProvider> settingsProvider,
+      Provider<Cursor<AppearanceSettings.State>> appearanceCursorProvider) {
+    assert eventIdProvider != null;
+    this.eventIdProvider = eventIdProvider;
+    assert mAppMetadataHelperProvider != null;
+    this.mAppMetadataHelperProvider = mAppMetadataHelperProvider;
+    assert appIdProvider != null;
+    this.appIdProvider = appIdProvider;
+    assert appConfigsProvider != null;
+    this.appConfigsProvider = appConfigsProvider;
+    assert mBriefcaseHelperProvider != null;
+    this.mBriefcaseHelperProvider = mBriefcaseHelperProvider;
+    assert appColorsCursorProvider != null;
+    this.appColorsCursorProvider = appColorsCursorProvider;
+    assert mAppSharedPreferencesProvider != null;
+    this.mAppSharedPreferencesProvider = mAppSharedPreferencesProvider;
+    assert contentDispatcherProvider != null;
+    this.contentDispatcherProvider = contentDispatcherProvider;
+    assert keenHelperAndMKeenHelperProvider != null;
+    this.keenHelperAndMKeenHelperProvider = keenHelperAndMKeenHelperProvider;
+    assert requestManagerProvider != null;
+    this.requestManagerProvider = requestManagerProvider;
+    assert mProfileReactiveDatasetProvider != null;
+    this.mProfileReactiveDatasetProvider = mProfileReactiveDatasetProvider;
+    assert settingStateCursorProvider != null;
+    this.settingStateCursorProvider = settingStateCursorProvider;
+    assert accessStateCursorProvider != null;
+    this.accessStateCursorProvider = accessStateCursorProvider;
+    assert appNavigationProvider != null;
+    this.appNavigationProvider = appNavigationProvider;
+    assert mReminderHelperProvider != null;
+    this.mReminderHelperProvider = mReminderHelperProvider;
+    assert settingsProvider != null;
+    this.settingsProvider = settingsProvider;
+    assert appearanceCursorProvider != null;
+    this.appearanceCursorProvider = appearanceCursorProvider;
+  }
+
+  public static MembersInjector<GuideActivity> create(
+      Provider<String> eventIdProvider,
+      Provider<AppMetadataHelper> mAppMetadataHelperProvider,
+      Provider<String> appIdProvider,
+      Provider<AppConfigsProvider> appConfigsProvider,
+      Provider<BriefcaseHelper> mBriefcaseHelperProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<SharedPreferences> mAppSharedPreferencesProvider,
+      Provider<ContentDispatcher> contentDispatcherProvider,
+      Provider<KeenHelper> keenHelperAndMKeenHelperProvider,
+      Provider<RequestManager> requestManagerProvider,
+      Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
+      Provider<Cursor<AppSettings.State>> settingStateCursorProvider,
+      Provider<Cursor<AccessSettings.State>> accessStateCursorProvider,
+      Provider<NavigationProvider> appNavigationProvider,
+      Provider<ReminderHelper> mReminderHelperProvider,
+      Provider<AppSettingsProvider> settingsProvider,
+      Provider<Cursor<AppearanceSettings.State>> appearanceCursorProvider) {
+    return new GuideActivity_MembersInjector(
+        eventIdProvider,
+        mAppMetadataHelperProvider,
+        appIdProvider,
+        appConfigsProvider,
+        mBriefcaseHelperProvider,
+        appColorsCursorProvider,
+        mAppSharedPreferencesProvider,
+        contentDispatcherProvider,
+        keenHelperAndMKeenHelperProvider,
+        requestManagerProvider,
+        mProfileReactiveDatasetProvider,
+        settingStateCursorProvider,
+        accessStateCursorProvider,
+        appNavigationProvider,
+        mReminderHelperProvider,
+        settingsProvider,
+        appearanceCursorProvider);
+  }
+
+  @Override
+  public void injectMembers(GuideActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.eventId = eventIdProvider.get();
+    ((BaseActivity)instance).mAppMetadataHelper = mAppMetadataHelperProvider.get();
+    instance.appId = appIdProvider.get();
+    BaseAppActivity_MembersInjector.injectAppConfigsProvider(instance, appConfigsProvider);
+    BaseAppActivity_MembersInjector.injectMBriefcaseHelper(instance, mBriefcaseHelperProvider);
+    BaseAppActivity_MembersInjector.injectAppColorsCursor(instance, appColorsCursorProvider);
+    BaseAppActivity_MembersInjector
+        .injectMAppSharedPreferences(instance, mAppSharedPreferencesProvider);
+    BaseAppActivity_MembersInjector.injectContentDispatcher(instance, contentDispatcherProvider);
+    BaseAppActivity_MembersInjector.injectMKeenHelper(instance, keenHelperAndMKeenHelperProvider);
+    instance.mAppMetadataHelper = mAppMetadataHelperProvider.get();
+    instance.requestManager = requestManagerProvider.get();
+    instance.profileReactiveDataset = mProfileReactiveDatasetProvider.get();
+    instance.settingStateCursor = settingStateCursorProvider.get();
+    instance.accessStateCursor = accessStateCursorProvider.get();
+    instance.navigationProvider = appNavigationProvider.get();
+    instance.keenHelper2 = keenHelperAndMKeenHelperProvider.get();
+    instance.reminderHelper = mReminderHelperProvider.get();
+    instance.appSettingsProvider = settingsProvider.get();
+    instance.appearanceStateCursor = appearanceCursorProvider.get();
+  }
+
+  public static void injectMReminderHelper(
+      GuideActivity instance, Provider<ReminderHelper> mReminderHelperProvider) {
+    instance.reminderHelper = mReminderHelperProvider.get();
+  }
+
+  public static void injectSettingsProvider(
+      GuideActivity instance, Provider<AppSettingsProvider> settingsProvider) {
+    instance.appSettingsProvider = settingsProvider.get();
+  }
+
+  public static void injectAppearanceCursor(
+      GuideActivity instance, Provider<Cursor<AppearanceSettings.State>> appearanceCursorProvider) {
+    instance.appearanceStateCursor = appearanceCursorProvider.get();
+  }
+}

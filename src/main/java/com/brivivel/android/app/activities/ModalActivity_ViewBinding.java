@@ -1,0 +1,36 @@
+package com.brivivel.android.app.activities;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import com.brivivel.android.app.utils.Utils;
+
+import com.brivivel.android.app.R;
+
+public class ModalActivity_ViewBinding implements Unbinder {
+  private ModalActivity target;
+
+  public ModalActivity_ViewBinding(ModalActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ModalActivity_ViewBinding(ModalActivity target, View source) {
+    this.target = target;
+
+    target.mToolbar = Utils.b(source, R.id.activity_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mContentFrame = Utils.b(source, R.id.content_frame, "field 'mContentFrame'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ModalActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    target.mContentFrame = null;
+  }
+}

@@ -1,0 +1,37 @@
+package com.brivivel.android.app.adapters;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import butterknife.Unbinder;
+import com.brivivel.android.app.utils.Utils;
+
+import com.brivivel.android.app.R;
+
+public class EventsSearchTipsAdapter$SearchTipViewHolder_ViewBinding implements Unbinder {
+  private EventsSearchTipsAdapter.SearchTipViewHolder target;
+
+  public EventsSearchTipsAdapter$SearchTipViewHolder_ViewBinding(
+      EventsSearchTipsAdapter.SearchTipViewHolder target, View source) {
+    this.target = target;
+
+    target.titleView = Utils.b(source, R.id.tip_title, "field 'titleView'", TextView.class);
+    target.textView = Utils.b(source, R.id.tip_text, "field 'textView'", TextView.class);
+    target.actionButton = Utils.b(source, R.id.tip_button, "field 'actionButton'", Button.class);
+    target.buttonColor = ContextCompat.c(source.getContext(), R.color.ocean_blue);
+  }
+
+  @Override
+  public void unbind() {
+    EventsSearchTipsAdapter.SearchTipViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleView = null;
+    target.textView = null;
+    target.actionButton = null;
+  }
+}

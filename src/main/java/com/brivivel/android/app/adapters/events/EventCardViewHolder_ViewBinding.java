@@ -1,0 +1,30 @@
+package com.brivivel.android.app.adapters.events;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import com.brivivel.android.app.utils.Utils;
+
+import com.brivivel.android.app.R;
+
+public class EventCardViewHolder_ViewBinding implements Unbinder {
+  private EventCardViewHolder target;
+
+  public EventCardViewHolder_ViewBinding(EventCardViewHolder target, View source) {
+    this.target = target;
+
+    target.eventCardName = Utils.b(source, R.id.event_card_name, "field 'eventCardName'", TextView.class);
+    target.eventCardDate = Utils.b(source, R.id.event_card_date, "field 'eventCardDate'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    EventCardViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.eventCardName = null;
+    target.eventCardDate = null;
+  }
+}

@@ -1,0 +1,31 @@
+package com.brivivel.android.app.adapters.events.card.delegates;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.adapters.delegates.AbstractCardDelegate;
+import com.brivivel.android.app.model.features.items.VideoGalleryFeature;
+
+import java.util.List;
+
+public class VideoGalleryDelegate extends AbstractCardDelegate<VideoGalleryFeature> {
+
+    public VideoGalleryDelegate(int cardType) {
+        super(cardType);
+    }
+
+    @Override
+    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+        return new VideoGalleryViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_gallery_event_card, parent, false));
+    }
+
+    @Override
+    protected void bindViewHolder(VideoGalleryFeature item, int position, RecyclerView.ViewHolder viewHolder, List<Object> payloads) {
+        super.bindViewHolder(item, position, viewHolder, payloads);
+        ((VideoGalleryViewHolder)viewHolder).onBindData(item);
+    }
+}

@@ -1,0 +1,67 @@
+package com.brivivel.android.app.adapters.features;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindDimen;
+import butterknife.BindView;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.adapters.guide.GuideCircleIconTarget;
+import com.brivivel.android.app.adapters.sections.AbstractItemViewHolder;
+import com.brivivel.android.app.model.features.items.Exhibitor;
+import com.brivivel.android.app.utils.Utils;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.squareup.picasso.Picasso;
+
+public class ExhibitorListAdapter extends AbstractFeaturesAdapter<Exhibitor, ExhibitorListAdapter.ExhibitorViewHolder> {
+    @Override
+    public ExhibitorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        final View itemView = inflater.inflate(
+                R.layout.adapter_item_exhibitor, parent, false);
+        return new ExhibitorViewHolder(itemView);
+    }
+
+    static class ExhibitorViewHolder extends AbstractItemViewHolder {
+        @BindView
+        RoundedImageView photoImageView;
+        @BindView
+        TextView nameView;
+        @BindView
+        TextView boothView;
+        @BindView
+        ImageView bookmarkButton;
+        @BindDimen
+        int horizontalPadding;
+
+        @Override
+        public void onBindData(Object data) {
+            bindExhibitor((Exhibitor) data);
+        }
+
+        public ExhibitorViewHolder(View itemView) {
+            super(itemView);
+            bookmarkButton.setVisibility(View.GONE);
+
+            itemView.setPadding(
+                    horizontalPadding, itemView.getPaddingTop(),
+                    horizontalPadding, itemView.getPaddingBottom());
+        }
+
+        public void bindExhibitor(Exhibitor exhibitor) {
+            Utils.setValueOrHide(exhibitor.company(), nameView);
+            Utils.setValueOrHide(exhibitor.booth(), boothView);
+
+            String iconUrl = exhibitor.getIconUrl();
+            Picasso.with(itemView.getContext())
+                    .load(iconUrl)
+                    .a(R.drawable.placeholder_organization)
+                    .b(R.drawable.placeholder_organization)
+                    .into(new GuideCircleIconTarget(photoImageView));
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.brivivel.android.app.adapters.features;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindDimen;
+import butterknife.BindView;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.adapters.guide.GuideCircleIconTarget;
+import com.brivivel.android.app.adapters.sections.AbstractItemViewHolder;
+import com.brivivel.android.app.model.features.items.Sponsor;
+import com.brivivel.android.app.utils.Utils;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.squareup.picasso.Picasso;
+
+public class SponsorListAdapter extends AbstractFeaturesAdapter<Sponsor, SponsorListAdapter.SponsorViewHolder> {
+    @Override
+    public SponsorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        final View itemView = inflater.inflate(
+                R.layout.adapter_item_sponsor, parent, false);
+        return new SponsorViewHolder(itemView);
+    }
+
+    static class SponsorViewHolder extends AbstractItemViewHolder {
+        @BindView
+        RoundedImageView photoImageView;
+        @BindView
+        TextView sponsorTextView;
+        @BindView
+        TextView levelTextView;
+        @BindView
+        ImageView bookmarksButton;
+
+        @BindDimen
+        int horizontalPadding;
+
+        @Override
+        public void onBindData(Object data) {
+            bindSponsor((Sponsor) data);
+        }
+
+        public SponsorViewHolder(View itemView) {
+            super(itemView);
+            bookmarksButton.setVisibility(View.GONE);
+
+            itemView.setPadding(
+                    horizontalPadding, itemView.getPaddingTop(),
+                    horizontalPadding, itemView.getPaddingBottom());
+        }
+
+        public void bindSponsor(Sponsor sponsor) {
+            sponsorTextView.setText(sponsor.company());
+            Utils.setValueOrHide(sponsor.processedLevel(), levelTextView);
+
+            String iconUrl = Utils.nullSafe(() -> logoUrl(sponsor));
+            Picasso.with(itemView.getContext())
+                    .load(iconUrl)
+                    .a(R.drawable.placeholder_organization)
+                    .b(R.drawable.placeholder_organization)
+                    .into(new GuideCircleIconTarget(photoImageView));
+        }
+
+        private static String logoUrl(Sponsor sponsor) {
+            return sponsor.logo().getURL();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.brivivel.android.app.adapters.gallery;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.widget.progress.MaterialProgressView;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+public class PhotosAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private PhotosAdapter.ViewHolder target;
+
+  public PhotosAdapter$ViewHolder_ViewBinding(PhotosAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.vPhoto = c_2.b(source, R.id.image, "field 'vPhoto'", RoundedImageView.class);
+    target.vProgress = c_2.b(source, R.id.progress, "field 'vProgress'", MaterialProgressView.class);
+    target.vRetry = c_2.a(source, R.id.retry_holder, "field 'vRetry'");
+  }
+
+  @Override
+  public void unbind() {
+    PhotosAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.vPhoto = null;
+    target.vProgress = null;
+    target.vRetry = null;
+  }
+}

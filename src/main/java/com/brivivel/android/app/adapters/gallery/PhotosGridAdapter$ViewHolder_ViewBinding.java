@@ -1,0 +1,29 @@
+package com.brivivel.android.app.adapters.gallery;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import com.brivivel.android.app.R;
+
+public class PhotosGridAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private PhotosGridAdapter.ViewHolder target;
+
+  public PhotosGridAdapter$ViewHolder_ViewBinding(PhotosGridAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.vPhoto = c_2.b(source, R.id.image, "field 'vPhoto'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PhotosGridAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.vPhoto = null;
+  }
+}

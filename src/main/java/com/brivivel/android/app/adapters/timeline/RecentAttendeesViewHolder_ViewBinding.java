@@ -1,0 +1,40 @@
+package com.brivivel.android.app.adapters.timeline;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.widget.PagerContainer;
+
+public class RecentAttendeesViewHolder_ViewBinding implements Unbinder {
+    private RecentAttendeesViewHolder target;
+
+    public RecentAttendeesViewHolder_ViewBinding(RecentAttendeesViewHolder target, View source) {
+        this.target = target;
+
+        target.mTitleTextView = c_2.b(source, R.id.title, "field 'mTitleTextView'", TextView.class);
+        target.mViewPager = c_2.b(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+        target.mPagerContainer = c_2.b(source, R.id.pager_container, "field 'mPagerContainer'", PagerContainer.class);
+        Context context = source.getContext();
+        Resources res = context.getResources();
+        target.dRecentAvatarSize = res.getDimensionPixelSize(R.dimen.timeline_header_avatar_size);
+    }
+
+    @Override
+    public void unbind() {
+        RecentAttendeesViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTitleTextView = null;
+        target.mViewPager = null;
+        target.mPagerContainer = null;
+    }
+}

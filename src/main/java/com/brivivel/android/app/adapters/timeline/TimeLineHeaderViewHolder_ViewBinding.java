@@ -1,0 +1,44 @@
+package com.brivivel.android.app.adapters.timeline;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import com.brivivel.android.app.R;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+public class TimeLineHeaderViewHolder_ViewBinding implements Unbinder {
+  private TimeLineHeaderViewHolder target;
+
+  public TimeLineHeaderViewHolder_ViewBinding(TimeLineHeaderViewHolder target, View source) {
+    this.target = target;
+
+    target.badgeName = c_2.b(source, R.id.name, "field 'badgeName'", TextView.class);
+    target.badgePosition = c_2.b(source, R.id.position, "field 'badgePosition'", TextView.class);
+    target.time = c_2.b(source, R.id.time_text_view, "field 'time'", TextView.class);
+    target.badgeIcon = c_2.b(source, R.id.badge_icon, "field 'badgeIcon'", RoundedImageView.class);
+    target.badgeLayout = c_2.a(source, R.id.badge_layout, "field 'badgeLayout'");
+    target.attendeeDescriptionLayout = c_2.a(source, R.id.attendee_description_layout, "field 'attendeeDescriptionLayout'");
+
+    Context context = source.getContext();
+    target.iconSize = context.getResources()
+            .getDimensionPixelSize(R.dimen.toolbar_avatar_size);
+  }
+
+  @Override
+  public void unbind() {
+    TimeLineHeaderViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.badgeName = null;
+    target.badgePosition = null;
+    target.time = null;
+    target.badgeIcon = null;
+    target.badgeLayout = null;
+    target.attendeeDescriptionLayout = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.brivivel.android.app.dagger;
+
+import dagger.Module;
+
+@Module
+public class FlavorAppModule {
+}

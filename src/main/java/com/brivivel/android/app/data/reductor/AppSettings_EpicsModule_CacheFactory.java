@@ -1,0 +1,36 @@
+package com.brivivel.android.app.data.reductor;
+
+import com.brivivel.android.app.persistance.Persister;
+
+import dagger.internal.Factory;
+import dagger.internal.f;
+
+import javax.inject.Provider;
+
+public final class AppSettings_EpicsModule_CacheFactory implements Factory<AppStageEpic> {
+  private final AppSettings.EpicsModule module;
+
+  private final Provider<Persister> persisterProvider;
+
+  public AppSettings_EpicsModule_CacheFactory(AppSettings.EpicsModule module,
+      Provider<Persister> persisterProvider) {
+    this.module = module;
+    this.persisterProvider = persisterProvider;
+  }
+
+  @Override
+  public AppStageEpic get() {
+    return f.a(module.cache(persisterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<AppStageEpic> create(AppSettings.EpicsModule module,
+      Provider<Persister> persisterProvider) {
+    return new AppSettings_EpicsModule_CacheFactory(module, persisterProvider);
+  }
+
+  /** Proxies {@link AppSettings.EpicsModule#cache(Persister)}. */
+  public static AppStageEpic proxyCache(AppSettings.EpicsModule instance,
+      Persister persister) {
+    return instance.cache(persister);
+  }
+}

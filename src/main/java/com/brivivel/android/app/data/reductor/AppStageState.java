@@ -1,0 +1,13 @@
+package com.brivivel.android.app.data.reductor;
+
+import com.google.auto.value.AutoValue;
+
+@AutoValue
+public abstract class AppStageState {
+    public abstract Attendees.State attendees();
+    public abstract Leaderboard.State leaderboard();
+    public abstract AppSettings.State settings();
+    public abstract AppConfigs.State configs();
+    public abstract AppNavigation.State navigation();
+    public abstract UserAttendee.State userAttendee();
+}

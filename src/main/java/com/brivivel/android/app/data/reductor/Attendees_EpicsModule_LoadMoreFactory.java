@@ -1,0 +1,38 @@
+package com.brivivel.android.app.data.reductor;
+
+import com.brivivel.android.app.providers.retroapi.RpcApi;
+
+import dagger.internal.Factory;
+import dagger.internal.f;
+
+import javax.inject.Provider;
+
+public final class Attendees_EpicsModule_LoadMoreFactory implements Factory<AppStageEpic> {
+  private final Attendees.EpicsModule module;
+
+  private final Provider<RpcApi> rpcApiProvider;
+
+  public Attendees_EpicsModule_LoadMoreFactory(
+      Attendees.EpicsModule module, Provider<RpcApi> rpcApiProvider) {
+
+    this.module = module;
+    this.rpcApiProvider = rpcApiProvider;
+  }
+
+  @Override
+  public AppStageEpic get() {
+    return f.a(
+        module.loadMore(rpcApiProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<AppStageEpic> create(
+      Attendees.EpicsModule module, Provider<RpcApi> rpcApiProvider) {
+    return new Attendees_EpicsModule_LoadMoreFactory(module, rpcApiProvider);
+  }
+
+  /** Proxies {@link Attendees.EpicsModule#loadMore(RpcApi)}. */
+  public static AppStageEpic proxyLoadMore(Attendees.EpicsModule instance, RpcApi rpcApi) {
+    return instance.loadMore(rpcApi);
+  }
+}

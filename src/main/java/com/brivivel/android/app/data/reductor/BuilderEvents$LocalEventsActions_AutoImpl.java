@@ -1,0 +1,25 @@
+package com.brivivel.android.app.data.reductor;
+
+import com.brivivel.android.app.model.events.Event;
+import com.yheriatovych.reductor.Action;
+
+import java.util.List;
+
+public final class BuilderEvents$LocalEventsActions_AutoImpl implements BuilderEvents.LocalEventsActions {
+
+  @Override
+  public Action load() {
+    return Action.a(LOAD);
+  }
+
+  @Override
+  public Action dataLoaded(List<Event> events, boolean hasHidden, List<String> featuredOrder) {
+    return Action.a(EVENTS_LOADED, events, hasHidden, featuredOrder);
+  }
+
+  @Override
+  public Action dataLoadFailed() {
+    return Action.a(LOAD_FAILED);
+  }
+
+}

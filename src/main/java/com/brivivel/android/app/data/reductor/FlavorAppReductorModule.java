@@ -1,0 +1,26 @@
+package com.brivivel.android.app.data.reductor;
+
+import com.brivivel.android.app.data.reductor.meta.FlavorAppState;
+import com.brivivel.android.app.data.reductor.meta.FlavorAppStateReducer;
+import com.brivivel.android.app.data.reductor.meta.GlobalAppState;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.d;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class FlavorAppReductorModule {
+
+    @Provides
+    public FlavorAppStateReducer provideFlavorAppStateReducer() {
+        return FlavorAppStateReducer.builder()
+            .yourEventsReducer(BuilderEvents.LocalEventsReducer.create())
+            .build();
+    }
+
+    @Provides
+    public Cursor<FlavorAppState> flavorAppStateCursor(Cursor<GlobalAppState> metaStateCursor) {
+        return d.a(metaStateCursor, GlobalAppState::flavorAppState);
+    }
+}

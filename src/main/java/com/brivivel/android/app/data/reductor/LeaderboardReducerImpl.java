@@ -1,0 +1,24 @@
+package com.brivivel.android.app.data.reductor;
+
+import com.brivivel.android.app.model.attendee.LeaderboardAttendee;
+import com.yheriatovych.reductor.Action;
+
+import java.util.List;
+
+class LeaderboardReducerImpl extends Leaderboard.LeaderboardReducer {
+    @Override
+    public Leaderboard.State reduce(Leaderboard.State state, Action action) {
+        if (state == null) {
+            state = initial();
+        }
+        switch (action.a) {
+            case "LEADERBOARD_RELOAD":
+                return reload(state);
+            case "LEADERBOARD_LOADED":
+                return loaded(state, (List<LeaderboardAttendee>)action.a(0));
+            case "LEADERBOARD_LOADING_FAILED":
+                return loadingFailed(state, (Throwable)action.a(0));
+        }
+        return state;
+    }
+}

@@ -1,0 +1,26 @@
+package com.brivivel.android.app.data.reductor.meta;
+
+import com.brivivel.android.app.persistance.Persister;
+import com.yheriatovych.reductor.Action;
+
+class AccessSettingsReducerImpl extends AccessSettings.AccessSettingsReducer {
+    public AccessSettingsReducerImpl(Persister persister) {
+        super(persister);
+    }
+
+    @Override
+    public AccessSettings.State reduce(AccessSettings.State state, Action action) {
+        if (state == null) {
+            state = initialState();
+        }
+        switch (action.a) {
+            case AccessSettings.SettingsActions.SET_ACCESS_HASH:
+                return setAccessHash(state, (String) action.a(0));
+            case AccessSettings.SettingsActions.ACCESS_DENIED:
+                return accessDenied(state);
+            case AccessSettings.SettingsActions.ACCESS_GRANTED:
+                return accessGranted(state);
+        }
+        return state;
+    }
+}

@@ -1,0 +1,34 @@
+package com.brivivel.android.app.data.reductor.meta;
+
+import com.brivivel.android.app.persistance.Persister;
+
+import dagger.internal.Factory;
+import dagger.internal.f;
+
+import javax.inject.Provider;
+
+public final class AccessSettings_EpicsModule_AccessDeniedFactory implements Factory<GlobalAppEpic> {
+  private final AccessSettings.EpicsModule module;
+  private final Provider<Persister> persisterProvider;
+
+  public AccessSettings_EpicsModule_AccessDeniedFactory(AccessSettings.EpicsModule module, Provider<Persister> persisterProvider) {
+    this.module = module;
+    this.persisterProvider = persisterProvider;
+  }
+
+  @Override
+  public GlobalAppEpic get() {
+    return f.a(
+        module.accessDenied(persisterProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<GlobalAppEpic> create(AccessSettings.EpicsModule module, Provider<Persister> persisterProvider) {
+    return new AccessSettings_EpicsModule_AccessDeniedFactory(module, persisterProvider);
+  }
+
+  /** Proxies {@link AccessSettings.EpicsModule#accessDenied(Persister)}. */
+  public static GlobalAppEpic proxyAccessDenied(AccessSettings.EpicsModule instance, Persister persister) {
+    return instance.accessDenied(persister);
+  }
+}

@@ -1,0 +1,30 @@
+package com.brivivel.android.app.data.reductor.meta;
+
+import com.brivivel.android.app.data.reductor.AppStageState;
+import com.brivivel.android.app.utils.Utils;
+import com.github.andrewoma.dexx.collection.Map;
+import com.github.andrewoma.dexx.collection.j;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.Reducer;
+
+public abstract class AppStageMapReducer implements Reducer<Map<String, AppStageState>> {
+    private final Reducer<AppStageState> appStateReducer;
+
+    AppStageMapReducer(Reducer<AppStageState> appStateReducer) {
+        this.appStateReducer = appStateReducer;
+    }
+
+    static Map<String, AppStageState> initialState() {
+        return j.a();
+    }
+
+    Map<String, AppStageState> dispatchToEvent(Map<String, AppStageState> state, String eventId, String appStageId, Action action) {
+        String key = Utils.extractAppEventKey(eventId, appStageId);
+        final AppStageState appStageState = state.b(key);
+        return state.b(key, appStateReducer.reduce(appStageState, action));
+    }
+
+    public static AppStageMapReducer create(Reducer<AppStageState> appStageReducer) {
+        return new AppStageMapReducerImpl(appStageReducer);
+    }
+}

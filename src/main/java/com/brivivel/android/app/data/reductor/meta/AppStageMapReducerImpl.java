@@ -1,0 +1,25 @@
+package com.brivivel.android.app.data.reductor.meta;
+
+import com.brivivel.android.app.data.reductor.AppStageState;
+import com.github.andrewoma.dexx.collection.Map;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.Reducer;
+
+class AppStageMapReducerImpl extends AppStageMapReducer {
+    public AppStageMapReducerImpl(Reducer<AppStageState> appStateReducer) {
+        super(appStateReducer);
+    }
+
+    @Override
+    public Map<String, AppStageState> reduce(Map<String, AppStageState> state, Action action) {
+        if (state == null) {
+            state = initialState();
+        }
+        switch (action.a) {
+            case "META_ACTION_DISPATCH_TO_APPSTAGE": {
+                return dispatchToEvent(state, (String) action.a(0), (String) action.a(1), (Action) action.a(2));
+            }
+        }
+        return state;
+    }
+}

@@ -1,0 +1,34 @@
+package com.brivivel.android.app.data.reductor.meta;
+
+import com.brivivel.android.app.model.briefcase.Briefcase;
+import com.brivivel.android.app.persistance.Persister;
+import com.yheriatovych.reductor.Action;
+
+import java.util.List;
+
+class BriefcasesReducerImpl extends Briefcases.BriefcasesReducer {
+    @Override
+    public Briefcases.State reduce(Briefcases.State state, Action action) {
+        if (state == null) {
+            state = initial();
+        }
+        switch (action.a) {
+            case "META_ACTION_REHYDRATE":
+                return rehydrate(state, (Persister) action.a(0));
+            case "BRIEFCASES_SYNC":
+                return sync(state);
+            case "BRIEFCASES_SYNC_FAIL":
+                return syncFail(state);
+            case "BRIEFCASES_UPDATED":
+                return update(state, (List<Briefcase>) action.a(0));
+            case "BRIEFCASES_ADD":
+                return add(state, (Briefcase) action.a(0));
+            case "BRIEFCASES_ADD_LOCAL":
+                return addLocal(state, (Briefcase) action.a(0));
+            case "BRIEFCASES_UPDATE_REV":
+                return updateBriefcaseRevision(state, (String) action.a(0), (String) action.a(1));
+            default:
+                return state;
+        }
+    }
+}

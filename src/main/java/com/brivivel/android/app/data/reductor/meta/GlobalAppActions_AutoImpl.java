@@ -1,0 +1,23 @@
+package com.brivivel.android.app.data.reductor.meta;
+
+import com.brivivel.android.app.data.reductor.AppStageEpic;
+import com.brivivel.android.app.persistance.Persister;
+import com.yheriatovych.reductor.Action;
+
+public final class GlobalAppActions_AutoImpl implements GlobalAppActions {
+    public Action dispatchToAppStage(String eventId, String stageId, Action args1) {
+        return Action.a(DISPATCH_TO_APPSTAGE, eventId, stageId, args1);
+    }
+
+    public Action runAppStageEpic(String eventId, String stageId, AppStageEpic epic) {
+        return Action.a(RUN_APP_STAGE_EPIC, eventId, stageId, epic);
+    }
+
+    public Action rehydrate(Persister persister) {
+        return Action.a(REHYDRATE, persister);
+    }
+
+    public Action clear(Persister persister) {
+        return Action.a(CLEAR, persister);
+    }
+}

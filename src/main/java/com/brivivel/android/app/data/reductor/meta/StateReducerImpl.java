@@ -1,0 +1,27 @@
+package com.brivivel.android.app.data.reductor.meta;
+
+import com.brivivel.android.app.model.profile.Profile;
+import com.brivivel.android.app.persistance.Persister;
+import com.yheriatovych.reductor.Action;
+
+class StateReducerImpl extends UserProfile.StateReducer {
+    @Override
+    public UserProfile.State reduce(UserProfile.State state, Action action) {
+        if (state == null) {
+            state = initial();
+        }
+        switch (action.a) {
+            case UserProfile.ActionsCreator.RELOAD:
+                return this.reload(state);
+            case UserProfile.ActionsCreator.UPDATE:
+                return this.update(state, (Profile) action.a(0));
+            case UserProfile.ActionsCreator.ERROR:
+                return this.error(state, (Throwable) action.a(0));
+            case GlobalAppActions.REHYDRATE:
+                return this.rehydrate(state, (Persister) action.a(0));
+            case GlobalAppActions.CLEAR:
+                return this.clear(state, (Persister) action.a(0));
+        }
+        return state;
+    }
+}

@@ -1,0 +1,82 @@
+package com.brivivel.android.app.fragments;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivivel.android.app.analytics.Logbook;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
+
+/* Reports scroll state and loads older timeline items when the end of the list is reached */
+class TimeLineFragmentClosure2 extends RecyclerView.OnScrollListener {
+  final TimeLineFragment fragment;
+  final Subscriber subscriber;
+
+  private boolean scrollingDown = false;
+  private boolean loadingMore;
+  private long lastLoadTime = 0L;
+
+  TimeLineFragmentClosure2(TimeLineFragment fragment, Subscriber subscriber) {
+    this.fragment = fragment;
+    this.subscriber = subscriber;
+  }
+
+  @Override
+  public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+    subscriber.onNext(newState);
+
+    if (scrollingDown && newState == RecyclerView.SCROLL_STATE_IDLE) {
+      Logbook.logTimelineScrollingFinish(fragment.getBaseActivity());
+    }
+
+    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+      maybeLoadMore();
+    }
+  }
+
+  @Override
+  public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    fragment.followUpdates = fragment.mLayoutManager.findFirstCompletelyVisibleItemPosition() == 0;
+    ((PublishSubject) fragment.scrollUpdatesSubject).onNext(null);
+    scrollingDown = dy > 0;
+  }
+
+  private void maybeLoadMore() {
+    boolean allLoaded = fragment.mLayoutManager.findLastVisibleItemPosition() >= fragment.mTimeLineAdapter.getItemCount() - 1;
+    if (allLoaded && scrollingDown && !loadingMore && isLoadCooldownElapsed()) {
+      String id = fragment.mTimeLineAdapter.getLastId();
+      loadingMore = true;
+      //show the refresh indicator while older items load
+      boolean hackRequired = fragment.mLayoutManager.findLastCompletelyVisibleItemPosition() == fragment.mTimeLineAdapter.getItemCount();
+      if (hackRequired) {
+        fragment.mSwipeRefreshLayout.setRefreshing(true);
+      }
+      fragment.unsubscribeOnDestroy(fragment.timeLineAgregator.loadOlder(id)
+          .c(2, TimeUnit.SECONDS)
+          .a(AndroidSchedulers.mainThread())
+          .d(this::onLoadMoreFinished)
+          .a(this::onOlderItemsLoaded, TimeLineFragmentClosure2::logLoadMoreError));
+    }
+  }
+
+  private void onLoadMoreFinished() {
+    loadingMore = false;
+    fragment.mSwipeRefreshLayout.setRefreshing(false);
+  }
+
+  private void onOlderItemsLoaded(List items) {
+    this.lastLoadTime = System.currentTimeMillis();
+  }
+
+  private static void logLoadMoreError(Throwable t) {
+    c.a.a_2.b(t, "timeline load more failed");
+  }
+
+  private boolean isLoadCooldownElapsed() {
+    return lastLoadTime + 3000 < System.currentTimeMillis();
+  }
+}

@@ -1,0 +1,83 @@
+package com.brivivel.android.app.fragments;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.widget.ProgressLayout;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+public class TimeLineFragment_ViewBinding implements Unbinder {
+  private TimeLineFragment target;
+
+  private View timelinePostMessageView;
+
+  private View postMessageIconView;
+
+  public TimeLineFragment_ViewBinding(final TimeLineFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.mFailedPostsLayout = c_2.b(source, R.id.failed_posts_layout, "field 'mFailedPostsLayout'", LinearLayout.class);
+    target.mSwipeRefreshLayout = c_2.b(source, R.id.swipe_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = c_2.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mNewItemsButton = c_2.b(source, R.id.new_items_button, "field 'mNewItemsButton'", TextView.class);
+    target.mProgressLayout = c_2.b(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    target.photo = c_2.b(source, R.id.my_photo, "field 'photo'", RoundedImageView.class);
+    target.postMessageLayout = c_2.a(source, R.id.post_message_layout, "field 'postMessageLayout'");
+    view = c_2.a(source, R.id.timeline_post_message, "method 'sendMessage'");
+    timelinePostMessageView = view;
+    view.setOnClickListener(new butterknife.a.a_2() {
+      @Override
+      public void a(View v) {
+        target.sendMessage();
+      }
+    });
+    view = c_2.a(source, R.id.post_message_icon, "method 'sendPhoto'");
+    postMessageIconView = view;
+    view.setOnClickListener(new butterknife.a.a_2() {
+      @Override
+      public void a(View v) {
+        target.sendPhoto();
+      }
+    });
+
+    Context context = source.getContext();
+    Resources res = context.getResources();
+    target.avatarSize = res.getDimensionPixelSize(R.dimen.post_message_avatar_size);
+    target.mItemsMargin = res.getDimensionPixelSize(R.dimen.timeline_margin);
+    target.smallMargin = res.getDimensionPixelSize(R.dimen.margin_small);
+    target.normalMargin = res.getDimensionPixelSize(R.dimen.margin_normal);
+    target.newItemsBg = androidx.core.content.a_2.a(context, R.drawable.bg_new_items);
+    target.newItemsIcon = androidx.core.content.a_2.a(context, R.drawable.ic_new_stories);
+  }
+
+  @Override
+  public void unbind() {
+    TimeLineFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mFailedPostsLayout = null;
+    target.mSwipeRefreshLayout = null;
+    target.mRecyclerView = null;
+    target.mNewItemsButton = null;
+    target.mProgressLayout = null;
+    target.photo = null;
+    target.postMessageLayout = null;
+
+    timelinePostMessageView.setOnClickListener(null);
+    timelinePostMessageView = null;
+    postMessageIconView.setOnClickListener(null);
+    postMessageIconView = null;
+  }
+}

@@ -1,0 +1,60 @@
+package com.brivivel.android.app.fragments.base;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.c_2;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.widget.StickyHeaderLayout;
+import com.github.clans.fab.FloatingActionButton;
+
+public class AbstractFeatureFragment_ViewBinding implements Unbinder {
+    private AbstractFeatureFragment target;
+
+    private View fabView;
+
+    public AbstractFeatureFragment_ViewBinding(final AbstractFeatureFragment target, View source) {
+        this.target = target;
+
+        View view;
+        target.toolbar = c_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        view = source.findViewById(R.id.fab);
+        target.mFab = c_2.c(view, R.id.fab, "field 'mFab'", FloatingActionButton.class);
+        if (view != null) {
+            fabView = view;
+            view.setOnClickListener(new a_2() {
+                @Override
+                public void a(View v) {
+                    target.onClick();
+                }
+            });
+        }
+        target.mEmptyTextView = c_2.b(source, R.id.empty_text, "field 'mEmptyTextView'", TextView.class);
+        target.mNoContentTextView = c_2.b(source, R.id.no_content, "field 'mNoContentTextView'", TextView.class);
+        target.mStickyHeaderLayout = c_2.b(source, R.id.sticky_header_layout, "field 'mStickyHeaderLayout'", StickyHeaderLayout.class);
+        target.mFabColor = androidx.core.content.a_2.c(source.getContext(), R.color.ocean_blue);
+    }
+
+    @Override
+    public void unbind() {
+        AbstractFeatureFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.mFab = null;
+        target.mEmptyTextView = null;
+        target.mNoContentTextView = null;
+        target.mStickyHeaderLayout = null;
+
+        if (fabView != null) {
+            fabView.setOnClickListener(null);
+            fabView = null;
+        }
+    }
+}

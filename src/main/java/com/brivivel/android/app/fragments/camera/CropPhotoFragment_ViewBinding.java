@@ -1,0 +1,60 @@
+package com.brivivel.android.app.fragments.camera;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import com.brivivel.android.app.utils.Utils;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.widget.progress.MaterialProgressView;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+public class CropPhotoFragment_ViewBinding implements Unbinder {
+  private CropPhotoFragment target;
+
+  private View retakeButtonView;
+
+  private View attachButtonView;
+
+  public CropPhotoFragment_ViewBinding(final CropPhotoFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.cropImageView = Utils.b(source, R.id.crop_image_view, "field 'cropImageView'", CropImageView.class);
+    target.progressView = Utils.b(source, R.id.progress, "field 'progressView'", MaterialProgressView.class);
+    target.bottomBar = Utils.findRequiredView(source, R.id.bottom_bar, "field 'bottomBar'");
+    view = Utils.findRequiredView(source, R.id.retake_button, "method 'onRetakePhoto'");
+    retakeButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onRetakePhoto();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.attach_button, "method 'onPhotoOk'");
+    attachButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onPhotoOk();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    CropPhotoFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cropImageView = null;
+    target.progressView = null;
+    target.bottomBar = null;
+
+    retakeButtonView.setOnClickListener(null);
+    retakeButtonView = null;
+    attachButtonView.setOnClickListener(null);
+    attachButtonView = null;
+  }
+}

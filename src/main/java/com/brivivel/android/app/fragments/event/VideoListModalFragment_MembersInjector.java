@@ -1,0 +1,35 @@
+package com.brivivel.android.app.fragments.event;
+
+import com.brivivel.android.app.analytics.keen.KeenHelper;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class VideoListModalFragment_MembersInjector implements
+    MembersInjector<VideoListModalFragment> {
+  private final Provider<KeenHelper> keenHelperProvider;
+
+  public VideoListModalFragment_MembersInjector(Provider<KeenHelper> keenHelperProvider) {
+    assert keenHelperProvider != null;
+    this.keenHelperProvider = keenHelperProvider;
+  }
+
+  public static MembersInjector<VideoListModalFragment> create(
+      Provider<KeenHelper> keenHelperProvider) {
+    return new VideoListModalFragment_MembersInjector(keenHelperProvider);
+  }
+
+  @Override
+  public void injectMembers(VideoListModalFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.keenHelper = keenHelperProvider.get();
+  }
+
+  public static void injectKeenHelper(VideoListModalFragment instance,
+      Provider<KeenHelper> keenHelperProvider) {
+    instance.keenHelper = keenHelperProvider.get();
+  }
+}

@@ -1,0 +1,30 @@
+package com.brivivel.android.app.fragments.guide;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.brivivel.android.app.utils.Utils;
+
+import com.brivivel.android.app.R;
+
+public class AboutDetailsFragment_ViewBinding extends BaseAboutSectionFragment_ViewBinding {
+  private AboutDetailsFragment target;
+
+  public AboutDetailsFragment_ViewBinding(AboutDetailsFragment target, View source) {
+    super(target, source);
+    this.target = target;
+
+    target.mTitleView = Utils.b(source, R.id.title, "field 'mTitleView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AboutDetailsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleView = null;
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,43 @@
+package com.brivivel.android.app.fragments.guide.filter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.widget.StickyHeaderLayout;
+
+public class AttendeeFilteredListFragment_ViewBinding implements Unbinder {
+  private AttendeeFilteredListFragment target;
+
+  public AttendeeFilteredListFragment_ViewBinding(AttendeeFilteredListFragment target, View source) {
+    this.target = target;
+
+    target.mToolbar = c_2.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mRecyclerView = c_2.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mFilterResultsView = c_2.a(source, R.id.filter_results_layout, "field 'mFilterResultsView'");
+    target.mEmptyText = c_2.b(source, R.id.empty_text, "field 'mEmptyText'", TextView.class);
+    target.mStickyHeaderLayout = c_2.b(source, R.id.sticky_header_layout, "field 'mStickyHeaderLayout'", StickyHeaderLayout.class);
+    target.progressLayout = c_2.b(source, R.id.progress_layout, "field 'progressLayout'", ViewGroup.class);
+  }
+
+  @Override
+  public void unbind() {
+    AttendeeFilteredListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    target.mRecyclerView = null;
+    target.mFilterResultsView = null;
+    target.mEmptyText = null;
+    target.mStickyHeaderLayout = null;
+    target.progressLayout = null;
+  }
+}

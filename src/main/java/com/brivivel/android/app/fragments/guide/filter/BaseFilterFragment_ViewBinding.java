@@ -1,0 +1,54 @@
+package com.brivivel.android.app.fragments.guide.filter;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.widget.BrivivelButton;
+
+public class BaseFilterFragment_ViewBinding implements Unbinder {
+  private BaseFilterFragment target;
+
+  private View applyButtonView;
+
+  private View resetButtonView;
+
+  public BaseFilterFragment_ViewBinding(final BaseFilterFragment target, View source) {
+    this.target = target;
+
+    View view;
+    view = c_2.a(source, R.id.apply_button, "field 'mApplyButton' and method 'showResults'");
+    target.mApplyButton = c_2.c(view, R.id.apply_button, "field 'mApplyButton'", BrivivelButton.class);
+    applyButtonView = view;
+    view.setOnClickListener(new butterknife.a.a_2() {
+      @Override
+      public void a(View clicked) {
+        target.showResults();
+      }
+    });
+    view = c_2.a(source, R.id.reset_button, "method 'reset'");
+    resetButtonView = view;
+    view.setOnClickListener(new butterknife.a.a_2() {
+      @Override
+      public void a(View clicked) {
+        target.reset();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    BaseFilterFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mApplyButton = null;
+
+    applyButtonView.setOnClickListener(null);
+    applyButtonView = null;
+    resetButtonView.setOnClickListener(null);
+    resetButtonView = null;
+  }
+}

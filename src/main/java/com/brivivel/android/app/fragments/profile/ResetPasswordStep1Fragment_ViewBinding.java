@@ -1,0 +1,47 @@
+package com.brivivel.android.app.fragments.profile;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import com.brivivel.android.app.utils.Utils;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.widget.FloatLabelEditText;
+import com.brivivel.android.app.widget.ProgressLayout;
+
+public class ResetPasswordStep1Fragment_ViewBinding implements Unbinder {
+  private ResetPasswordStep1Fragment target;
+
+  private View view7f090279;
+
+  public ResetPasswordStep1Fragment_ViewBinding(final ResetPasswordStep1Fragment target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.mEmailEditText = Utils.findRequiredViewAsType(source, R.id.email_edit_text, "field 'mEmailEditText'", FloatLabelEditText.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    view = Utils.findRequiredView(source, R.id.request_reset_code, "method 'onRequestResetCodeClick'");
+    view7f090279 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onRequestResetCodeClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ResetPasswordStep1Fragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mEmailEditText = null;
+    target.mProgressLayout = null;
+
+    view7f090279.setOnClickListener(null);
+    view7f090279 = null;
+  }
+}

@@ -1,0 +1,38 @@
+package com.brivivel.android.app.fragments.schedule;
+
+import android.content.res.Resources;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.widget.ProgressLayout;
+
+public class SessionPollsFragment_ViewBinding implements Unbinder {
+  private SessionPollsFragment target;
+
+  public SessionPollsFragment_ViewBinding(SessionPollsFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = c_2.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeLayout = c_2.b(source, R.id.swipe_layout, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
+    target.mProgressLayout = c_2.b(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    Resources res = source.getContext().getResources();
+    target.mItemsMargin = res.getDimensionPixelSize(R.dimen.timeline_margin);
+  }
+
+  @Override
+  public void unbind() {
+    SessionPollsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mSwipeLayout = null;
+    target.mProgressLayout = null;
+  }
+}

@@ -1,0 +1,62 @@
+package com.brivivel.android.app.fragments.slidingmenu;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import com.brivivel.android.app.utils.Utils;
+
+import com.brivivel.android.app.R;
+import com.google.android.material.appbar.AppBarLayout;
+
+public class NavigationFragment_ViewBinding implements Unbinder {
+  private NavigationFragment target;
+
+  private View backToEventsListView;
+
+  private View footerContainerView;
+
+  public NavigationFragment_ViewBinding(final NavigationFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.navigation_view, "field 'recyclerView'", RecyclerView.class);
+    target.poweredByBrivivelText = Utils.findRequiredViewAsType(source, R.id.text_powered_by_brivivel, "field 'poweredByBrivivelText'", TextView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.back_to_events_list_view, "method 'onBackToHomeScreen'");
+    backToEventsListView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onBackToHomeScreen();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.footer_container, "method 'onPoweredByBrivivelClick'");
+    footerContainerView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onPoweredByBrivivelClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    NavigationFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.poweredByBrivivelText = null;
+    target.appBarLayout = null;
+
+    backToEventsListView.setOnClickListener(null);
+    backToEventsListView = null;
+    footerContainerView.setOnClickListener(null);
+    footerContainerView = null;
+  }
+}

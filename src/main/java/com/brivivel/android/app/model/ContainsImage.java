@@ -1,0 +1,5 @@
+package com.brivivel.android.app.model;
+
+public interface ContainsImage {
+    String getImageUrl();
+}

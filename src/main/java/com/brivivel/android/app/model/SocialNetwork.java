@@ -1,0 +1,9 @@
+package com.brivivel.android.app.model;
+
+public enum SocialNetwork {
+    brivivel,
+    twitter,
+    facebook,
+    linkedin,
+    chatter
+}

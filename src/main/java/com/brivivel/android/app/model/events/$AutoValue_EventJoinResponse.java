@@ -1,0 +1,76 @@
+package com.brivivel.android.app.model.events;
+
+import java.util.Map;
+
+abstract class $AutoValue_EventJoinResponse extends EventJoinResponse {
+
+  private final String id;
+  private final String rev;
+  private final Map<String, String> suggestedFields;
+
+  $AutoValue_EventJoinResponse(
+      String id,
+      String rev,
+      Map<String, String> suggestedFields) {
+    if (id == null) {
+      throw new NullPointerException("Null id");
+    }
+    this.id = id;
+    if (rev == null) {
+      throw new NullPointerException("Null rev");
+    }
+    this.rev = rev;
+    this.suggestedFields = suggestedFields;
+  }
+
+  @Override
+  public String id() {
+    return id;
+  }
+
+  @Override
+  public String rev() {
+    return rev;
+  }
+
+  @Override
+  public Map<String, String> suggestedFields() {
+    return suggestedFields;
+  }
+
+  @Override
+  public String toString() {
+    return "EventJoinResponse{"
+        + "id=" + id + ", "
+        + "rev=" + rev + ", "
+        + "suggestedFields=" + suggestedFields
+        + "}";
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (o instanceof EventJoinResponse) {
+      EventJoinResponse that = (EventJoinResponse) o;
+      return (this.id.equals(that.id()))
+           && (this.rev.equals(that.rev()))
+           && ((this.suggestedFields == null) ? (that.suggestedFields() == null) : this.suggestedFields.equals(that.suggestedFields()));
+    }
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    int h = 1;
+    h *= 1000003;
+    h ^= id.hashCode();
+    h *= 1000003;
+    h ^= rev.hashCode();
+    h *= 1000003;
+    h ^= (suggestedFields == null) ? 0 : suggestedFields.hashCode();
+    return h;
+  }
+
+}

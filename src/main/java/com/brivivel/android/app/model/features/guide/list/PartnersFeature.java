@@ -1,0 +1,35 @@
+package com.brivivel.android.app.model.features.guide.list;
+
+import com.brivivel.android.app.model.features.items.Group;
+import com.brivivel.android.app.model.features.items.Sponsor;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.google.auto.value.AutoValue;
+
+import java.util.Collections;
+import java.util.List;
+
+@AutoValue
+public abstract class PartnersFeature extends SponsorsFeature {
+
+    /**
+     * Sponsors, serialized as "partners".
+     */
+    @Override
+    @JsonProperty("partners")
+    public abstract List<Sponsor> sponsors();
+
+    /**
+     * Levels, serialized as "categories".
+     */
+    @Override
+    @JsonProperty("categories")
+    public abstract List<Group> levels();
+
+    public static com.fasterxml.jackson.databind.Module jacksonModule() {
+        return new $AutoValue_PartnersFeature.JacksonModule()
+                .setDefaultSponsors(Collections.<Sponsor>emptyList())
+                .setDefaultLevels(Collections.<Group>emptyList())
+                .setDefaultSorting("")
+                .setDefaultPriority(Collections.<String, Double>emptyMap());
+    }
+}

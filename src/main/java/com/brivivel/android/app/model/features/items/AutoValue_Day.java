@@ -1,0 +1,45 @@
+package com.brivivel.android.app.model.features.items;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+import org.threeten.bp.LocalDate;
+
+final class AutoValue_Day extends $AutoValue_Day {
+
+    public static final Parcelable.Creator<AutoValue_Day> CREATOR = new Parcelable.Creator<AutoValue_Day>() {
+
+        @Override
+        @SuppressWarnings({"unchecked", "RedundantCast"})
+        public AutoValue_Day createFromParcel(Parcel in) {
+            return new AutoValue_Day(
+                    in.readString(),
+                    (LocalDate) in.readSerializable(),
+                    in.readArrayList(Day.class.getClassLoader())
+            );
+        }
+
+        @Override
+        public AutoValue_Day[] newArray(int size) {
+            return new AutoValue_Day[size];
+        }
+    };
+
+    AutoValue_Day(String id, LocalDate date, List<Session> sessions) {
+        super(id, date, sessions);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.id());
+        dest.writeSerializable(this.date());
+        dest.writeList(this.sessions());
+    }
+}

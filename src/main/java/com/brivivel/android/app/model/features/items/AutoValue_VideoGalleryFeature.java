@@ -1,0 +1,66 @@
+package com.brivivel.android.app.model.features.items;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+import java.util.Map;
+
+final class AutoValue_VideoGalleryFeature extends $AutoValue_VideoGalleryFeature {
+
+    public static final Parcelable.Creator<AutoValue_VideoGalleryFeature> CREATOR = new Parcelable.Creator<AutoValue_VideoGalleryFeature>() {
+        @Override
+        public AutoValue_VideoGalleryFeature createFromParcel(Parcel in) {
+            return new AutoValue_VideoGalleryFeature(
+            in.readString(),
+            in.readString(),
+            in.readString(),
+            in.readString(),
+            in.readString(),
+            in.readHashMap(VideoGalleryFeature.class.getClassLoader()),
+            in.readArrayList(VideoGalleryFeature.class.getClassLoader())
+            );
+        }
+
+        @Override
+        public AutoValue_VideoGalleryFeature[] newArray(int size) {
+            return new AutoValue_VideoGalleryFeature[size];
+        }
+    };
+
+    AutoValue_VideoGalleryFeature(
+            String type,
+            String id,
+            String name,
+            String icon,
+            String sorting,
+            Map<String, Double> priority,
+            List<Video> videos
+    ) {
+        super(
+            type,
+            id,
+            name,
+            icon,
+            sorting,
+            priority,
+            videos
+        );
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(type());
+        dest.writeString(id());
+        dest.writeString(name());
+        dest.writeString(icon());
+        dest.writeString(sorting());
+        dest.writeMap(priority());
+        dest.writeList(videos());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+}

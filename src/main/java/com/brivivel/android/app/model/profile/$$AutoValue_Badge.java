@@ -1,0 +1,52 @@
+package com.brivivel.android.app.model.profile;
+
+abstract class $$AutoValue_Badge extends Badge {
+
+    private final String id;
+    private final BadgeAttributes attrs;
+
+    $$AutoValue_Badge(String id, BadgeAttributes attrs) {
+        if (id == null) {
+            throw new NullPointerException("Null id");
+        }
+        this.id = id;
+        if (attrs == null) {
+            throw new NullPointerException("Null attrs");
+        }
+        this.attrs = attrs;
+    }
+
+    @Override
+    public String id() {
+        return id;
+    }
+
+    @Override
+    public BadgeAttributes attrs() {
+        return attrs;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (o instanceof Badge) {
+            Badge that = (Badge) o;
+            return (this.id.equals(that.id()))
+                    && (this.attrs.equals(that.attrs()));
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int h = 1;
+        h *= 1000003;
+        h ^= this.id.hashCode();
+        h *= 1000003;
+        h ^= this.attrs.hashCode();
+        return h;
+    }
+
+}

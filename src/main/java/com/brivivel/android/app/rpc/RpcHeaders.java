@@ -1,0 +1,151 @@
+package com.brivivel.android.app.rpc;
+
+import com.brivivel.android.app.EndpointHelper;
+import com.brivivel.android.app.dagger.annotations.AppId;
+import com.brivivel.android.app.utils.Utils;
+
+import okhttp3.Headers;
+
+public class RpcHeaders {
+    private final String apiKey;
+    private final String signatureKey;
+    private final String eventKey;
+    private final String sessionId;
+    private final String deviceId;
+    private final String accessCode;
+
+    public RpcHeaders(@AppId String appId) {
+        this(appId, "app." + appId);
+    }
+
+    public RpcHeaders(String apiKey, String signatureKey) {
+        this(apiKey, signatureKey, null, null, null, null);
+    }
+
+    private RpcHeaders(String apiKey, String signatureKey, String eventKey, String sessionId,
+                       String deviceId, String accessCode) {
+        this.apiKey = apiKey;
+        this.signatureKey = signatureKey;
+        this.eventKey = eventKey;
+        this.sessionId = sessionId;
+        this.deviceId = deviceId;
+        this.accessCode = accessCode;
+    }
+
+    public Headers toHttpHeaders() {
+        Headers.Builder builder = new Headers.Builder();
+
+        addHttpHeader(builder, "x-kitapps-application-id", apiKey);
+        addHttpHeader(builder, "x-kitapps-application-event", eventKey);
+
+        if (!addHttpHeader(builder, "x-kitapps-application-session", sessionId)) {
+            // only add instance if session is not available.
+            addHttpHeader(builder, "x-kitapps-application-instance", deviceId);
+        }
+
+        addHttpHeader(builder, "x-kitapps-application-signature", Utils.sign(signatureKey));
+        addHttpHeader(builder, "x-brivivel-access-code", accessCode);
+        addHttpHeader(builder, "User-Agent", "Android v2.7.12.12");
+        EndpointHelper.addHeaders(builder);
+
+        return builder.a();
+    }
+
+    private boolean addHttpHeader(Headers.Builder builder, String name, String value) {
+        if (value == null) {
+            return false;
+        }
+
+        builder.a(name, value);
+        return true;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+
+        RpcHeaders that = (RpcHeaders) o;
+
+        if (!apiKey.equals(that.apiKey)) {
+            return false;
+        }
+        if (!signatureKey.equals(that.signatureKey)) {
+            return false;
+        }
+        if (eventKey != null ? !eventKey.equals(that.eventKey) : that.eventKey != null) {
+            return false;
+        }
+        if (sessionId != null ? !sessionId.equals(that.sessionId) : that.sessionId != null) {
+            return false;
+        }
+        if (deviceId != null ? !deviceId.equals(that.deviceId) : that.deviceId != null) {
+            return false;
+        }
+        return accessCode != null ? accessCode.equals(that.accessCode) : that.accessCode == null;
+
+    }
+
+    @Override
+    public int hashCode() {
+        int result = apiKey.hashCode();
+        result = 31 * result + signatureKey.hashCode();
+        result = 31 * result + (eventKey != null ? eventKey.hashCode() : 0);
+        result = 31 * result + (sessionId != null ? sessionId.hashCode() : 0);
+        result = 31 * result + (deviceId != null ? deviceId.hashCode() : 0);
+        result = 31 * result + (accessCode != null ? accessCode.hashCode() : 0);
+        return result;
+    }
+
+    public Builder toBuilder() {
+        return new Builder(this);
+    }
+
+    public static class Builder {
+
+        private final String apiKey;
+        private final String signatureKey;
+
+        private String eventKey;
+        private String sessionId;
+        private String deviceId;
+        private String accessCode;
+
+        Builder(RpcHeaders headers) {
+            this.apiKey = headers.apiKey;
+            this.signatureKey = headers.signatureKey;
+            this.eventKey = headers.eventKey;
+            this.sessionId = headers.sessionId;
+            this.deviceId = headers.deviceId;
+            this.accessCode = headers.accessCode;
+        }
+
+        public Builder event(String eventKey) {
+            this.eventKey = eventKey;
+            return this;
+        }
+
+        public Builder session(String sessionId) {
+            this.sessionId = sessionId;
+            return this;
+        }
+
+        public Builder device(String deviceId) {
+            this.deviceId = deviceId;
+            return this;
+        }
+
+        public Builder access(String accessCode) {
+            this.accessCode = accessCode;
+            return this;
+        }
+
+        public RpcHeaders build() {
+            return new RpcHeaders(apiKey, signatureKey, eventKey, sessionId, deviceId, accessCode);
+        }
+    }
+}

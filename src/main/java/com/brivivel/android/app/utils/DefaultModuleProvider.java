@@ -1,0 +1,5 @@
+package com.brivivel.android.app.utils;
+
+class DefaultModuleProvider extends AbstractModuleProvider {
+
+}

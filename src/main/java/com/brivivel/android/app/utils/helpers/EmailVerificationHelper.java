@@ -1,0 +1,177 @@
+package com.brivivel.android.app.utils.helpers;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.text.Spannable;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+
+import androidx.core.content.ContextCompat;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.mvp.settings.EmailVerificationPresenter;
+import com.brivivel.android.app.utils.IntentUtils;
+import com.brivivel.android.app.utils.Utils;
+import com.brivivel.android.app.widget.dialog.MaterialDialogHelper;
+
+import javax.inject.Inject;
+
+import rx.functions.Action0;
+import rx.functions.Action1;
+
+public class EmailVerificationHelper implements EmailVerificationPresenter.View {
+
+    private final EmailVerificationPresenter emailVerificationPresenter;
+
+    private Context context;
+
+    private Action0 onVerificationFinishedAction;
+    private Action1<Boolean> onShowProgressAction;
+
+    public static boolean isVerificationUri(Uri uri) {
+        return uri.toString().startsWith("https://events.example/account/activate/");
+    }
+
+    @Inject
+    EmailVerificationHelper(EmailVerificationPresenter emailVerificationPresenter) {
+        this.emailVerificationPresenter = emailVerificationPresenter;
+    }
+
+    public void attach(Context context, Action1<Boolean> onShowProgressAction) {
+        this.context = context;
+        this.onShowProgressAction = onShowProgressAction;
+        emailVerificationPresenter.attachView(this);
+    }
+
+    public void detach() {
+        emailVerificationPresenter.detachView();
+        notifyShowProgress(false);
+        onShowProgressAction = null;
+        context = null;
+    }
+
+    public void onFinishAction(Action0 onVerificationFinishedAction) {
+        this.onVerificationFinishedAction = onVerificationFinishedAction;
+    }
+
+    public void resendVerificationEmail() {
+        emailVerificationPresenter.resendVerificationEmail();
+    }
+
+    public void verifyEmail(Uri uri) {
+        emailVerificationPresenter.verifyEmail(uri.toString());
+    }
+
+    @Override
+    public void onVerificationEmailSent(String email) {
+        Spannable spannable = Utils.textSpan(
+                context.getString(R.string.email_confirmation_text, email),
+                email,
+                new StyleSpan(Typeface.BOLD)
+        );
+        Utils.textSpan(
+                spannable,
+                email,
+                new ForegroundColorSpan(ContextCompat.getColor(context, R.color.darth_vader))
+        );
+
+        MaterialDialogHelper.buildDialogWithImage(context)
+                .title(R.string.email_confirmation_resend_caption)
+                .iconRes(R.drawable.resend_verification_email)
+                .content(spannable)
+                .canceledOnTouchOutside(false)
+                .negativeText(android.R.string.cancel)
+                .positiveText(R.string.open_mail)
+                .onPositive((dialog, which) -> IntentUtils.openMailClient(context))
+                .onAny((dialog, which) -> notifyVerificationFinished())
+                .show();
+    }
+
+    @Override
+    public void onVerificationEmailSentFailed() {
+        MaterialDialogHelper.buildDialogWithImage(context)
+                .title(R.string.email_confirmation_error_caption)
+                .iconRes(R.drawable.resend_verification_email_error)
+                .content(R.string.email_confirmation_error_text)
+                .canceledOnTouchOutside(false)
+                .negativeText(android.R.string.cancel)
+                .onNegative((dialog, which) -> notifyVerificationFinished())
+                .positiveText(R.string.try_again)
+                .onPositive((dialog, which) -> {
+                    emailVerificationPresenter.resendVerificationEmail();
+                    dialog.cancel();
+                })
+                .show();
+    }
+
+    @Override
+    public void showVerificationProgress() {
+        notifyShowProgress(true);
+    }
+
+    private void notifyShowProgress(boolean showProgress) {
+        if (onShowProgressAction != null) {
+            onShowProgressAction.call(showProgress);
+        }
+    }
+
+    @Override
+    public void hideVerificationProgress() {
+        notifyShowProgress(false);
+    }
+
+    @Override
+    public void onEmailVerified() {
+        new MaterialDialog.Builder(context)
+                .f(false)
+                .a(R.string.email_verified)
+                .g(R.string.close)
+                .a((dialog, which) -> notifyVerificationFinished())
+                .c();
+    }
+
+    private void notifyVerificationFinished() {
+        emailVerificationPresenter.updateUserStatus();
+        if (onVerificationFinishedAction != null) {
+            onVerificationFinishedAction.call();
+        }
+    }
+
+    @Override
+    public void onVerificationLinkExpired() {
+        new MaterialDialog.Builder(context)
+                .f(false)
+                .a(R.string.email_verification_link_expired)
+                .o(android.R.string.cancel)
+                .g(R.string.resend_email)
+                .a((dialog, which) -> {
+                    emailVerificationPresenter.resendVerificationEmail();
+                    dialog.cancel();
+                })
+                .b((dialog, which) -> notifyVerificationFinished())
+                .c();
+    }
+
+    @Override
+    public void onEmailVerificationError(boolean canResend) {
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(context)
+                .f(false)
+                .a(R.string.something_went_wrong)
+                .e(R.string.email_not_verified);
+        if (canResend) {
+            dialogBuilder.o(android.R.string.cancel)
+                    .g(R.string.resend_email)
+                    .b((dialog, which) -> notifyVerificationFinished())
+                    .a((dialog, which) -> {
+                        emailVerificationPresenter.resendVerificationEmail();
+                        dialog.cancel();
+                    });
+        } else {
+            dialogBuilder.g(R.string.close)
+                    .a((dialog, which) -> notifyVerificationFinished());
+        }
+        dialogBuilder.c();
+    }
+}

@@ -1,0 +1,7 @@
+package com.brivivel.android.app.utils.images;
+
+import io.reactivex.Single;
+
+public interface ImageStreamer {
+    Single<byte[]> getBytes();
+}

@@ -1,0 +1,89 @@
+package com.brivivel.android.app.utils.images;
+
+import android.net.Uri;
+
+import com.brivivel.android.app.providers.retroapi.management.AccessManager;
+import com.brivivel.android.app.providers.retroapi.management.session.DefaultSessionUpdater;
+import com.brivivel.android.app.rpc.RpcHeaders;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import io.reactivex.Single;
+
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.q;
+import okhttp3.t;
+import okhttp3.u;
+
+public class ImageUploader {
+    private static final String URL_IMAGE_UPLOAD = "https://files.example/m/photo/upload";
+    private static final String URL_IMAGE_DOWNLOAD = "https://files.example/download";
+    private static final String URL_IMAGE_DOWNLOAD_OLD = "https://legacy-photos.example/";
+
+    public static boolean isUploadedImageUrl(String url) {
+        return url != null && (url.startsWith(URL_IMAGE_DOWNLOAD)
+                || url.startsWith(URL_IMAGE_DOWNLOAD_OLD));
+    }
+
+    private final ImageStreamerFactory imageStreamerFactory;
+    private final OkHttpClient okHttpClient;
+    private final RpcHeaders headers;
+    private final AccessManager accessManager;
+    private final ObjectMapper mapper;
+
+    ImageUploader(ImageStreamerFactory imageStreamerFactory,
+                  OkHttpClient okHttpClient,
+                  RpcHeaders headers,
+                  AccessManager accessManager,
+                  ObjectMapper mapper) {
+        this.imageStreamerFactory = imageStreamerFactory;
+        this.okHttpClient = okHttpClient;
+        this.headers = headers;
+        this.accessManager = accessManager;
+        this.mapper = mapper;
+    }
+
+    /**
+     * @return location (url) of uploaded image
+     */
+    public Single<String> upload(Uri imageUri) {
+        return getImageBytes(imageUri)
+                .a(bytes -> accessManager.withSession(
+                        headers, new DefaultSessionUpdater(),
+                        sessionHeaders -> upload(sessionHeaders.toHttpHeaders(), bytes)));
+    }
+
+    private Single<byte[]> getImageBytes(final Uri imageUri) {
+        return imageStreamerFactory.createImageStreamer(imageUri).getBytes();
+    }
+
+    private Single<String> upload(Headers headers, byte[] bytes) {
+        final t request = new t.a_2()
+                .a(URL_IMAGE_UPLOAD)
+                .a(new q.a_2()
+                        .a(q.e)
+                        .a("image", "image.jpg", u.a(MediaType.b("image/jpeg"), bytes))
+                        .a())
+                .a(headers)
+                .a();
+
+        try {
+            final Response response = okHttpClient.a(request).a();
+            if (response.d()) {
+                // success
+                final String json = response.h().f();
+                final JsonNode jsonNode = mapper.readTree(json);
+                final String location = jsonNode.path("location").asText();
+                return Single.b(location);
+            } else {
+                throw new IllegalStateException("Http request failed with status code "
+                        + response.c() + " - " + response.e());
+            }
+        } catch (Exception ex) {
+            throw new IllegalStateException("Image uploading failed", ex);
+        }
+    }
+}
