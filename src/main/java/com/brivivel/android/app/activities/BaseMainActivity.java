@@ -27,12 +27,12 @@ import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.rx.RxUtils;
 import com.yheriatovych.reductor.Cursor;
 
-import b.a.a.a.b_2;
-import c.a.a_2;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import timber.log.Timber;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.internal.util.q;
-import rx.subscriptions.c_2;
+import rx.internal.util.UtilityFunctions;
+import rx.subscriptions.Subscriptions;
 
 public abstract class BaseMainActivity extends BaseAppActivity {
 
@@ -73,45 +73,45 @@ public abstract class BaseMainActivity extends BaseAppActivity {
         if (!mAppMetadataHelper.isSingle() && eventId != null) {
             // close the activity once the server denies access to the event
             addPauseSubscription(
-                    b_2.a(requestManager.errors()
-                            .a(throwable -> {
+                    RxJavaInterop.toV1Subscription(requestManager.errors()
+                            .filter(throwable -> {
                                 if (throwable instanceof JsonRpcException) {
                                     JsonRpcException rpcException = (JsonRpcException) throwable;
                                     return "Permission denied".equals(rpcException.mRpcError.message);
                                 }
                                 return false;
-                            }).a().a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a((throwable) -> {
+                            }).firstElement().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((throwable) -> {
 
-                                        AlertDialog.a_2 builder = new AlertDialog.a_2(this);
-                                        builder.b(R.string.event_access_denied);
-                                        builder.a(android.R.string.ok, (d, w) -> this.finish());
+                                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                                        builder.setMessage(R.string.event_access_denied);
+                                        builder.setPositiveButton(android.R.string.ok, (d, w) -> this.finish());
 
-                                        builder.a((DialogInterface.OnDismissListener) dlg -> this.finish());
+                                        builder.setOnDismissListener((DialogInterface.OnDismissListener) dlg -> this.finish());
 
-                                        AlertDialog dialog = builder.b();
+                                        AlertDialog dialog = builder.create();
                                         dialog.show();
 
-                                        addPauseSubscription(c_2.a(dialog::dismiss));
+                                        addPauseSubscription(Subscriptions.create(dialog::dismiss));
                                     })
                     ));
         }
 
         Observable<Boolean> isForceLoginUpdates = RxUtils.asObservable(settingStateCursor)
-                .u()
-                .j(AppSettings.State::settings)
-                .e(settings -> mAppMetadataHelper.isSocial() && settings != null && settings.forceLogin)
-                .n(settings -> profileReactiveDataset.getUpdates()
-                        .j(profile -> profile == null)
+                .share()
+                .map(AppSettings.State::settings)
+                .filter(settings -> mAppMetadataHelper.isSocial() && settings != null && settings.forceLogin)
+                .switchMap(settings -> profileReactiveDataset.getUpdates()
+                        .map(profile -> profile == null)
                 );
         Observable<Boolean> isAccessClosedUpdates = RxUtils.asObservable(accessStateCursor)
-                .j(AccessSettings.State::access)
-                .j(RxUtils.not);
+                .map(AccessSettings.State::access)
+                .map(RxUtils.not);
 
-        addPauseSubscription(Observable.b(
-                isAccessClosedUpdates.e(q.b()).j(hasProblem -> PROBLEM_ACCESS_CODE),
-                isForceLoginUpdates.e(q.b()).j(hasProblem -> PROBLEM_FORCE_LOGIN)
-        ).k().a(AndroidSchedulers.mainThread()).d(reason -> {
-            a_2.a("Problems: %s", reason);
+        addPauseSubscription(Observable.merge(
+                isAccessClosedUpdates.filter(UtilityFunctions.identity()).map(hasProblem -> PROBLEM_ACCESS_CODE),
+                isForceLoginUpdates.filter(UtilityFunctions.identity()).map(hasProblem -> PROBLEM_FORCE_LOGIN)
+        ).first().observeOn(AndroidSchedulers.mainThread()).subscribe(reason -> {
+            Timber.d("Problems: %s", reason);
             if (PROBLEM_FORCE_LOGIN.equals(reason)) {
                 contentSwitcher().switchContent(ContentTypes.SIGN_UP, SignUpParams.create());
             } else if (PROBLEM_ACCESS_CODE.equals(reason)) {
@@ -153,8 +153,8 @@ public abstract class BaseMainActivity extends BaseAppActivity {
             navigationProvider.selectDefault(eventId);
 
             addDestroySubscription(getAppConfigsProvider().appStageConfigUpdates()
-                    .k()
-                    .d(config -> showFragment(createFragment(config))));
+                    .first()
+                    .subscribe(config -> showFragment(createFragment(config))));
             return;
         }
 
@@ -172,7 +172,7 @@ public abstract class BaseMainActivity extends BaseAppActivity {
             final boolean isEventAction = mAppMetadataHelper.isSocial() &&
                     !mAppMetadataHelper.isSingle() &&
                     eventId != null;
-            a_2.a("Handle %s intent by %s: %s", action, (isEventAction ? "EVENT" : "APP"), this);
+            Timber.d("Handle %s intent by %s: %s", action, (isEventAction ? "EVENT" : "APP"), this);
 
             if (isEventAction) {
                 Intent homeIntent = new Intent(this, MainActivity.class);
@@ -202,7 +202,7 @@ public abstract class BaseMainActivity extends BaseAppActivity {
 
                 showFragment(fragment);
             } else {
-                a_2.c("handle intent with no suitable extras: %s", intent);
+                Timber.w("handle intent with no suitable extras: %s", intent);
             }
         }
     }

@@ -144,12 +144,12 @@ public final class DetailsActivity_MembersInjector implements MembersInjector<De
     BaseAppActivity_MembersInjector.injectContentDispatcher(instance, contentDispatcherProvider);
     BaseAppActivity_MembersInjector.injectMKeenHelper(instance, keenHelperProvider);
     instance.mAppMetadataHelper = mAppMetadataHelperProvider.get();
-    instance.requestManager = requestManagerProvider.get();
-    instance.profileReactiveDataset = mProfileReactiveDatasetProvider.get();
-    instance.settingStateCursor = settingStateCursorProvider.get();
-    instance.accessStateCursor = accessStateCursorProvider.get();
-    instance.navigationProvider = appNavigationProvider.get();
-    instance.keenHelper = keenHelperProvider.get();
+    BaseMainActivity_MembersInjector.injectRequestManager(instance, requestManagerProvider);
+    BaseMainActivity_MembersInjector.injectMProfileReactiveDataset(instance, mProfileReactiveDatasetProvider);
+    BaseMainActivity_MembersInjector.injectSettingStateCursor(instance, settingStateCursorProvider);
+    BaseMainActivity_MembersInjector.injectAccessStateCursor(instance, accessStateCursorProvider);
+    BaseMainActivity_MembersInjector.injectAppNavigationProvider(instance, appNavigationProvider);
+    BaseMainActivity_MembersInjector.injectKeenHelper(instance, keenHelperProvider);
     BaseNavigationDrawerActivity_MembersInjector.injectMAppMetadataHelper(
         instance, mAppMetadataHelperProvider);
     BaseNavigationDrawerActivity_MembersInjector.injectEventId(instance, eventIdProvider);

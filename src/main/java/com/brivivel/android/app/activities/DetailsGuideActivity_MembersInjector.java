@@ -172,7 +172,7 @@ public final class DetailsGuideActivity_MembersInjector
     instance.settingStateCursor = settingStateCursorProvider.get();
     instance.accessStateCursor = accessStateCursorProvider.get();
     instance.navigationProvider = appNavigationProvider.get();
-    instance.keenHelper = keenHelperProvider.get();
+    instance.keenHelper2 = keenHelperProvider.get();
     instance.reminderHelper = mReminderHelperProvider.get();
     instance.appSettingsProvider = settingsProvider.get();
     instance.appearanceStateCursor = appearanceCursorProvider.get();

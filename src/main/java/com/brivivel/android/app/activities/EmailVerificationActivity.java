@@ -37,10 +37,10 @@ public class EmailVerificationActivity extends BaseAppActivity {
         super.onCreate(savedInstanceState);
 
         progressDialog = new MaterialDialog.Builder(this)
-                .d(true)
-                .a(true, 0)
-                .f(false)
-                .b();
+                .progressIndeterminateStyle(true)
+                .progress(true, 0)
+                .canceledOnTouchOutside(false)
+                .build();
 
         emailVerificationHelper.attach(this, this::onShowProgress);
         emailVerificationHelper.onFinishAction(this::onFinishVerification);

@@ -48,9 +48,9 @@ public class FullScreenActivity extends BaseAppActivity {
                     (BaseFragment) Fragment.instantiate(this, getIntent().getStringExtra("fragmentName"),
                             getIntent().getBundleExtra("fragmentArgs"));
             getSupportFragmentManager()
-                    .a()
-                    .a(R.id.content_frame, fragment)
-                    .c();
+                    .beginTransaction()
+                    .add(R.id.content_frame, fragment)
+                    .commit();
         }
     }
 

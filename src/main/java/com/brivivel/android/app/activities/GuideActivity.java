@@ -96,7 +96,7 @@ public class GuideActivity extends BaseMainActivity {
             return true;
         });
 
-        getSupportFragmentManager().a(() ->
+        getSupportFragmentManager().addOnBackStackChangedListener(() ->
                 activity.setupTitle((BaseAppFragment) activity.getSupportFragmentManager()
                         .findFragmentById(R.id.content_frame)));
         reminderHelper.updateReminderNotifications();
@@ -105,7 +105,7 @@ public class GuideActivity extends BaseMainActivity {
     
     @Override
     public void setSupportActionBar(Toolbar toolbar) {
-        c.a.a_2.a("Set support action bar %s", toolbar);
+        timber.log.Timber.d("Set support action bar %s", toolbar);
         super.setSupportActionBar(toolbar);
         if (toolbar != null) {
             final GuideActivity activity = this;
@@ -130,7 +130,7 @@ public class GuideActivity extends BaseMainActivity {
     
     @Override
     protected void showFragment(BaseAppFragment fragment) {
-        c.a.a_2.a("Setup fragments %s", fragment);
+        timber.log.Timber.d("Setup fragments %s", fragment);
 
         if (!(fragment instanceof GuideDashboardListFragment
                 || fragment instanceof GuideDashboardFragment)) {
@@ -144,9 +144,9 @@ public class GuideActivity extends BaseMainActivity {
         }
         
         getSupportFragmentManager()
-                .a()
-                .b(R.id.content_frame, fragment)
-                .d();
+                .beginTransaction()
+                .replace(R.id.content_frame, fragment)
+                .commitAllowingStateLoss();
         
         setSupportActionBar(toolbar);
 

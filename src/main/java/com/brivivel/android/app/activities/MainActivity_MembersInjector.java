@@ -143,12 +143,12 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     BaseAppActivity_MembersInjector.injectContentDispatcher(instance, contentDispatcherProvider);
     BaseAppActivity_MembersInjector.injectMKeenHelper(instance, keenHelperAndMKeenHelperProvider);
     instance.mAppMetadataHelper = mAppMetadataHelperProvider.get();
-    instance.requestManager = requestManagerProvider.get();
-    instance.profileDataset = mProfileReactiveDatasetProvider.get();
-    instance.settingStateCursor = settingStateCursorProvider.get();
-    instance.accessStateCursor = accessStateCursorProvider.get();
-    instance.appNavigation = appNavigationProvider.get();
-    instance.keenHelper = keenHelperAndMKeenHelperProvider.get();
+    BaseMainActivity_MembersInjector.injectRequestManager(instance, requestManagerProvider);
+    BaseMainActivity_MembersInjector.injectMProfileReactiveDataset(instance, mProfileReactiveDatasetProvider);
+    BaseMainActivity_MembersInjector.injectSettingStateCursor(instance, settingStateCursorProvider);
+    BaseMainActivity_MembersInjector.injectAccessStateCursor(instance, accessStateCursorProvider);
+    BaseMainActivity_MembersInjector.injectAppNavigationProvider(instance, appNavigationProvider);
+    BaseMainActivity_MembersInjector.injectKeenHelper(instance, keenHelperAndMKeenHelperProvider);
     BaseNavigationDrawerActivity_MembersInjector.injectMAppMetadataHelper(instance, mAppMetadataHelperProvider);
     BaseNavigationDrawerActivity_MembersInjector.injectEventId(instance, eventIdProvider);
     BaseNavigationDrawerActivity_MembersInjector.injectAppId(instance, appIdProvider);

@@ -56,7 +56,7 @@ public class ModalActivity extends BaseAppActivity {
         setSupportActionBar(mToolbar);
         ModalActivity self = this;
 
-        addDestroySubscription(appColors.d(appearanceColors -> {
+        addDestroySubscription(appColors.subscribe(appearanceColors -> {
             self.mToolbar.setNavigationOnClickListener(v -> self.onBackPressed());
             self.mToolbar.setTitleTextColor(appearanceColors.foreground());
             int icon = self.getIntent().getBooleanExtra("navigate_up", false) ? R.drawable.ic_arrow_back : R.drawable.ic_close;
@@ -74,11 +74,11 @@ public class ModalActivity extends BaseAppActivity {
         if (savedInstanceState == null) {
             BaseFragment fragment = (BaseFragment) Fragment.instantiate(this, getIntent().getStringExtra("fragmentName"), getIntent().getBundleExtra("fragmentArgs"));
             setupTitle(fragment);
-            getSupportFragmentManager().a()
-                    .a(R.id.content_frame, fragment)
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content_frame, fragment)
+                    .commit();
             mToolbar.setVisibility(fragment.hideSystemToolbar() ? View.GONE : View.VISIBLE);
-            getSupportFragmentManager().b();
+            getSupportFragmentManager().executePendingTransactions();
             setupTitle(fragment);
         } else {
             mToolbar.setVisibility(savedInstanceState.getBoolean(TOOLBAR_VISIBLE) ? View.VISIBLE : View.GONE);

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -20,8 +20,8 @@ public class ModalActivity_ViewBinding implements Unbinder {
   public ModalActivity_ViewBinding(ModalActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.b(source, R.id.activity_toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mContentFrame = Utils.b(source, R.id.content_frame, "field 'mContentFrame'", FrameLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.activity_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mContentFrame = Utils.findRequiredViewAsType(source, R.id.content_frame, "field 'mContentFrame'", FrameLayout.class);
   }
 
   @Override

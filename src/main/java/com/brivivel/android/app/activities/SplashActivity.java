@@ -52,7 +52,7 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.subscriptions.CompositeSubscription;
-import rx.subscriptions.c_2;
+import rx.subscriptions.Subscriptions;
 
 public class SplashActivity extends AppCompatActivity {
     private static final int SPLASH_SCREEN_TIMEOUT = 2000;
@@ -110,10 +110,10 @@ public class SplashActivity extends AppCompatActivity {
 
         if (creator != null) {
             try {
-                creator.a()
-                        .d()
-                        .a(R.drawable.bg_splash)
-                        .b(R.drawable.bg_splash)
+                creator.fit()
+                        .onlyScaleDown()
+                        .placeholder(R.drawable.bg_splash)
+                        .error(R.drawable.bg_splash)
                         .into(splashImageView, new Callback() {
                             @Override
                             public void onSuccess() {
@@ -126,7 +126,7 @@ public class SplashActivity extends AppCompatActivity {
                             }
                         });
             } catch (OutOfMemoryError oomError) {
-                c.a.a_2.c(oomError, "OOM while showing splash screen");
+                timber.log.Timber.wtf(oomError, "OOM while showing splash screen");
             }
         }
     }
@@ -136,8 +136,8 @@ public class SplashActivity extends AppCompatActivity {
 
         if (defaultSharedPreferences.getBoolean("deviceDescribe", true)) {
             rpcApi.deviceDescribe(DeviceInfo.create())
-                    .a(s -> c.a.a_2.a("Device describe response: %s", s),
-                            e -> c.a.a_2.a("Device describe error: %s", e));
+                    .subscribe(s -> timber.log.Timber.d("Device describe response: %s", s),
+                            e -> timber.log.Timber.d("Device describe error: %s", e));
 
             defaultSharedPreferences.edit().putBoolean("deviceDescribe", false).apply();
         }
@@ -157,7 +157,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onResume();
 
         if (resumeSubscription != null) {
-            resumeSubscription.f_();
+            resumeSubscription.unsubscribe();
         }
 
         resumeSubscription = new CompositeSubscription();
@@ -169,20 +169,20 @@ public class SplashActivity extends AppCompatActivity {
         if (gcmError != null && gcmError.recoverPendingIntent != null) {
             final SplashActivity activity = this;
             final Dialog playServicesErrorDialog = new AlertDialog.Builder(this)
-                    .a(gcmError.errorMessage)
-                    .b(R.string.some_feature_may_not_work_message)
-                    .b(android.R.string.cancel, (dialog, which) -> activity.postSplashTimeout())
-                    .a(gcmError.recoverActionString, (dialog, which) -> {
+                    .setTitle(gcmError.errorMessage)
+                    .setMessage(R.string.some_feature_may_not_work_message)
+                    .setNegativeButton(android.R.string.cancel, (dialog, which) -> activity.postSplashTimeout())
+                    .setPositiveButton(gcmError.recoverActionString, (dialog, which) -> {
                         try { gcmError.recoverPendingIntent.send(); }
                         catch (PendingIntent.CanceledException e) {
-                            c.a.a_2.b(e, "can not launch play services pending intent");
+                            timber.log.Timber.e(e, "can not launch play services pending intent");
                         }
                     })
                     .setOnCancelListener(dialog -> activity.postSplashTimeout())
-                    .b();
+                    .create();
 
             playServicesErrorDialog.show();
-            resumeSubscription.a(c_2.a(playServicesErrorDialog::dismiss));
+            resumeSubscription.add(Subscriptions.create(playServicesErrorDialog::dismiss));
         } else {
             postSplashTimeout();
         }
@@ -190,18 +190,18 @@ public class SplashActivity extends AppCompatActivity {
 
     private void postSplashTimeout() {
         final SplashActivity activity = this;
-        resumeSubscription.a(
-                Observable.a(
+        resumeSubscription.add(
+                Observable.combineLatest(
                         appConfigsProvider.configsUpdates(),
                         appSettingsProvider.settingsUpdates(),
                         RxUtils.asObservable(accessCursor),
                         Triple::create
                 )
-                        .c(SPLASH_SCREEN_TIMEOUT, TimeUnit.MILLISECONDS)
-                        .f(triple -> triple.second.settings() != null)
-                        .h(20, TimeUnit.SECONDS)
-                        .a(rx.a.b.a_2.a())
-                        .a(triple -> {
+                        .debounce(SPLASH_SCREEN_TIMEOUT, TimeUnit.MILLISECONDS)
+                        .first(triple -> triple.second.settings() != null)
+                        .timeout(20, TimeUnit.SECONDS)
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(triple -> {
                                     AppConfigs.State configState = triple.first;
                                     AppSettings.State settingsState = triple.second;
                                     AccessSettings.State accessState = triple.third;
@@ -216,7 +216,7 @@ public class SplashActivity extends AppCompatActivity {
 
                                 },
                                 e -> {
-                                    c.a.a_2.b(e, "Splash start failed");
+                                    timber.log.Timber.e(e, "Splash start failed");
                                     activity.splashRetryDialog();
                                 })
         );
@@ -233,7 +233,7 @@ public class SplashActivity extends AppCompatActivity {
                 LogoutHelper.create(application, appStageComponent).clearAppState();
             }
 
-            c.a.a_2.a("Force to login");
+            timber.log.Timber.d("Force to login");
             boolean clearTop = true;
             startActivity(
                     SingleActivity.intent(
@@ -256,7 +256,7 @@ public class SplashActivity extends AppCompatActivity {
         final HubSettings hubSettings = settingsState.settings();
 
         if (!hasAccess || (hubSettings.accessCode && TextUtils.isEmpty(accessState.accessHash()))) {
-            c.a.a_2.a("Access code");
+            timber.log.Timber.d("Access code");
             startActivity(
                     AccessCodeActivity.intent(this, mAppId, null, true),
                     ActivityOptions.makeCustomAnimation(this, 0, 0).toBundle()
@@ -268,7 +268,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void checkSnapshot(AppConfigs.State hubState) {
         if (hubState.appConfig() == null) {
-            c.a.a_2.a("Couldn't proceed without snapshot file");
+            timber.log.Timber.d("Couldn't proceed without snapshot file");
             splashRetryDialog();
         } else {
             openNextActivity();
@@ -287,20 +287,20 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        resumeSubscription.f_();
+        resumeSubscription.unsubscribe();
     }
 
     private void splashRetryDialog() {
         final SplashActivity activity = this;
 
         final AlertDialog tryAgainDialog = new AlertDialog.Builder(this)
-                .b(R.string.internet_connection_required)
-                .b(android.R.string.cancel, (dialog, which) -> activity.finish())
-                .a(getString(R.string.retry), (dialog, which) -> activity.postSplashTimeout())
-                .a(false)
-                .c();
+                .setMessage(R.string.internet_connection_required)
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> activity.finish())
+                .setPositiveButton(getString(R.string.retry), (dialog, which) -> activity.postSplashTimeout())
+                .setCancelable(false)
+                .show();
 
-        resumeSubscription.a(c_2.a(tryAgainDialog::cancel));
+        resumeSubscription.add(Subscriptions.create(tryAgainDialog::cancel));
     }
 
     private void openNextActivity() {

@@ -35,7 +35,7 @@ public class AttendeeAdapter extends BaseSectionedItemAdapter<Attendee> implemen
 
         delegatesManager = new AdapterDelegatesManager<List<Object>>()
                 .addDelegate(0, attendeeDelegate)
-                .b(attendeeDelegate);
+                .setFallbackDelegate(attendeeDelegate);
     }
 
     public AttendeeAdapter(Context context, FollowBookmarkController followBookmarkController) {

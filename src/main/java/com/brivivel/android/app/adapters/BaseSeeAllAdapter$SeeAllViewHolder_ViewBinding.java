@@ -3,7 +3,7 @@ package com.brivivel.android.app.adapters;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -14,7 +14,7 @@ public class BaseSeeAllAdapter$SeeAllViewHolder_ViewBinding implements Unbinder 
   public BaseSeeAllAdapter$SeeAllViewHolder_ViewBinding(BaseSeeAllAdapter.SeeAllViewHolder target, View source) {
     this.target = target;
 
-    target.fabShowAll = Utils.b(source, R.id.fab_show_all, "field 'fabShowAll'", FloatingActionButton.class);
+    target.fabShowAll = Utils.findRequiredViewAsType(source, R.id.fab_show_all, "field 'fabShowAll'", FloatingActionButton.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.TracksCirclesView;
@@ -18,10 +18,10 @@ public class BoothContentAdapter$BoothContentHolder_ViewBinding implements Unbin
     this.target = target;
 
     target.mBoothHeader = Utils.findRequiredView(source, R.id.booth_item_header, "field 'mBoothHeader'");
-    target.mBoothType = Utils.b(source, R.id.booth_item_type, "field 'mBoothType'", TextView.class);
-    target.mBoothName = Utils.b(source, R.id.booth_item_name, "field 'mBoothName'", TextView.class);
-    target.mTracks = Utils.b(source, R.id.booth_session_tracks, "field 'mTracks'", TracksCirclesView.class);
-    target.mBoothIcon = Utils.b(source, R.id.booth_item_icon, "field 'mBoothIcon'", RoundedForegroundImageView.class);
+    target.mBoothType = Utils.findRequiredViewAsType(source, R.id.booth_item_type, "field 'mBoothType'", TextView.class);
+    target.mBoothName = Utils.findRequiredViewAsType(source, R.id.booth_item_name, "field 'mBoothName'", TextView.class);
+    target.mTracks = Utils.findRequiredViewAsType(source, R.id.booth_session_tracks, "field 'mTracks'", TracksCirclesView.class);
+    target.mBoothIcon = Utils.findRequiredViewAsType(source, R.id.booth_item_icon, "field 'mBoothIcon'", RoundedForegroundImageView.class);
     Resources res = source.getContext().getResources();
     target.mIconSize = res.getDimensionPixelSize(R.dimen.booth_icon_size);
     target.mLargeIconSize = res.getDimensionPixelSize(R.dimen.booth_icon_size2);

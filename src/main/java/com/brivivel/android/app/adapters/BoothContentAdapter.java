@@ -56,7 +56,7 @@ public class BoothContentAdapter extends ImmutableListCustomViewAdapter<Parcelab
 
             holder.mBoothIcon.setPadding(0,0,0,0);
             holder.mBoothIcon.setBackground(null);
-            holder.mBoothIcon.setForeground(ContextCompat.a(getContext(), R.drawable.fg_icon_circle_border));
+            holder.mBoothIcon.setForeground(ContextCompat.getDrawable(getContext(), R.drawable.fg_icon_circle_border));
             holder.mBoothIcon.setOval(true);
 
             AvatarLoader.with(getContext())
@@ -67,7 +67,7 @@ public class BoothContentAdapter extends ImmutableListCustomViewAdapter<Parcelab
         } else if(i instanceof Exhibitor || i instanceof Sponsor) {
 
             holder.mBoothIcon.setBackgroundResource(R.drawable.bg_icon_rounded_border_small_radius);
-            holder.mBoothIcon.setForeground(ContextCompat.a(getContext(), R.drawable.fg_icon_rounded_border_small_radius));
+            holder.mBoothIcon.setForeground(ContextCompat.getDrawable(getContext(), R.drawable.fg_icon_rounded_border_small_radius));
             holder.mBoothIcon.setCornerRadiusDimen(R.dimen.radius_small);
             holder.mBoothIcon.setPadding(holder.mPadding, holder.mPadding, holder.mPadding, holder.mPadding);
             holder.mBoothIcon.setOval(false);
@@ -86,15 +86,15 @@ public class BoothContentAdapter extends ImmutableListCustomViewAdapter<Parcelab
             }
 
             Picasso.with(getContext())
-                .a(iconUrl)
-                .a(R.drawable.placeholder_organization)
-                .b(R.drawable.placeholder_organization)
+                .load(iconUrl)
+                .placeholder(R.drawable.placeholder_organization)
+                .error(R.drawable.placeholder_organization)
                 .into(holder.mBoothIcon);
         } else if(i instanceof Session) {
             holder.mTracks.setVisibility(View.VISIBLE);
 
             holder.mBoothIcon.setBackground(null);
-            holder.mBoothIcon.setForeground(ContextCompat.a(getContext(),R.drawable.fg_icon_rounded_border_small_radius));
+            holder.mBoothIcon.setForeground(ContextCompat.getDrawable(getContext(), R.drawable.fg_icon_rounded_border_small_radius));
             holder.mBoothIcon.setCornerRadiusDimen(R.dimen.radius_small);
             holder.mBoothIcon.setPadding(0,0,0,0);
             holder.mBoothIcon.setOval(false);

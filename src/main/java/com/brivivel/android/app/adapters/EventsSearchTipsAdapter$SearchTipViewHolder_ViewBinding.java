@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -18,10 +18,10 @@ public class EventsSearchTipsAdapter$SearchTipViewHolder_ViewBinding implements 
       EventsSearchTipsAdapter.SearchTipViewHolder target, View source) {
     this.target = target;
 
-    target.titleView = Utils.b(source, R.id.tip_title, "field 'titleView'", TextView.class);
-    target.textView = Utils.b(source, R.id.tip_text, "field 'textView'", TextView.class);
-    target.actionButton = Utils.b(source, R.id.tip_button, "field 'actionButton'", Button.class);
-    target.buttonColor = ContextCompat.c(source.getContext(), R.color.ocean_blue);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.tip_title, "field 'titleView'", TextView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.tip_text, "field 'textView'", TextView.class);
+    target.actionButton = Utils.findRequiredViewAsType(source, R.id.tip_button, "field 'actionButton'", Button.class);
+    target.buttonColor = ContextCompat.getColor(source.getContext(), R.color.ocean_blue);
   }
 
   @Override

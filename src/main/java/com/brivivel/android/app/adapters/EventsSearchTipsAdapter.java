@@ -46,11 +46,11 @@ public class EventsSearchTipsAdapter extends RecyclerView.Adapter<EventsSearchTi
 
     static class SearchTipViewHolder extends AbstractItemViewHolder {
 
-        @BindView
+        @BindView(R.id.tip_title)
         TextView titleView;
-        @BindView
+        @BindView(R.id.tip_text)
         TextView textView;
-        @BindView
+        @BindView(R.id.tip_button)
         Button actionButton;
 
         @BindColor(R.color.ocean_blue)

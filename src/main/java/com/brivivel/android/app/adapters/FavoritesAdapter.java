@@ -55,21 +55,21 @@ public class FavoritesAdapter extends BaseSectionedItemAdapter<Object> {
         attendeeDelegate = AttendeeDelegate.create(context, followController, this, true);
         final SectionHeaderDelegate sectionHeaderDelegate = SectionHeaderDelegate.create(context, getSectionHeaderLayout());
         final LocalDateTime now = LocalDateTime.now();
-        final LocalDateTime yesterday = now.f(1);
-        final LocalDateTime tomorrow = now.a(1);
+        final LocalDateTime yesterday = now.minusDays(1);
+        final LocalDateTime tomorrow = now.plusDays(1);
         final DateTimeFormatter formatter = TimeUtils.monthDayFormatter(context);
         final Map<Object, CharSequence> titlesCache = new HashMap<>();
         final SessionsHeaderDelegate sessionsHeaderDelegate = SessionsHeaderDelegate.create(context, R.layout.adapter_item_session_header, date -> {
             CharSequence title = titlesCache.get(date);
             if (title == null) {
-                if (now.d(date)) {
+                if (now.isEqual(date)) {
                     title = context.getString(R.string.today);
-                } else if (yesterday.d(date)) {
+                } else if (yesterday.isEqual(date)) {
                     title = context.getString(R.string.yesterday);
-                } else if (tomorrow.d(date)) {
+                } else if (tomorrow.isEqual(date)) {
                     title = context.getString(R.string.tomorrow);
                 } else {
-                    title = date.a(formatter);
+                    title = date.format(formatter);
                 }
                 titlesCache.put(date, title);
             }

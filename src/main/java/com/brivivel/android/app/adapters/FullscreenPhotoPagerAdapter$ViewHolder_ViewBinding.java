@@ -3,7 +3,7 @@ package com.brivivel.android.app.adapters;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.progress.MaterialProgressView;
@@ -16,10 +16,10 @@ public class FullscreenPhotoPagerAdapter$ViewHolder_ViewBinding implements Unbin
       FullscreenPhotoPagerAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.imageView = Utils.b(source, R.id.image_view, "field 'imageView'", SubsamplingScaleImageView.class);
-    target.progressWheel = Utils.b(source, R.id.progress, "field 'progressWheel'", MaterialProgressView.class);
-    target.retryContainer = Utils.a(source, R.id.retry_container, "field 'retryContainer'");
-    target.retryHolder = Utils.a(source, R.id.retry_holder, "field 'retryHolder'");
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imageView'", SubsamplingScaleImageView.class);
+    target.progressWheel = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressWheel'", MaterialProgressView.class);
+    target.retryContainer = Utils.findRequiredView(source, R.id.retry_container, "field 'retryContainer'");
+    target.retryHolder = Utils.findRequiredView(source, R.id.retry_holder, "field 'retryHolder'");
   }
 
   @Override

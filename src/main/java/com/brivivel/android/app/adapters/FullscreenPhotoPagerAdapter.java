@@ -44,7 +44,7 @@ public class FullscreenPhotoPagerAdapter extends RecyclingPagerAdapter<Fullscree
         this.imageObservableList = imageObservableList;
         imageLoadStates = new ArrayList<>(imageObservableList.size());
         for (int i = 0; i < imageObservableList.size(); ++i) {
-            imageLoadStates.add(BehaviorSubject.g(false));
+            imageLoadStates.add(BehaviorSubject.create(false));
         }
     }
 
@@ -63,8 +63,8 @@ public class FullscreenPhotoPagerAdapter extends RecyclingPagerAdapter<Fullscree
 
         res.imageView.setMinimumDpi(40);
 
-        RxView.a(view).d(event -> {
-            if (event.a() == ViewAttachEvent.Kind.ATTACH) {
+        RxView.attachEvents(view).subscribe(event -> {
+            if (event.kind() == ViewAttachEvent.Kind.ATTACH) {
                 view.findViewById(R.id.image_view)
                         .setOnClickListener(FullscreenPhotoPagerAdapter.this.onClickListener);
             } else { //DETACH
@@ -87,9 +87,9 @@ public class FullscreenPhotoPagerAdapter extends RecyclingPagerAdapter<Fullscree
         }
 
         holder.unsubscribeOnUnbind(imageObservableList.get(position)
-                .a(AndroidSchedulers.mainThread())
-                .a(image -> prepareForLoading(holder, Utils.nullSafe(() -> Uri.parse(image.getImageUrl())), position), e -> {
-                    c.a.a_2.a(e, "Can't start image loading");
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(image -> prepareForLoading(holder, Utils.nullSafe(() -> Uri.parse(image.getImageUrl())), position), e -> {
+                    timber.log.Timber.w(e, "Can't start image loading");
                 }));
     }
 
@@ -97,8 +97,8 @@ public class FullscreenPhotoPagerAdapter extends RecyclingPagerAdapter<Fullscree
         if (outImagePreview != null) {
             holder.unsubscribeOnUnbind(BaseBrivivelApplication.getApp(context)
                     .getImageLoadingProgress(outImagePreview)
-                    .a(AndroidSchedulers.mainThread())
-                    .d(progress -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(progress -> {
                         holder.progressWheel.setProgressValue(Math.min(90, progress));
                     })
             );
@@ -111,17 +111,17 @@ public class FullscreenPhotoPagerAdapter extends RecyclingPagerAdapter<Fullscree
         holder.retryHolder.setVisibility(View.GONE);
         holder.imageView.recycle();
         holder.imageView.invalidate();
-        imageLoadStates.get(position).a(false);
+        imageLoadStates.get(position).onNext(false);
         holder.unsubscribeOnUnbind(RxUtils.loadImageBitmapSingle(holder.imageView.getContext(), outImage)
-                .d(bitmap -> {
-                    imageLoadStates.get(position).a(true);
-                    c.a.a_2.a("Image loaded for position " + position);
+                .doOnSuccess(bitmap -> {
+                    imageLoadStates.get(position).onNext(true);
+                    timber.log.Timber.d("Image loaded for position " + position);
                 })
-                .a(() -> {
+                .doOnSubscribe(() -> {
                     holder.progressWheel.setProgressValue(0);
                     holder.progressWheel.show();
                 })
-                .a(bitmap -> {
+                .subscribe(bitmap -> {
                     holder.progressWheel.hide();
 
                     holder.imageView.setImage(ImageSource.cachedBitmap(bitmap));
@@ -153,13 +153,13 @@ public class FullscreenPhotoPagerAdapter extends RecyclingPagerAdapter<Fullscree
     }
 
     public static class ViewHolder extends RecyclingPagerAdapter.ViewHolder {
-        @BindView
+        @BindView(R.id.image_view)
         SubsamplingScaleImageView imageView;
-        @BindView
+        @BindView(R.id.progress)
         MaterialProgressView progressWheel;
-        @BindView
+        @BindView(R.id.retry_holder)
         View retryHolder;
-        @BindView
+        @BindView(R.id.retry_container)
         View retryContainer;
 
         public ViewHolder(View view) {

@@ -20,27 +20,27 @@ public class HeaderViewAdapter<SourceVH extends RecyclerView.ViewHolder, Adapter
 
         source.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void a() {
+            public void onChanged() {
                 HeaderViewAdapter.this.notifyDataSetChanged();
             }
 
             @Override
-            public void a(int positionStart, int itemCount) {
+            public void onItemRangeChanged(int positionStart, int itemCount) {
                 HeaderViewAdapter.this.notifyItemRangeChanged(shiftPosition(positionStart), itemCount);
             }
 
             @Override
-            public void b(int positionStart, int itemCount) {
+            public void onItemRangeInserted(int positionStart, int itemCount) {
                 HeaderViewAdapter.this.notifyItemRangeInserted(shiftPosition(positionStart), itemCount);
             }
 
             @Override
-            public void c(int positionStart, int itemCount) {
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
                 HeaderViewAdapter.this.notifyItemRangeRemoved(shiftPosition(positionStart), itemCount);
             }
 
             @Override
-            public void a(int fromPosition, int toPosition, int itemCount) {
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                 HeaderViewAdapter.this.notifyDataSetChanged();
             }
 

@@ -50,12 +50,12 @@ public class MapGroupsAdapter extends CheckableFilterAdapter {
     }
 
     @Override
-    protected boolean isAllGroupId(Object item) {
+    protected boolean isHeaderItem(Object item) {
         return "id_all".equals(((Group) item).id());
     }
 
     @Override
-    protected String getGroupId(Object item) {
+    protected String getFilterKey(Object item) {
         return ((Group) item).id();
     }
 

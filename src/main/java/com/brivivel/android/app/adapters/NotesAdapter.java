@@ -164,7 +164,7 @@ public class NotesAdapter extends BaseSectionedItemAdapter<NoteBriefcase> {
             flattenTimeItems.addAll(group.notes());
         }
 
-        setItems(flattenTimeItems);
+        setItems((List) flattenTimeItems);
     }
 
     static class NoteViewHolder extends RecyclerView.ViewHolder {

@@ -54,9 +54,9 @@ public class SearchAdapter extends BaseSectionedItemAdapter<Object> {
         placeDelegate = PlaceDelegate.create(context);
         attendeeDelegate = AttendeeDelegate.create(context);
 
-        final LocalDateTime today = LocalDateTime.a();
-        final LocalDateTime yesterday = today.f(1L);
-        final LocalDateTime tomorrow = today.a(1L);
+        final LocalDateTime today = LocalDateTime.now();
+        final LocalDateTime yesterday = today.minusDays(1L);
+        final LocalDateTime tomorrow = today.plusDays(1L);
         final DateTimeFormatter sessionsDateFormatter = TimeUtils.monthDayFormatter(context);
 
         // caches the header text per date
@@ -65,14 +65,14 @@ public class SearchAdapter extends BaseSectionedItemAdapter<Object> {
                 localDate -> {
                     CharSequence dateText = dates.get(localDate);
                     if (dateText == null) {
-                        if (today.d(localDate)) {
+                        if (today.isEqual(localDate)) {
                             dateText = context.getString(R.string.today);
-                        } else if (yesterday.d(localDate)) {
+                        } else if (yesterday.isEqual(localDate)) {
                             dateText = context.getString(R.string.yesterday);
-                        } else if (tomorrow.d(localDate)) {
+                        } else if (tomorrow.isEqual(localDate)) {
                             dateText = context.getString(R.string.tomorrow);
                         } else {
-                            dateText = localDate.a(sessionsDateFormatter);
+                            dateText = localDate.format(sessionsDateFormatter);
                         }
                         dates.put(localDate, dateText);
                     }

@@ -35,7 +35,7 @@ public class SingleChoiceTextViewAdapter<T> extends RecyclerView.Adapter<SingleC
     }
 
     @Override
-    public void onBindViewHolder(TextViewHolder holder, int position) {
+    public void onBindViewHolder(SingleChoiceTextViewAdapter.TextViewHolder holder, int position) {
         holder.label.setText(toStringFunc.call(getItem(position)));
         holder.itemView.setSelected(selectedPosition == position);
     }

@@ -42,12 +42,12 @@ public class TracksAdapter extends CheckableFilterAdapter<Track, TracksAdapter.T
     }
 
     @Override
-    protected String getId(Track item) {
+    protected String getFilterKey(Track item) {
         return item.id();
     }
 
     @Override
-    protected boolean isAllOption(Track item) {
+    protected boolean isHeaderItem(Track item) {
         return "id_all".equals(item.id());
     }
 

@@ -91,9 +91,9 @@ public class AccessCodeFragment extends BaseAppFragment implements AppStageInjec
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        keepUntilDestroyView(Observable.b(500, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .d((tick) -> Utils.requestFocusAndKeyboard(mAccessCode.getEditText())));
+        keepUntilDestroyView(Observable.timer(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((tick) -> Utils.requestFocusAndKeyboard(mAccessCode.getEditText())));
 
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -119,10 +119,10 @@ public class AccessCodeFragment extends BaseAppFragment implements AppStageInjec
         });
 
         keepUntilDestroyView(RxUtils.asObservable(accessCursor)
-                .e((state) -> !state.viewState().checkAccess())
-                .j(AccessSettings.State::access)
-                .c(1)
-                .d((access) -> {
+                .filter((state) -> !state.viewState().checkAccess())
+                .map(AccessSettings.State::access)
+                .skip(1)
+                .subscribe((access) -> {
                     mProgressLayout.switchState(ProgressLayout.State.CONTENT);
                     if (!access) {
                         if (!TextUtils.isEmpty(mAccessCode.getEditText().getText())) {
@@ -140,12 +140,12 @@ public class AccessCodeFragment extends BaseAppFragment implements AppStageInjec
         HubSettings hubSettings =
                 appSettingsProvider.getHubSettings();
         new MaterialDialog.Builder(getActivity())
-                .a(R.string.event_id)
-                .e(R.string.an_event_id_is_assigned_to_registered_attendees)
-                .g(R.string.contact_support)
-                .o(R.string.close)
-                .a((dialog, which) -> IntentUtils.sendEmailToSupport(getContext(), hubSettings.accessCodeHelpMsg, hubSettings.accessCodeHelpEmail))
-                .b((dialog, which) -> dialog.dismiss())
-                .c();
+                .title(R.string.event_id)
+                .content(R.string.an_event_id_is_assigned_to_registered_attendees)
+                .positiveText(R.string.contact_support)
+                .negativeText(R.string.close)
+                .onPositive((dialog, which) -> IntentUtils.sendEmailToSupport(getContext(), hubSettings.accessCodeHelpMsg, hubSettings.accessCodeHelpEmail))
+                .onNegative((dialog, which) -> dialog.dismiss())
+                .show();
     }
 }

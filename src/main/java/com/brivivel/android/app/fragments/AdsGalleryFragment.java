@@ -198,8 +198,8 @@ public class AdsGalleryFragment extends BaseAppFragment implements AppStageInjec
                     .placeholderCache(avatarCache, this)
                     .placeholder();
             requestCreator
-                    .b(placeholder)
-                    .a(placeholder);
+                    .error(placeholder)
+                    .placeholder(placeholder);
         } else {
             mTargetImageView.getLayoutParams().height = sponsorIconHeight;
             mTargetImageView.getLayoutParams().width = sponsorIconWidth;
@@ -209,8 +209,8 @@ public class AdsGalleryFragment extends BaseAppFragment implements AppStageInjec
             mTargetImageView.setCornerRadiusDimen(R.dimen.radius_small);
             mTargetImageView.setOval(false);
             requestCreator
-                    .b(R.drawable.placeholder_organization)
-                    .a(R.drawable.placeholder_organization);
+                    .error(R.drawable.placeholder_organization)
+                    .placeholder(R.drawable.placeholder_organization);
         }
         requestCreator.into(mTargetImageView);
 
@@ -259,7 +259,7 @@ public class AdsGalleryFragment extends BaseAppFragment implements AppStageInjec
 
     public class AdsGalleryPagerAdapter extends PagerAdapter {
 
-        private Pools.Pool<RelativeLayout> pool = new Pools.a_2<>(10);
+        private Pools.Pool<RelativeLayout> pool = new Pools.SimplePool<>(10);
         private List<Image> images;
 
         AdsGalleryPagerAdapter(List<Image> images) {
@@ -289,10 +289,10 @@ public class AdsGalleryFragment extends BaseAppFragment implements AppStageInjec
             final Uri uri = Uri.parse(images.get(position).getURL());
 
             final CompositeSubscription subscriptions = new CompositeSubscription();
-            subscriptions.a(BaseBrivivelApplication.getApp(getActivity())
+            subscriptions.add(BaseBrivivelApplication.getApp(getActivity())
                     .getImageLoadingProgress(uri)
-                    .a(AndroidSchedulers.mainThread())
-                    .d(progress::setProgressValue));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(progress::setProgressValue));
 
             // Loads the image; on failure the retry container restarts the load
             new Action0() {
@@ -302,8 +302,8 @@ public class AdsGalleryFragment extends BaseAppFragment implements AppStageInjec
                     retryHolder.setVisibility(View.GONE);
                     progress.setProgressValue(0);
                     progress.show();
-                    subscriptions.a(RxUtils.loadImageBitmapSingle(getActivity(), uri)
-                            .a(bitmap -> showBitmap(imageView, progress, bitmap),
+                    subscriptions.add(RxUtils.loadImageBitmapSingle(getActivity(), uri)
+                            .subscribe(bitmap -> showBitmap(imageView, progress, bitmap),
                                     error -> {
                                         showError(progress, retryHolder, retryContainer, error);
                                     }));
@@ -337,7 +337,7 @@ public class AdsGalleryFragment extends BaseAppFragment implements AppStageInjec
             final RelativeLayout layout = (RelativeLayout) object;
 
             final Subscription subscriptions = (Subscription) layout.getTag();
-            subscriptions.f_();
+            subscriptions.unsubscribe();
 
             container.removeView(layout);
             pool.release(layout);

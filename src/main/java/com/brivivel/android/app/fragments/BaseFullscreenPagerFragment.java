@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindDimen;
 import butterknife.BindView;
 
+import com.brivivel.android.app.R;
 import com.brivivel.android.app.adapters.FullscreenPhotoPagerAdapter;
 import com.brivivel.android.app.fragments.base.BaseAppFragment;
 import com.brivivel.android.app.ui.navigation.ParametrizedFragment;
@@ -26,13 +27,13 @@ public abstract class BaseFullscreenPagerFragment<Params extends BaseFullscreenG
 
     private static final String SAVE_SELECTED_ITEM = "selected_item";
 
-    @BindView
+    @BindView(R.id.pager)
     NonSwipeableHackyViewPager mViewPager;
 
-    @BindDimen
+    @BindDimen(R.dimen.margin_tiny)
     int pageMargin;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     protected BehaviorSubject<Integer> selectedItemSubject;
@@ -43,7 +44,7 @@ public abstract class BaseFullscreenPagerFragment<Params extends BaseFullscreenG
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        selectedItemSubject = BehaviorSubject.g(savedInstanceState != null ?
+        selectedItemSubject = BehaviorSubject.create(savedInstanceState != null ?
                 savedInstanceState.getInt(SAVE_SELECTED_ITEM) :
                 getContentParams(this).openPosition());
     }
@@ -51,7 +52,7 @@ public abstract class BaseFullscreenPagerFragment<Params extends BaseFullscreenG
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt(SAVE_SELECTED_ITEM, selectedItemSubject.x().a());
+        outState.putInt(SAVE_SELECTED_ITEM, selectedItemSubject.toBlocking().first());
     }
 
     @Override
@@ -68,14 +69,14 @@ public abstract class BaseFullscreenPagerFragment<Params extends BaseFullscreenG
         mViewPager.setOffscreenPageLimit(2);
         mViewPager.setPageMargin(pageMargin);
         mViewPager.setAdapter(getAdapter());
-        mViewPager.setCurrentItem(selectedItemSubject.A());
+        mViewPager.setCurrentItem(selectedItemSubject.getValue());
 
         toolbar.setNavigationOnClickListener(v -> closeFragment());
 
         keepUntilDestroyView(
-                RxViewPager.a(mViewPager)
-                        .c(1)
-                        .d(selectedItemSubject::a)
+                RxViewPager.pageSelections(mViewPager)
+                        .skip(1)
+                        .subscribe(selectedItemSubject::onNext)
         );
 
         isControlsVisible = new AtomicBoolean(toolbar.getVisibility() == View.VISIBLE);

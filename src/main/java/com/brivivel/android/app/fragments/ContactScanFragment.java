@@ -23,7 +23,7 @@ public class ContactScanFragment extends BaseAppFragment implements AppStageInje
 
     UserAttendeeProvider attendeeProvider;
 
-    @BindView
+    @BindView(R.id.barcode_view)
     ImageView mBarcodeView;
 
     public static ContactScanFragment newInstance() {

@@ -47,7 +47,7 @@ import java.util.List;
 import org.threeten.bp.LocalDate;
 
 import rx.subscriptions.SerialSubscription;
-import rx.subscriptions.c_2;
+import rx.subscriptions.Subscriptions;
 
 public class EventsFragment extends AbstractSearchableFragment<SearchView>
         implements EventsLocalListPresenter.View, ParametrizedFragment<EventsListParams>,
@@ -55,20 +55,20 @@ public class EventsFragment extends AbstractSearchableFragment<SearchView>
 
     private static final int MIN_EVENTS_FOR_ENABLING_SEARCH = 10;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.progress_wheel)
     MaterialProgressView progressView;
-    @BindView
+    @BindView(R.id.search_events)
     View searchEvents;
-    @BindView
+    @BindView(R.id.search_events_moto)
     View searchEventsMoto;
-    @BindView
+    @BindView(R.id.swipe_layout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.empty_text)
     TextView emptyTextView;
 
     @AppId
@@ -105,11 +105,11 @@ public class EventsFragment extends AbstractSearchableFragment<SearchView>
         eventsListPresenter.attachView(this);
 
         serialSubscription.set(
-                searchObs.d(s -> eventsListPresenter.searchBy(s))
+                searchObs.subscribe(s -> eventsListPresenter.searchBy(s))
         );
 
         colorsPresenter.attachView(colors -> {
-            DrawableCompat.a(navigationIcon, colors.foreground());
+            DrawableCompat.setTint(navigationIcon, colors.foreground());
             toolbar.setBackgroundColor(colors.background());
             toolbar.setTitleTextColor(colors.text());
         });
@@ -117,7 +117,7 @@ public class EventsFragment extends AbstractSearchableFragment<SearchView>
 
     @Override
     public void onStop() {
-        serialSubscription.set(c_2.a());
+        serialSubscription.set(Subscriptions.empty());
         eventsListPresenter.detachView();
         colorsPresenter.detachView();
         super.onStop();
@@ -136,10 +136,10 @@ public class EventsFragment extends AbstractSearchableFragment<SearchView>
 
         eventsAdapter.setCheckoutAction((event) -> {
             final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.b(
+            builder.setMessage(
                     getString(R.string.leaving_confirmation_question, event.card().name()));
-            builder.b(android.R.string.cancel, null);
-            builder.a(R.string.leave, (dialog, which) -> {
+            builder.setNegativeButton(android.R.string.cancel, null);
+            builder.setPositiveButton(R.string.leave, (dialog, which) -> {
                 if (Utils.isNetworkAvailable(getActivity())) {
                     swipeRefreshLayout.setRefreshing(true);
                     eventsListPresenter.checkoutEvent(event);
@@ -152,7 +152,7 @@ public class EventsFragment extends AbstractSearchableFragment<SearchView>
                 }
 
             });
-            builder.b().show();
+            builder.create().show();
         });
 
         eventsAdapter.setOnItemClickListener((event) -> {
@@ -202,8 +202,8 @@ public class EventsFragment extends AbstractSearchableFragment<SearchView>
     }
 
     @Override
-    protected void configureSearchView(SearchView searchView) {
-        super.configureSearchView(searchView);
+    protected void bindSearchView(SearchView searchView) {
+        super.bindSearchView(searchView);
         searchView.setHint(getString(R.string.search_events));
     }
 
@@ -271,7 +271,7 @@ public class EventsFragment extends AbstractSearchableFragment<SearchView>
         }
     }
 
-    @OnClick
+    @OnClick(R.id.search_events)
     public void searchEvents() {
         contentSwitcher().switchContent(ContentTypes.EVENTS_SEARCH, Empty.create());
     }

@@ -86,9 +86,9 @@ public class EventsSearchFragment extends AbstractSearchableFragment<SearchView>
                 FindEventParams.findAny()));
 
         ViewCompat.setPaddingRelative(recyclerView,
-           ViewCompat.i(recyclerView),
+           ViewCompat.getPaddingStart(recyclerView),
            marginTiny,
-           ViewCompat.j(recyclerView),
+           ViewCompat.getPaddingEnd(recyclerView),
            marginTiny);
         recyclerView.setAdapter(eventsSearchAdapter);
         recyclerView.addItemDecoration(new BetweenItemsDecoration(marginTiny));
@@ -111,12 +111,12 @@ public class EventsSearchFragment extends AbstractSearchableFragment<SearchView>
         presenter.attachView(this);
 
         serialSubscription.set(
-            searchObs.d(search -> presenter.searchBy(search)));
+            searchObs.subscribe(search -> presenter.searchBy(search)));
     }
 
     @Override
     public void onStop() {
-        serialSubscription.set(Subscriptions.a());
+        serialSubscription.set(Subscriptions.empty());
         presenter.detachView();
         super.onStop();
     }
@@ -186,8 +186,8 @@ public class EventsSearchFragment extends AbstractSearchableFragment<SearchView>
     }
 
     @Override
-    protected void configureSearchView(SearchView searchView) {
-        super.configureSearchView(searchView);
+    protected void bindSearchView(SearchView searchView) {
+        super.bindSearchView(searchView);
 
         searchView.setHint(getString(R.string.search_events));
     }

@@ -58,7 +58,7 @@ import java.util.List;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.internal.util.q;
+import rx.internal.util.UtilityFunctions;
 import rx.subscriptions.Subscriptions;
 
 public class FavoritesNotesByEventFragment extends AbstractSearchableFragment<SearchView>
@@ -125,16 +125,16 @@ public class FavoritesNotesByEventFragment extends AbstractSearchableFragment<Se
 
         mRecyclerView.addItemDecoration(
             new DividerItemDecoration(
-                ContextCompat.a(
+                ContextCompat.getDrawable(
                     view.getContext(),
                     R.drawable.default_divider)));
         mSwipeRefreshLayout.setEnabled(false);
 
         // pull-to-refresh is enabled once a profile is available
         keepUntilDestroyView(profileDataset.getUpdates()
-            .e(RxUtils.notNull)
-            .a(AndroidSchedulers.mainThread())
-            .d(profile -> {
+            .filter(RxUtils.notNull)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(profile -> {
                 mSwipeRefreshLayout.setEnabled(true);
             }));
 
@@ -169,27 +169,27 @@ public class FavoritesNotesByEventFragment extends AbstractSearchableFragment<Se
             mRecyclerView.setAdapter(mAdapter);
         }
 
-        keepUntilDestroyView(mSearchClosedObservable.d(v -> {
+        keepUntilDestroyView(mSearchClosedObservable.subscribe(v -> {
             withSearchView(SearchView::clearSearch);
         }));
 
         keepUntilDestroyView(
-            Observable.a(
-                briefcaseHelper.getBriefcaseObservable().j(),
-                searchObs.j(),
+            Observable.combineLatest(
+                briefcaseHelper.getBriefcaseObservable().distinctUntilChanged(),
+                searchObs.distinctUntilChanged(),
                 (briefcases, searchPhrase)
                     -> getBriefcasesEventCards(briefcases, searchPhrase))
-                .g(q.b())
+                .flatMap(UtilityFunctions.identity())
                 // sort event holders so that the current app comes first
-                .c(holders ->
+                .doOnNext(holders ->
                     Collections.sort(holders, Utils.compareBy(h -> !h.getEventId().equals(appId) ? 1 : 0)))
-                .a(AndroidSchedulers.mainThread())
-                .d(pairs -> mAdapter.setItems(pairs)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pairs -> mAdapter.setItems(pairs)));
 
         keepUntilDestroyView(RxUtils.asObservable(briefcaseStateCursor)
-            .j(state -> state.viewState().sync())
-            .e(RxUtils.not)
-            .d(v -> {
+            .map(state -> state.viewState().sync())
+            .filter(RxUtils.not)
+            .subscribe(v -> {
                 mSwipeRefreshLayout.setRefreshing(false);
             }));
 
@@ -198,23 +198,23 @@ public class FavoritesNotesByEventFragment extends AbstractSearchableFragment<Se
     private Observable<List<EventHolder>> getBriefcasesEventCards(
             List<Briefcase> briefcases,
             String searchPhrase) {
-        return Observable.b(briefcases)
-            .b(BookmarkBriefcase.class)
-            .e(bc -> !bc.isBriefcaseHidden())
-            .j(bc -> {
+        return Observable.from(briefcases)
+            .ofType(BookmarkBriefcase.class)
+            .filter(bc -> !bc.isBriefcaseHidden())
+            .map(bc -> {
                 String eventId = bc.getEventId();
                 if (isSingle && appId.equals(eventId)) {
                     eventId = "s_" + appId;
                 }
                 return eventId;
             })
-            .i()
-            .g(eventId ->
+            .distinct()
+            .flatMap(eventId ->
                 getComponentForEvent(eventId)
                     .getAppConfigsProvider()
                     .appStageConfigUpdates()
-                    .k())
-            .j(config -> {
+                    .first())
+            .map(config -> {
                 ConfigDetails configDetails = config.data;
                 if (configDetails instanceof AppConfigDetails) {
                     Appearance appearance = ((AppConfigDetails) configDetails).appearance;
@@ -232,8 +232,8 @@ public class FavoritesNotesByEventFragment extends AbstractSearchableFragment<Se
                         configDetails.id,
                         card);
             })
-            .e(eventHolder -> Utils.match(searchPhrase, eventHolder))
-            .y();
+            .filter(eventHolder -> Utils.match(searchPhrase, eventHolder))
+            .toList();
     }
 
     private AppStageComponent getComponentForEvent(String eventId) {

@@ -55,10 +55,10 @@ public class FeatureListBottomSheet extends BottomSheetDialogFragment implements
         FeatureListBottomSheet existingSheet = (FeatureListBottomSheet) parent.getFragmentManager().findFragmentByTag(TAG);
         if (existingSheet != null) {
             if (existingSheet.isShowing()) {
-                transaction.c();
+                transaction.commit();
                 return existingSheet;
             } else {
-                transaction.a(existingSheet);
+                transaction.remove(existingSheet);
             }
         }
 

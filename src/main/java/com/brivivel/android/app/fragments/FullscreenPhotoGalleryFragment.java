@@ -58,9 +58,9 @@ public class FullscreenPhotoGalleryFragment extends BaseFullscreenPagerFragment<
             // report the photo once it has loaded while being the current page
             keepUntilDestroy(adapter.getImageLoadStates()
                     .get(i)
-                    .e(b -> b)
-                    .e(success -> mViewPager.getCurrentItem() == ii)
-                    .d(success -> reportSeenPhoto(photos.get(ii))));
+                    .filter(b -> b)
+                    .filter(success -> mViewPager.getCurrentItem() == ii)
+                    .subscribe(success -> reportSeenPhoto(photos.get(ii))));
         }
     }
 
@@ -78,8 +78,8 @@ public class FullscreenPhotoGalleryFragment extends BaseFullscreenPagerFragment<
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        selectedItemSubject.d(selectedPosition -> {
-            if (adapter.getImageLoadStates().get(selectedPosition).A()) {
+        selectedItemSubject.subscribe(selectedPosition -> {
+            if (adapter.getImageLoadStates().get(selectedPosition).getValue()) {
                 reportSeenPhoto(photos.get(selectedPosition));
             }
             updateUI(selectedPosition);

@@ -31,7 +31,7 @@ import com.yheriatovych.reductor.Cursor;
 import java.util.List;
 
 import rx.Observable;
-import rx.internal.util.q;
+import rx.internal.util.UtilityFunctions;
 import rx.subjects.PublishSubject;
 
 public class LikesListFragment extends BaseAppFragment implements AppStageInjectable {
@@ -53,7 +53,7 @@ public class LikesListFragment extends BaseAppFragment implements AppStageInject
 
     private Observable<List<Attendee>> mLikedAttendeeObservable;
 
-    private final PublishSubject<Void> updates = PublishSubject.a();
+    private final PublishSubject<Void> updates = PublishSubject.create();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,21 +68,21 @@ public class LikesListFragment extends BaseAppFragment implements AppStageInject
 
         getBaseActivity().setupTitle(this);
 
-        Observable<List<Attendee>> likes = updates.h(Observable.b((Void) null)).n(v -> {
+        Observable<List<Attendee>> likes = updates.startWith(Observable.just((Void) null)).switchMap(v -> {
             Observable<TimelineDetails> details = isPhoto
-                    ? rpcApi.fetchTimelinePhotoThread(threadId)
-                    : rpcApi.fetchTimelinePostThread(threadId);
-            return details.b(threadDetails -> Observable.b(threadDetails.likes)
-                    .e(it -> !it.hidden.status())
-                    .j(it -> it.owner).y());
-        }).b(1).z();
+                    ? rpcApi.fetchTimelinePhotoThread(threadId).toObservable()
+                    : rpcApi.fetchTimelinePostThread(threadId).toObservable();
+            return details.concatMap(threadDetails -> Observable.from(threadDetails.likes)
+                    .filter(it -> !it.hidden.status())
+                    .map(it -> it.owner).toList());
+        }).replay(1).refCount();
 
         Observable<Attendee> attendee = userAttendeeProvider.attendeeObservable();
 
-        mLikedAttendeeObservable = Observable.a(attendee, likes,
-                (attendee1, likedAttendees) -> Observable.b(likedAttendees)
-                        .e(it -> !it.banned())
-                        .b((a1, a2) -> { // list myself first
+        mLikedAttendeeObservable = Observable.combineLatest(attendee, likes,
+                (attendee1, likedAttendees) -> Observable.from(likedAttendees)
+                        .filter(it -> !it.banned())
+                        .toSortedList((a1, a2) -> { // list myself first
                             if (attendee1 != null && a1.id().equals(attendee1.id())) {
                                 return -1;
                             } else if (attendee1 != null && a2.id().equals(attendee1.id())) {
@@ -91,22 +91,22 @@ public class LikesListFragment extends BaseAppFragment implements AppStageInject
                                 return a1.badge().attrs().name().compareTo(a2.badge().attrs().name());
                             }
                         })
-        ).g(q.b());
-        Observable<Boolean> liked = Observable.a(likes, attendee,
+        ).flatMap(UtilityFunctions.identity());
+        Observable<Boolean> liked = Observable.combineLatest(likes, attendee,
                 (attendees, attendee1) -> attendee1 != null && attendees.contains(attendee1.id()));
 
-        keepUntilDestroy(likes.a(rx.a.b.a_2.a())
-                .a(likedAttendees -> {
+        keepUntilDestroy(likes.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(likedAttendees -> {
                     count = likedAttendees.size();
                     getBaseActivity().setupTitle(this);
-                }, throwable -> c.a.a_2.b(throwable, "error settings likes count"))
+                }, throwable -> timber.log.Timber.e(throwable, "error settings likes count"))
         );
 
-        keepUntilDestroy(liked.a(rx.a.b.a_2.a())
-                .a(likedByUser -> {
+        keepUntilDestroy(liked.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(likedByUser -> {
                     getBaseActivity().supportInvalidateOptionsMenu();
                     getBaseActivity().setupTitle(this);
-                }, throwable -> c.a.a_2.b(throwable, "error checking isLiked"))
+                }, throwable -> timber.log.Timber.e(throwable, "error checking isLiked"))
         );
     }
 
@@ -118,19 +118,19 @@ public class LikesListFragment extends BaseAppFragment implements AppStageInject
         mRecyclerView.addItemDecoration(new TwoWayDividerDecoration(getActivity(),
                 R.drawable.divider_guide_section_header, 1, R.drawable.divider_guide_list));
 
-        keepUntilDestroyView(mLikedAttendeeObservable.a(rx.a.b.a_2.a())
-                .c(d -> mSwipeRefreshLayout.setRefreshing(false))
-                .d(items -> {
-                    HubSettings settings = hubSettingsCursor.a();
+        keepUntilDestroyView(mLikedAttendeeObservable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(d -> mSwipeRefreshLayout.setRefreshing(false))
+                .subscribe(items -> {
+                    HubSettings settings = hubSettingsCursor.getState();
                     mAttendeeAdapter.showCompany(!settings.hideProfileCompany);
                     mAttendeeAdapter.showPosition(!settings.hideProfilePosition);
                     mAttendeeAdapter.setItems(items);
                 })
         );
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
-            updates.a((Void) null);
+            updates.onNext((Void) null);
 
-            keepUntilDestroyView(hubSettingsDataset.update().a(RxUtils.nop()));
+            keepUntilDestroyView(hubSettingsDataset.update().subscribe(RxUtils.nop()));
         });
 
         mSwipeRefreshLayout.setColorSchemeResources(

@@ -122,12 +122,12 @@ public class MentionsFragment extends BaseAppFragment implements MentionAttendee
         recyclerView.addItemDecoration(new DividerItemDecoration(getResources().getDrawable(R.drawable
                 .divider_guide_list)));
 
-        keepUntilDestroyView(com.jakewharton.rxbinding.c.a_2.a(mention)
-                .c(100L, TimeUnit.MILLISECONDS)
-                .j(CharSequence::toString)
-                .j()
-                .a(rx.a.b.a_2.a())
-                .d(text -> presenter.loadAttendee(text))
+        keepUntilDestroyView(com.jakewharton.rxbinding.widget.RxTextView.textChanges(mention)
+                .debounce(100L, TimeUnit.MILLISECONDS)
+                .map(CharSequence::toString)
+                .distinctUntilChanged()
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(text -> presenter.loadAttendee(text))
         );
 
         if (getArguments() != null && getArguments().containsKey(PARAM_EDIT)) {
@@ -169,7 +169,7 @@ public class MentionsFragment extends BaseAppFragment implements MentionAttendee
         graph.inject(this);
     }
 
-    @OnClick
+    @OnClick(R.id.exit)
     public void onExitClick() {
         presenter.closeClicked();
     }

@@ -100,7 +100,7 @@ public class PhotoDetailsFragment extends BaseFullscreenPagerFragment<TimelinePo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int initialIndex = selectedItemSubject.A();
+        int initialIndex = selectedItemSubject.getValue();
 
         TimelinePostPhotosParams params = getContentParams(this);
         photoPostIds = params.photoIds();
@@ -116,7 +116,7 @@ public class PhotoDetailsFragment extends BaseFullscreenPagerFragment<TimelinePo
         keepUntilDestroy(
                 userAttendeeProvider
                         .nonNullAttendeeSingle()
-                        .a((Action1<Attendee>) (attendee) -> myAttendeeId = attendee.id()));
+                        .subscribe((Action1<Attendee>) (attendee) -> myAttendeeId = attendee.id()));
 
         mAdapter = new FullscreenPhotoPagerAdapter(getContext(), mDetailsObservables);
 
@@ -133,7 +133,7 @@ public class PhotoDetailsFragment extends BaseFullscreenPagerFragment<TimelinePo
     public void onResume() {
         super.onResume();
 
-        requestUpdateFor(selectedItemSubject.x().a(), false);
+        requestUpdateFor(selectedItemSubject.toBlocking().first(), false);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class PhotoDetailsFragment extends BaseFullscreenPagerFragment<TimelinePo
         socialActionHelper = new SocialActionHelper(getBaseActivity().getAppStageComponent(), socialActionsView);
         updateSocialButtonsColors(view);
 
-        selectedItemSubject.d((index) -> onDetailsUpdate(index));
+        selectedItemSubject.subscribe((index) -> onDetailsUpdate(index));
     }
 
     private void updateSocialButtonsColors(View view) {
@@ -171,8 +171,8 @@ public class PhotoDetailsFragment extends BaseFullscreenPagerFragment<TimelinePo
         String photoContentId = photoPostIds.get(index);
 
         keepUntilDestroy(rpcApi.fetchTimelinePhotoThread(photoContentId)
-                .d()
-                .a((Action1<TimelineDetails>) (details) -> {
+                .retry()
+                .subscribe((Action1<TimelineDetails>) (details) -> {
                     if (isSelected) {
                         keenHelper.reportViewContentScreenOf(details.owner.id(), photoContentId);
                     }
@@ -184,9 +184,9 @@ public class PhotoDetailsFragment extends BaseFullscreenPagerFragment<TimelinePo
     private void onDetailsUpdate(int index) {
         detailsUpdateSubsciption.set(
                 mDetailsObservables.get(index)
-                        .r()
-                        .a(AndroidSchedulers.mainThread())
-                        .a((details) -> {
+                        .onBackpressureLatest()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((details) -> {
                             boolean myContent = details.owner.id().equals(myAttendeeId);
 
                             String attendeeId = details.owner.id();
@@ -202,18 +202,18 @@ public class PhotoDetailsFragment extends BaseFullscreenPagerFragment<TimelinePo
 
                             socialActionHelper.setContent(new PostDetailsWrapperImpl(details), true, myContent);
                             socialActionHelper.attach(getBaseActivity(), PhotoDetailsFragment.this);
-                        }, (e) -> c.a.a_2.b(e, "Unable to load post details")));
+                        }, (e) -> timber.log.Timber.e(e, "Unable to load post details")));
     }
 
     @Override
     public void onLike(boolean like) {
-        int index = selectedItemSubject.x().a();
+        int index = selectedItemSubject.toBlocking().first();
         requestUpdateFor(index, false);
     }
 
     @Override
     public void onRemove() {
-        int index = selectedItemSubject.x().a();
+        int index = selectedItemSubject.toBlocking().first();
         requestUpdateFor(index, false);
     }
 

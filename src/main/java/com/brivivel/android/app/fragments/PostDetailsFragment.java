@@ -88,54 +88,54 @@ import timber.log.Timber;
 
 public class PostDetailsFragment extends BaseAppFragment implements SocialActionListener, AppStageInjectable {
 
-    @BindView
+    @BindView(R.id.image_view)
     ImageView mImageView;
-    @BindView
+    @BindView(R.id.list_view)
     ListView mListView;
-    @BindView
+    @BindView(R.id.progress_wheel)
     MaterialProgressView mProgressWheel;
-    @BindView
+    @BindView(R.id.retry_holder)
     View mRetryHolder;
-    @BindView
+    @BindView(R.id.progress_bar)
     MaterialProgressView mProgressBar;
 
-    @BindView
+    @BindView(R.id.badge_icon)
     RoundedImageView badgeIcon;
-    @BindView
+    @BindView(R.id.commented_this_t_v)
     TextView commentedThisTV;
-    @BindView
+    @BindView(R.id.who_likes_t_v)
     TextView whoLikesTV;
-    @BindView
+    @BindView(R.id.badge_name)
     TextView badgeName;
-    @BindView
+    @BindView(R.id.badge_position)
     TextView badgePosition;
-    @BindView
+    @BindView(R.id.likes_comments_count_t_v)
     TextView likesCommentsCountTV;
-    @BindView
+    @BindView(R.id.time)
     TextView time;
-    @BindView
+    @BindView(R.id.add_comment_view)
     ViewGroup mAddCommentView;
 
-    @BindDimen
+    @BindDimen(R.dimen.badge_icon_size)
     int badgeIconSize;
 
-    @BindView
+    @BindView(R.id.send_button)
     ImageView sendButton;
-    @BindView
+    @BindView(R.id.comment_edit_text)
     EditText commentEditText;
-    @BindView
+    @BindView(R.id.pull_to_refresh)
     SwipyRefreshLayout pullToRefresh;
-    @BindView
+    @BindView(R.id.expandable_panel)
     ExpandablePanel expandablePanel;
-    @BindView
+    @BindView(R.id.message_post_text_view)
     TextView messagePostTextView;
-    @BindView
+    @BindView(R.id.interactive_message_container)
     InteractiveMessageContainer interactiveMessageContainer;
-    @BindView
+    @BindView(R.id.likes_header)
     View likesHeader;
-    @BindView
+    @BindView(R.id.commented_divider)
     View commentedDivider;
-    @BindView
+    @BindView(R.id.likes_comments_header)
     LinearLayout likesCommentsHeader;
     RpcApi rpcApi;
     UserAttendeeProvider userAttendeeProvider;
@@ -145,7 +145,7 @@ public class PostDetailsFragment extends BaseAppFragment implements SocialAction
 
     private final BehaviorSubject<Boolean> updates = BehaviorSubject.create(true);
     private Observable<TimelineDetails> mDetailsObservable;
-    private BehaviorSubject<TimelineDetails.Reply> editedPosition = BehaviorSubject.create(null);
+    private BehaviorSubject<TimelineDetails.Reply> editedPosition = BehaviorSubject.create((TimelineDetails.Reply) null);
 
     String postId;
     public LocalTimelineManager mLocalTimelineManager;
@@ -165,7 +165,7 @@ public class PostDetailsFragment extends BaseAppFragment implements SocialAction
         return new PostDetailsFragmentBuilder(isPhoto, isMePage, postId, isScrollToLast).build();
     }
 
-    @OnClick
+    @OnClick(R.id.send_button)
     protected void comment() {
         final String text = commentEditText.getText().toString();
         if (TextUtils.isEmpty(text.trim())) {
@@ -174,32 +174,32 @@ public class PostDetailsFragment extends BaseAppFragment implements SocialAction
         }
 
         sendButton.setEnabled(false);
-        final Reply editedReply = editedPosition.x().a();
+        final Reply editedReply = editedPosition.toBlocking().first();
         if (editedReply == null) {
-            unsubscribeOnDestroyView(flowUtils.loginedAction(() -> unsubscribeOnDestroyView(rpcApi.replyTo(postId, text)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(response -> {
+            keepUntilDestroyView(flowUtils.loginedAction(() -> keepUntilDestroyView(rpcApi.replyTo(postId, text)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
                         Logbook.logAddComment();
                         commentEditText.setText("");
-                        updates.a(false);
+                        updates.onNext(false);
                         Utils.hideKeyboard(getActivity(), commentEditText);
                         commentEditText.clearFocus();
                         mListView.postDelayed(() -> smoothScrollToLast(), 1000);
-                    }, e -> Timber.b(e, "Not commented"))), getBaseActivity()));
+                    }, e -> Timber.e(e, "Not commented"))), getBaseActivity()));
         } else {
-            unsubscribeOnDestroyView(rpcApi.editReply(editedReply.id, editedReply.rev, text)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(resp -> {
+            keepUntilDestroyView(rpcApi.editReply(editedReply.id, editedReply.rev, text)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(resp -> {
                         commentEditText.setText("");
-                        updates.a(false);
-                        editedPosition.a(null);
+                        updates.onNext(false);
+                        editedPosition.onNext(null);
                         Utils.hideKeyboard(getActivity(), commentEditText);
                         commentEditText.clearFocus();
-                    }, e -> Timber.b(e, "Not edited")));
+                    }, e -> Timber.e(e, "Not edited")));
         }
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.comment_edit_text)
     protected void onTextChanged(CharSequence text) {
         sendButton.setEnabled(text.length() > 0);
     }
@@ -215,28 +215,28 @@ public class PostDetailsFragment extends BaseAppFragment implements SocialAction
         getBaseActivity().setupTitle(this);
         setRetainInstance(true);
 
-        mDetailsObservable = updates.n((isUpdate) -> {
+        mDetailsObservable = updates.switchMap((isUpdate) -> {
             return (isPhotoPost
                     ? rpcApi.fetchTimelinePhotoThread(postId)
-                    : rpcApi.fetchTimelinePostThread(postId)).b()
-                    .k((exc) -> (isUpdate ? Observable.b(exc) : Observable.b(null)));
-        }).b(1).z().a(AndroidSchedulers.mainThread());
+                    : rpcApi.fetchTimelinePostThread(postId)).toObservable()
+                    .onErrorResumeNext((exc) -> (isUpdate ? Observable.error(exc) : Observable.just(null)));
+        }).replay(1).refCount().observeOn(AndroidSchedulers.mainThread());
 
-        unsubscribeOnDestroy(userAttendeeProvider.
+        keepUntilDestroy(userAttendeeProvider.
                 nonNullAttendeeSingle()
-                .a((Action1<Attendee>) (attendee) -> {
+                .subscribe((Action1<Attendee>) (attendee) -> {
                     myAttendeeId = attendee.id();
                 }));
-        unsubscribeOnDestroy(timelineDataset
+        keepUntilDestroy(timelineDataset
                 .getUpdates()
-                .a(updated -> {
+                .subscribe(updated -> {
                     for (AbstractTimeLineContentItem item : updated) {
                         if (postId.equals(item.getContent().id)) {
-                            updates.a(false);
+                            updates.onNext(false);
                         }
                     }
                 }, e -> {
-                    Timber.a(e, "problem to get timeline updates");
+                    Timber.w(e, "problem to get timeline updates");
                 }));
     }
 
@@ -267,27 +267,27 @@ public class PostDetailsFragment extends BaseAppFragment implements SocialAction
         mAddCommentView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         mAddCommentView.setFocusableInTouchMode(true);
 
-        TextViewCompat.a(whoLikesTV, Utils.getScaleDrawable(getContext(), R.drawable.ic_timeline_icon_like, 0.66f), null, null, null);
-        TextViewCompat.a(commentedThisTV, Utils.getScaleDrawable(getContext(), R.drawable.ic_timeline_icon_comment, 0.66f), null, null, null);
+        TextViewCompat.setCompoundDrawablesRelative(whoLikesTV, Utils.getScaleDrawable(getContext(), R.drawable.ic_timeline_icon_like, 0.66f), null, null, null);
+        TextViewCompat.setCompoundDrawablesRelative(commentedThisTV, Utils.getScaleDrawable(getContext(), R.drawable.ic_timeline_icon_comment, 0.66f), null, null, null);
 
-        unsubscribeOnDestroyView(editedPosition.a(AndroidSchedulers.mainThread()).a(RxUtils.nop()));
-        unsubscribeOnDestroyView(RxUtils.fromLocalBroadcast(getActivity(), new IntentFilter("COM.BRIVIVEL.LIKE_REPLY_UPDATE"))
-                .a(Schedulers.b())
-                .d(intent -> {
+        keepUntilDestroyView(editedPosition.observeOn(AndroidSchedulers.mainThread()).subscribe(RxUtils.nop()));
+        keepUntilDestroyView(RxUtils.fromLocalBroadcast(getActivity(), new IntentFilter("COM.BRIVIVEL.LIKE_REPLY_UPDATE"))
+                .observeOn(Schedulers.computation())
+                .subscribe(intent -> {
                     String updateId = intent.getStringExtra("itemId");
                     if (postId.equals(updateId)) {
-                        updates.a(false);
+                        updates.onNext(false);
                     }
                 }));
 
-        unsubscribeOnDestroyView(mDetailsObservable
-                .c((x) -> {
+        keepUntilDestroyView(mDetailsObservable
+                .doOnNext((x) -> {
                     if (x.hidden != null && x.hidden.status()) {
                         closeFragment();
                     }
-                }).c((x) -> {
+                }).doOnNext((x) -> {
                     pullToRefresh.setRefreshing(false);
-                }).a((data) -> {
+                }).subscribe((data) -> {
                     keenHelper.reportViewContentScreenOf(
                             data.owner.id(),
                             data.id
@@ -301,7 +301,17 @@ public class PostDetailsFragment extends BaseAppFragment implements SocialAction
                     Collections.sort(notHiddenComments, (reply, t1) -> t1.createdAt.compareTo(reply.createdAt));
                     if (repliesAdapter == null) {
                         repliesAdapter = new RepliesAdapter(getActivity(), notHiddenComments,
-                                (position, reply) -> showReplyMenu(position, reply));
+                                new RepliesAdapter.ReplyActionListener() {
+                                    @Override
+                                    public void onIconClicked(int position, Reply reply) {
+                                        contentSwitcher().switchContent(ContentTypes.ATTENDEE, AttendeeParams.create(reply.owner.id()));
+                                    }
+
+                                    @Override
+                                    public void onTextClicked(int position, Reply reply) {
+                                        showReplyMenu(position, reply);
+                                    }
+                                });
                         mListView.setAdapter(repliesAdapter);
                     } else {
                         repliesAdapter.swap(notHiddenComments);
@@ -320,17 +330,17 @@ public class PostDetailsFragment extends BaseAppFragment implements SocialAction
                     closeFragment();
                 }));
 
-        unsubscribeOnDestroyView(Observable
-                .a(mDetailsObservable.e(RxUtils.notNull).j((contentData) -> contentData.owner),
+        keepUntilDestroyView(Observable
+                .combineLatest(mDetailsObservable.filter(RxUtils.notNull).map((contentData) -> contentData.owner),
                         hubSettingsDataset.getUpdates(),
                         Pair::create)
-                .a(AndroidSchedulers.mainThread())
-                .a(pair -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pair -> {
                     setupBadgeView(pair);
-                }, e -> Timber.b(e, "can not set profile")));
+                }, e -> Timber.e(e, "can not set profile")));
         commentEditText.setOnClickListener(view1 -> {
             if (myAttendeeId == null) {
-                unsubscribeOnDestroyView(flowUtils.loginedAction(() -> { }, getBaseActivity()));
+                keepUntilDestroyView(flowUtils.loginedAction(() -> { }, getBaseActivity()));
             }
         });
         pullToRefresh.setOnRefreshListener(direction -> {
@@ -339,11 +349,11 @@ public class PostDetailsFragment extends BaseAppFragment implements SocialAction
             } else {
                 badgeName.requestFocus();
             }
-            updates.a(false);
+            updates.onNext(false);
         });
-        unsubscribeOnDestroyView(RxUtils.keyboardVisibilityObservable(commentEditText)
-                .a(AndroidSchedulers.mainThread())
-                .d(it -> {
+        keepUntilDestroyView(RxUtils.keyboardVisibilityObservable(commentEditText)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it -> {
                     if (it) {
                         smoothScrollToLast();
                     }
@@ -457,9 +467,9 @@ public class PostDetailsFragment extends BaseAppFragment implements SocialAction
                 messagePostTextView.setText(message);
             }
             final Uri photoUri = Uri.parse(content.attrs.get("url"));
-            unsubscribeOnDestroyView(BaseBrivivelApplication.getApp(getContext()).getImageLoadingProgress(photoUri)
-                            .a(AndroidSchedulers.mainThread())
-                            .d(mProgressWheel::setProgressValue)
+            keepUntilDestroyView(BaseBrivivelApplication.getApp(getContext()).getImageLoadingProgress(photoUri)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(mProgressWheel::setProgressValue)
             );
             loadImage(content, photoUri, Utils.nullSafe(() -> content.hidden.status(), false));
         } else {
@@ -480,8 +490,8 @@ public class PostDetailsFragment extends BaseAppFragment implements SocialAction
         mProgressWheel.setProgressValue(0);
         mProgressWheel.show();
 
-        unsubscribeOnDestroyView(Utils.loadTimelineImageObservable(getContext(), photoUri, mImageView)
-            .a(v -> {
+        keepUntilDestroyView(Utils.loadTimelineImageObservable(getContext(), photoUri, mImageView)
+            .subscribe(v -> {
                 mProgressWheel.hide();
                 if (!isHiddenContent) {
                     mImageView.setOnClickListener(view -> openPhotoDetailsScreen(post));
@@ -528,7 +538,7 @@ public class PostDetailsFragment extends BaseAppFragment implements SocialAction
     public void onStart() {
         super.onStart();
         socialActionHelper.attach(getBaseActivity(), this);
-        updates.a(false);
+        updates.onNext(false);
     }
 
     @Override
@@ -563,12 +573,12 @@ public class PostDetailsFragment extends BaseAppFragment implements SocialAction
 
     @Override
     public void onLike(boolean isLike) {
-        updates.a(false);
+        updates.onNext(false);
     }
 
     @Override
     public void onRemove() {
-        updates.a(false);
+        updates.onNext(false);
     }
 
     @Override
@@ -624,7 +634,7 @@ public class PostDetailsFragment extends BaseAppFragment implements SocialAction
             builder.setItems(new String[] {getString(R.string.copy_text)},
                     (dialog, which) -> handleReplyAction(position, comment, which));
         }
-        builder.c();
+        builder.show();
     }
 
     private void handleReplyAction(int position, Reply comment, int which) {
@@ -638,7 +648,7 @@ public class PostDetailsFragment extends BaseAppFragment implements SocialAction
                 break;
             }
             case 1: {
-                editedPosition.a(comment);
+                editedPosition.onNext(comment);
                 commentEditText.setText(comment.text);
                 commentEditText.setSelection(commentEditText.getText().length());
                 commentEditText.postDelayed(() -> {

@@ -32,7 +32,7 @@ public abstract class RecyclingPagerAdapter<VH extends RecyclingPagerAdapter.Vie
     container.addView(holder.itemView, 0);
     //the tag links the view back to its holder
     holder.itemView.setTag(holder);
-    c.a.a_2.a("instantiate holder: " + holder);
+    timber.log.Timber.d("instantiate holder: " + holder);
     return holder;
   }
 
@@ -68,11 +68,11 @@ public abstract class RecyclingPagerAdapter<VH extends RecyclingPagerAdapter.Vie
     }
 
     public void unsubscribeOnUnbind(Subscription subscription) {
-      removeOnUnbind.a(subscription);
+      removeOnUnbind.add(subscription);
     }
 
     void clearSubscriptions() {
-      removeOnUnbind.c();
+      removeOnUnbind.clear();
     }
   }
 }

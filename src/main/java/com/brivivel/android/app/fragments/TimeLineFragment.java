@@ -16,14 +16,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.q;
-import androidx.core.widget.j;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.TextViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.transition.Transition;
 import androidx.transition.TransitionSet;
-import androidx.transition.m;
-import androidx.transition.n;
+import androidx.transition.TransitionListenerAdapter;
+import androidx.transition.TransitionManager;
 
 import butterknife.BindDimen;
 import butterknife.BindDrawable;
@@ -86,7 +86,7 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.subjects.PublishSubject;
-import rx.subscriptions.c_2;
+import rx.subscriptions.Subscriptions;
 
 public class TimeLineFragment extends BaseAppFragment implements SocialAdapterContainer, AppStageInjectable {
 
@@ -135,9 +135,9 @@ public class TimeLineFragment extends BaseAppFragment implements SocialAdapterCo
 
     boolean followUpdates = true;
 
-    PublishSubject<Void> scrollUpdatesSubject = PublishSubject.a();
+    PublishSubject<Void> scrollUpdatesSubject = PublishSubject.create();
 
-    private Observable<Void> scrollUpdates = scrollUpdatesSubject.e().r();
+    private Observable<Void> scrollUpdates = scrollUpdatesSubject.asObservable().onBackpressureLatest();
 
 
     private boolean swipeDisabled = false;
@@ -157,7 +157,7 @@ public class TimeLineFragment extends BaseAppFragment implements SocialAdapterCo
         return fragment;
     }
 
-    @OnClick
+    @OnClick(R.id.timeline_post_message)
     public void sendMessage() {
         if (!Utils.isNetworkAvailable(getActivity())) {
             Utils.showAlert(getActivity(), getString(R.string.alert), getString(R.string.no_internet_connection));
@@ -169,7 +169,7 @@ public class TimeLineFragment extends BaseAppFragment implements SocialAdapterCo
         }, getBaseActivity()));
     }
 
-    @OnClick
+    @OnClick(R.id.post_message_icon)
     public void sendPhoto(){
         if (!Utils.isNetworkAvailable(getActivity())) {
             Utils.showAlert(getActivity(), getString(R.string.alert), getString(R.string.no_internet_connection));
@@ -190,18 +190,18 @@ public class TimeLineFragment extends BaseAppFragment implements SocialAdapterCo
         mTimeLineAdapter = new TimeLineAdapter(this);
 
         keepUntilDestroy(attendeeProvider.attendeeObservable()
-                .j(Attendee::id)
-                .l(e -> null)
-                .a(rx.a.b.a_2.a())
-                .d(mTimeLineAdapter::setMyAttendeeId));
+                .map(Attendee::id)
+                .onErrorReturn(e -> null)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(mTimeLineAdapter::setMyAttendeeId));
 
 
         keepUntilDestroy(hubSettingsDataset.getUpdates()
-                .j(hubSettings -> hubSettings.featuresLabels.get("timeline"))
-                .e(s -> !TextUtils.isEmpty(s))
-                .a(rx.a.b.a_2.a())
-                .d(s -> {
-                    c.a.a_2.a("Title %s", s);
+                .map(hubSettings -> hubSettings.featuresLabels.get("timeline"))
+                .filter(s -> !TextUtils.isEmpty(s))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(s -> {
+                    timber.log.Timber.d("Title %s", s);
 
                     getBaseActivity().
                             getAppStageComponent().
@@ -231,8 +231,8 @@ public class TimeLineFragment extends BaseAppFragment implements SocialAdapterCo
 
         keepUntilDestroyView(localTimelineManager
                 .getFakeUpdates()
-                .a(rx.a.b.a_2.a())
-                .d(failedActions -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(failedActions -> {
                     updateFailedPosts(failedActions);
                     mTimeLineAdapter.notifyDataSetChanged();
                     updateViewport();
@@ -260,7 +260,7 @@ public class TimeLineFragment extends BaseAppFragment implements SocialAdapterCo
             mStateUpdateListener = new ToolbarsStateUpdateListener(toolbar, toolbarHeight);
             mRecyclerView.addOnScrollListener(mStateUpdateListener);
 
-            keepUntilDestroyView(c_2.a(() -> {
+            keepUntilDestroyView(Subscriptions.create(() -> {
                 toolbar.setTranslationY(0);
                 mRecyclerView.removeOnScrollListener(mStateUpdateListener);
             }));
@@ -272,10 +272,10 @@ public class TimeLineFragment extends BaseAppFragment implements SocialAdapterCo
 
 
 
-        keepUntilDestroyView(Observable.a(appStageConfigProvider.appStageConfigUpdates(),
+        keepUntilDestroyView(Observable.combineLatest(appStageConfigProvider.appStageConfigUpdates(),
                 RxUtils.asObservable(appearanceStateCursor),
                 Pair::create)
-                .d(pair -> {
+                .subscribe(pair -> {
                     final AppearanceSettings.State appearance = pair.second;
                     ConfigDetails configDetails = pair.first.data;
                     try {
@@ -289,7 +289,7 @@ public class TimeLineFragment extends BaseAppFragment implements SocialAdapterCo
                         feedHeaderView.setContent(headerContent);
                     }
                     catch (Exception e) {
-                        c.a.a_2.a("Unable to load header");
+                        timber.log.Timber.d("Unable to load header");
                     }
                 })
         );
@@ -299,7 +299,7 @@ public class TimeLineFragment extends BaseAppFragment implements SocialAdapterCo
             loadNewer();
 
             appConfigsProvider.reload();
-            keepUntilDestroy(hubSettingsDataset.update().a(RxUtils.nop()));
+            keepUntilDestroy(hubSettingsDataset.update().subscribe(RxUtils.nop()));
         });
 
         mSwipeRefreshLayout.setColorSchemeResources(R.color.appearance_light_blue,
@@ -308,14 +308,14 @@ public class TimeLineFragment extends BaseAppFragment implements SocialAdapterCo
                 R.color.appearance_red);
 
         // scroll state changes of the list; the viewport is refreshed once scrolling settles
-        keepUntilDestroyView(Observable.a((Observable.a_2<Integer>) subscriber ->
+        keepUntilDestroyView(Observable.create((Observable.OnSubscribe<Integer>) subscriber ->
                 mRecyclerView.addOnScrollListener(new TimeLineFragmentClosure2(this, subscriber)))
-                .e(i -> i == RecyclerView.SCROLL_STATE_IDLE)
-                .f(5L, TimeUnit.SECONDS)
-                .a(rx.a.b.a_2.a())
-                .d(i -> updateViewport()));
+                .filter(i -> i == RecyclerView.SCROLL_STATE_IDLE)
+                .throttleFirst(5L, TimeUnit.SECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(i -> updateViewport()));
 
-        keepUntilDestroyView(mTimeLineAdapter.getUpdatesRequests().d(request -> {
+        keepUntilDestroyView(mTimeLineAdapter.getUpdatesRequests().subscribe(request -> {
             if (request == BaseSocialContentAdapter.UpdateRequest.VIEWPORT) {
                 updateViewport();
             }
@@ -325,18 +325,18 @@ public class TimeLineFragment extends BaseAppFragment implements SocialAdapterCo
             updateViewport();
 
         keepUntilDestroyView(profileDataset.getUpdates()
-                .a(rx.a.b.a_2.a())
-                .a((profile) -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((profile) -> {
                     if (profile == null || profile.verified() == Profile.EmailVerified.unverified ||
                             !profile.isComplete() ||
                             TextUtils.isEmpty(profile.badge().attrs().icon())) {
 
                         photo.setVisibility(View.GONE);
                         postMessageLayout.setBackgroundResource(R.drawable.post_message_layout_text_background_not_logined);
-                        q.a(postMessageLayout, smallMargin, postMessageLayout.getPaddingTop(), postMessageLayout.getPaddingRight(), postMessageLayout.getPaddingBottom());
+                        ViewCompat.setPaddingRelative(postMessageLayout, smallMargin, postMessageLayout.getPaddingTop(), postMessageLayout.getPaddingRight(), postMessageLayout.getPaddingBottom());
                     } else {
                         postMessageLayout.setBackgroundResource(R.drawable.bg_post_message);
-                        q.a(postMessageLayout, normalMargin, postMessageLayout.getPaddingTop(), postMessageLayout.getPaddingRight(), postMessageLayout.getPaddingBottom());
+                        ViewCompat.setPaddingRelative(postMessageLayout, normalMargin, postMessageLayout.getPaddingTop(), postMessageLayout.getPaddingRight(), postMessageLayout.getPaddingBottom());
                         photo.setVisibility(View.VISIBLE);
                         AvatarLoader
                                 .with(getActivity())
@@ -345,19 +345,19 @@ public class TimeLineFragment extends BaseAppFragment implements SocialAdapterCo
                                 .into(photo);
                     }
                 }, (throwable) -> {
-                    c.a.a_2.a("Can't show my profile photo", throwable);
+                    timber.log.Timber.d("Can't show my profile photo", throwable);
                 })
         );
 
-        keepUntilDestroyView(RxUtils.asObservable(appearanceColorsCursor).d(colors -> {
+        keepUntilDestroyView(RxUtils.asObservable(appearanceColorsCursor).subscribe(colors -> {
             mNewItemsButton.setTextColor(colors.foreground());
 
-            newItemsIcon = androidx.core.graphics.drawable.a_2.g(newItemsIcon);
-            androidx.core.graphics.drawable.a_2.a(newItemsIcon, colors.foreground());
-            j.b(mNewItemsButton, newItemsIcon, null, null, null);
+            newItemsIcon = androidx.core.graphics.drawable.DrawableCompat.wrap(newItemsIcon);
+            androidx.core.graphics.drawable.DrawableCompat.setTint(newItemsIcon, colors.foreground());
+            TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(mNewItemsButton, newItemsIcon, null, null, null);
 
-            newItemsBg = androidx.core.graphics.drawable.a_2.g(newItemsBg);
-            androidx.core.graphics.drawable.a_2.a(newItemsBg, colors.background());
+            newItemsBg = androidx.core.graphics.drawable.DrawableCompat.wrap(newItemsBg);
+            androidx.core.graphics.drawable.DrawableCompat.setTint(newItemsBg, colors.background());
             Utils.setBackgroundSavePadding(mNewItemsButton, newItemsBg);
         }));
     }
@@ -374,12 +374,12 @@ public class TimeLineFragment extends BaseAppFragment implements SocialAdapterCo
 
         keepUntilPause(timeLineAgregator
                 .agregate()
-                .c(200L, TimeUnit.MILLISECONDS)
-                .j(items -> TimeLineAgregator.filterHidden(items, mTimeLineAdapter.getCustomStore()))
-                .a(rx.a.b.a_2.a())
-                .b(rx.e.a_2.b())
-                .a(items -> {
-                    c.a.a_2.a("Poll: New timeline items arrived, size = %d", items.size());
+                .debounce(200L, TimeUnit.MILLISECONDS)
+                .map(items -> TimeLineAgregator.filterHidden(items, mTimeLineAdapter.getCustomStore()))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .subscribe(items -> {
+                    timber.log.Timber.d("Poll: New timeline items arrived, size = %d", items.size());
                     mProgressLayout.switchState(ProgressLayout.State.CONTENT);
                     boolean showButton = false;
 
@@ -448,25 +448,25 @@ public class TimeLineFragment extends BaseAppFragment implements SocialAdapterCo
 
                     mSwipeRefreshLayout.setRefreshing(false);
                 }, e -> {
-                    c.a.a_2.b(e, "Timeline aggregate error");
+                    timber.log.Timber.e(e, "Timeline aggregate error");
 
                 }));
 
-        keepUntilPause(Observable.a(2L, 60L, TimeUnit.SECONDS)
-                .a(rx.a.b.a_2.a())
-                .d(tick -> {
+        keepUntilPause(Observable.interval(2L, 60L, TimeUnit.SECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(tick -> {
                     loadNewer();
                 }));
 
         keepUntilPause(RxUtils.visibleScrollableItems(scrollUpdates,
                 () -> getVisibleTimeLineItems()
-                                .b(QuickPollTimeLineItem.class)
-                ).a(item -> keenHelper.reportViewQuickPoll(item.entry),
-                        e -> c.a.a_2.a("What the heck, error while poll reporting")));
+                                .ofType(QuickPollTimeLineItem.class)
+                ).subscribe(item -> keenHelper.reportViewQuickPoll(item.entry),
+                        e -> timber.log.Timber.d("What the heck, error while poll reporting")));
 
-        keepUntilPause(RxUtils.visibleScrollableItems(scrollUpdates, () -> getVisibleTimeLineItems().b(Advertisement.class))
-                        .a(advertisement -> keenHelper.reportAdsView(advertisement),
-                                e -> c.a.a_2.a("What the heck, error while ads reporting"))
+        keepUntilPause(RxUtils.visibleScrollableItems(scrollUpdates, () -> getVisibleTimeLineItems().ofType(Advertisement.class))
+                        .subscribe(advertisement -> keenHelper.reportAdsView(advertisement),
+                                e -> timber.log.Timber.d("What the heck, error while ads reporting"))
         );
 
         updateViewport();
@@ -484,8 +484,8 @@ public class TimeLineFragment extends BaseAppFragment implements SocialAdapterCo
         int lastVisibleItem = Math.max(0, mLayoutManager.findLastVisibleItemPosition() - 1) - firstVisibleItem +
                 (mTimeLineAdapter.getItemCount() > 0 ? 1 : 0);
 
-        return Observable.a(firstVisibleItem, lastVisibleItem)
-                .j(i -> mTimeLineAdapter.getItem(i));
+        return Observable.range(firstVisibleItem, lastVisibleItem)
+                .map(i -> mTimeLineAdapter.getItem(i));
     }
 
     class ToolbarsStateUpdateListener extends RecyclerView.OnScrollListener {
@@ -554,10 +554,10 @@ public class TimeLineFragment extends BaseAppFragment implements SocialAdapterCo
     private void loadNewer() {
         final String lastId = mTimeLineAdapter.getFirstId();
         keepUntilDestroyView(timeLineAgregator.loadNewer(lastId)
-                .o()
-                .k()
-                .a(rx.a.b.a_2.a())
-                .d(notification -> mSwipeRefreshLayout.setRefreshing(false)));
+                .materialize()
+                .first()
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(notification -> mSwipeRefreshLayout.setRefreshing(false)));
     }
 
     private void updateViewport() {
@@ -570,13 +570,13 @@ public class TimeLineFragment extends BaseAppFragment implements SocialAdapterCo
         if (firstVisiblePos < 0 || lastVisiblePos < firstVisiblePos)
             return;
 
-        rx.observables.a_2 borderId = Observable.b(mTimeLineAdapter.getItems()).c(firstVisiblePos).d(lastVisiblePos - firstVisiblePos + 1)
-                .b(AbstractTimeLineContentItem.class)
-                .j(i -> i.id)
-                .x();
+        rx.observables.BlockingObservable<String> borderId = Observable.from(mTimeLineAdapter.getItems()).skip(firstVisiblePos).take(lastVisiblePos - firstVisiblePos + 1)
+                .ofType(AbstractTimeLineContentItem.class)
+                .map(i -> i.id)
+                .toBlocking();
 
-        String older = firstVisiblePos == 0 ? null : (String) borderId.a((Object) null);
-        String newer = (String) borderId.b(null);
+        String older = firstVisiblePos == 0 ? null : borderId.firstOrDefault(null);
+        String newer = borderId.lastOrDefault(null);
 
         timeLineAgregator.updateItems(older, newer);
     }
@@ -585,7 +585,7 @@ public class TimeLineFragment extends BaseAppFragment implements SocialAdapterCo
     public void disableSwipeToRefresh(boolean swipeDisabled) {
         if (mSwipeRefreshLayout != null && this.swipeDisabled != swipeDisabled) {
             this.swipeDisabled = swipeDisabled;
-            c.a.a_2.a("disable swipe to refresh, %b", swipeDisabled);
+            timber.log.Timber.d("disable swipe to refresh, %b", swipeDisabled);
             mSwipeRefreshLayout.setEnabled(!swipeDisabled);
         }
     }
@@ -609,7 +609,7 @@ public class TimeLineFragment extends BaseAppFragment implements SocialAdapterCo
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        c.a.a_2.a("onActivityResult, data = %s", data);
+        timber.log.Timber.d("onActivityResult, data = %s", data);
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == Activity.RESULT_OK) {
@@ -645,7 +645,7 @@ public class TimeLineFragment extends BaseAppFragment implements SocialAdapterCo
                 mFailedPostsLayout.addView(view);
             }
             catch (Exception e) {
-                c.a.a_2.b(e, "Can not add failed post");
+                timber.log.Timber.e(e, "Can not add failed post");
             }
         }
     }
@@ -659,14 +659,14 @@ public class TimeLineFragment extends BaseAppFragment implements SocialAdapterCo
     public void notifyPollUpdated(PollItemViewHolder holder, QuickPollTimeLineItem item) {
         TransitionSet transitionSet = PollAnimationHelper.createTransition(mLayoutManager);
 
-        transitionSet.c(new m() {
+        transitionSet.addListener(new TransitionListenerAdapter() {
             @Override
-            public void a(Transition transition) {
+            public void onTransitionEnd(Transition transition) {
                 pollsDataset.updateItem(item);
             }
         });
 
-        n.a(mRecyclerView, transitionSet);
+        TransitionManager.beginDelayedTransition(mRecyclerView, transitionSet);
 
         holder.animateTo(item);
     }
@@ -674,9 +674,9 @@ public class TimeLineFragment extends BaseAppFragment implements SocialAdapterCo
     @Override
     public Observable<QuickPollTimeLineItem> updatePoll(String pollId) {
         return rpcApi.pollsForTimeline()
-                .b(listResponse -> Observable.b(listResponse.getItems()))
-                .e(pollItem -> pollItem.id.equals(pollId))
-                .k();
+                .flatMapObservable(listResponse -> Observable.from(listResponse.getItems()))
+                .filter(pollItem -> pollItem.id.equals(pollId))
+                .first();
     }
 
     @Override

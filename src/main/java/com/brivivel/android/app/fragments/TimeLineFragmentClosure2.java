@@ -55,11 +55,11 @@ class TimeLineFragmentClosure2 extends RecyclerView.OnScrollListener {
       if (hackRequired) {
         fragment.mSwipeRefreshLayout.setRefreshing(true);
       }
-      fragment.unsubscribeOnDestroy(fragment.timeLineAgregator.loadOlder(id)
-          .c(2, TimeUnit.SECONDS)
-          .a(AndroidSchedulers.mainThread())
-          .d(this::onLoadMoreFinished)
-          .a(this::onOlderItemsLoaded, TimeLineFragmentClosure2::logLoadMoreError));
+      fragment.keepUntilDestroyView(fragment.timeLineAgregator.loadOlder(id)
+          .debounce(2, TimeUnit.SECONDS)
+          .observeOn(AndroidSchedulers.mainThread())
+          .doOnTerminate(this::onLoadMoreFinished)
+          .subscribe(this::onOlderItemsLoaded, TimeLineFragmentClosure2::logLoadMoreError));
     }
   }
 
@@ -73,7 +73,7 @@ class TimeLineFragmentClosure2 extends RecyclerView.OnScrollListener {
   }
 
   private static void logLoadMoreError(Throwable t) {
-    c.a.a_2.b(t, "timeline load more failed");
+    timber.log.Timber.e(t, "timeline load more failed");
   }
 
   private boolean isLoadCooldownElapsed() {

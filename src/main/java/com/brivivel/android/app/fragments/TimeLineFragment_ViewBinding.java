@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.ProgressLayout;
@@ -27,26 +28,26 @@ public class TimeLineFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mFailedPostsLayout = c_2.b(source, R.id.failed_posts_layout, "field 'mFailedPostsLayout'", LinearLayout.class);
-    target.mSwipeRefreshLayout = c_2.b(source, R.id.swipe_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = c_2.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mNewItemsButton = c_2.b(source, R.id.new_items_button, "field 'mNewItemsButton'", TextView.class);
-    target.mProgressLayout = c_2.b(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-    target.photo = c_2.b(source, R.id.my_photo, "field 'photo'", RoundedImageView.class);
-    target.postMessageLayout = c_2.a(source, R.id.post_message_layout, "field 'postMessageLayout'");
-    view = c_2.a(source, R.id.timeline_post_message, "method 'sendMessage'");
+    target.mFailedPostsLayout = Utils.findRequiredViewAsType(source, R.id.failed_posts_layout, "field 'mFailedPostsLayout'", LinearLayout.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mNewItemsButton = Utils.findRequiredViewAsType(source, R.id.new_items_button, "field 'mNewItemsButton'", TextView.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    target.photo = Utils.findRequiredViewAsType(source, R.id.my_photo, "field 'photo'", RoundedImageView.class);
+    target.postMessageLayout = Utils.findRequiredView(source, R.id.post_message_layout, "field 'postMessageLayout'");
+    view = Utils.findRequiredView(source, R.id.timeline_post_message, "method 'sendMessage'");
     timelinePostMessageView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.sendMessage();
       }
     });
-    view = c_2.a(source, R.id.post_message_icon, "method 'sendPhoto'");
+    view = Utils.findRequiredView(source, R.id.post_message_icon, "method 'sendPhoto'");
     postMessageIconView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.sendPhoto();
       }
     });
@@ -57,8 +58,8 @@ public class TimeLineFragment_ViewBinding implements Unbinder {
     target.mItemsMargin = res.getDimensionPixelSize(R.dimen.timeline_margin);
     target.smallMargin = res.getDimensionPixelSize(R.dimen.margin_small);
     target.normalMargin = res.getDimensionPixelSize(R.dimen.margin_normal);
-    target.newItemsBg = androidx.core.content.a_2.a(context, R.drawable.bg_new_items);
-    target.newItemsIcon = androidx.core.content.a_2.a(context, R.drawable.ic_new_stories);
+    target.newItemsBg = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_new_items);
+    target.newItemsIcon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_new_stories);
   }
 
   @Override

@@ -31,11 +31,11 @@ public class WebViewFeatureFragment extends WebViewFragment implements AppStageI
     }
 
     Cursor<AppearanceSettings.Colors> appColorsCursor;
-    @BindView ImageButton mGoBack;
-    @BindView ImageButton mGoForward;
-    @BindView ImageButton refresh;
-    @BindView ImageButton share;
-    @BindView View mNavigationBarContainer;
+    @BindView(R.id.go_back) ImageButton mGoBack;
+    @BindView(R.id.go_forward) ImageButton mGoForward;
+    @BindView(R.id.refresh) ImageButton refresh;
+    @BindView(R.id.share) ImageButton share;
+    @BindView(R.id.navigation_bar) View mNavigationBarContainer;
 
     @Override
     protected int getLayoutId() {
@@ -50,7 +50,7 @@ public class WebViewFeatureFragment extends WebViewFragment implements AppStageI
             CookieSyncManager.getInstance();
             CookieManager.getInstance().setAcceptCookie(true);
         } catch (Exception e) {
-            c.a.a_2.a(e, "cookies");
+            timber.log.Timber.w(e, "cookies");
         }
     }
 
@@ -59,7 +59,7 @@ public class WebViewFeatureFragment extends WebViewFragment implements AppStageI
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         keepUntilDestroyView(RxUtils.asObservable(appColorsCursor)
-                .d(colors -> {
+                .subscribe(colors -> {
                     refresh.setImageDrawable(Utils.tintedDrawable(getContext(), R.drawable.ic_refresh, colors.foreground()));
                     share.setImageDrawable(Utils.tintedDrawable(getContext(), R.drawable.ic_web_view_share, colors.foreground()));
                     updateBackAndForwardButtons();
@@ -88,22 +88,22 @@ public class WebViewFeatureFragment extends WebViewFragment implements AppStageI
         mGoForward.setEnabled(mWebView.canGoForward());
     }
 
-    @OnClick
+    @OnClick(R.id.go_back)
     public void onBackClick() {
         mWebView.goBack();
     }
 
-    @OnClick
+    @OnClick(R.id.go_forward)
     public void onForwardClick() {
         mWebView.goForward();
     }
 
-    @OnClick
+    @OnClick(R.id.share)
     public void onShareClick() {
         IntentUtils.shareText(getBaseActivity(), mWebView.getUrl());
     }
 
-    @OnClick
+    @OnClick(R.id.refresh)
     public void onRefreshClick() {
         mWebView.reload();
     }

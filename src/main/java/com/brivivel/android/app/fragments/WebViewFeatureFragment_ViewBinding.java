@@ -3,7 +3,8 @@ package com.brivivel.android.app.fragments;
 import android.view.View;
 import android.widget.ImageButton;
 
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -24,43 +25,43 @@ public class WebViewFeatureFragment_ViewBinding extends WebViewFragment_ViewBind
     this.target = target;
 
     View view;
-    view = c_2.a(source, R.id.go_back, "field 'mGoBack' and method 'onBackClick'");
-    target.mGoBack = c_2.c(view, R.id.go_back, "field 'mGoBack'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.go_back, "field 'mGoBack' and method 'onBackClick'");
+    target.mGoBack = Utils.castView(view, R.id.go_back, "field 'mGoBack'", ImageButton.class);
     goBackView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBackClick();
       }
     });
-    view = c_2.a(source, R.id.go_forward, "field 'mGoForward' and method 'onForwardClick'");
-    target.mGoForward = c_2.c(view, R.id.go_forward, "field 'mGoForward'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.go_forward, "field 'mGoForward' and method 'onForwardClick'");
+    target.mGoForward = Utils.castView(view, R.id.go_forward, "field 'mGoForward'", ImageButton.class);
     goForwardView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onForwardClick();
       }
     });
-    view = c_2.a(source, R.id.share, "field 'share' and method 'onShareClick'");
-    target.share = c_2.c(view, R.id.share, "field 'share'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.share, "field 'share' and method 'onShareClick'");
+    target.share = Utils.castView(view, R.id.share, "field 'share'", ImageButton.class);
     shareView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onShareClick();
       }
     });
-    view = c_2.a(source, R.id.refresh, "field 'refresh' and method 'onRefreshClick'");
-    target.refresh = c_2.c(view, R.id.refresh, "field 'refresh'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.refresh, "field 'refresh' and method 'onRefreshClick'");
+    target.refresh = Utils.castView(view, R.id.refresh, "field 'refresh'", ImageButton.class);
     refreshView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRefreshClick();
       }
     });
-    target.mNavigationBarContainer = c_2.a(source, R.id.navigation_bar, "field 'mNavigationBarContainer'");
+    target.mNavigationBarContainer = Utils.findRequiredView(source, R.id.navigation_bar, "field 'mNavigationBarContainer'");
   }
 
   @Override

@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
-import rx.internal.util.q;
+import rx.internal.util.UtilityFunctions;
 
 public class GcmIntentService extends GcmListenerService {
     public static final int NOTIFICATION_CENTER_ID = 98;
@@ -73,17 +73,17 @@ public class GcmIntentService extends GcmListenerService {
         // raw notification sound resource of this package
         ringtoneUri = Uri.parse("android.resource://" + getPackageName() + "/2131755008");
 
-        localBroadcastManager = LocalBroadcastManager.a(this);
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
         notificationManager = ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE));
         notificationIntentFactory = new NotificationIntentFactory(this, getString(R.string.builder_app_id));
     }
 
     @Override
     public void onMessageReceived(String from, Bundle data) {
-        c.a.a_2.a("GCM message received from %s", from);
+        timber.log.Timber.d("GCM message received from %s", from);
         final String message = data.getString("message");
-        c.a.a_2.a("message = %s", message);
-        c.a.a_2.a("extra = %s", data);
+        timber.log.Timber.d("message = %s", message);
+        timber.log.Timber.d("extra = %s", data);
         checkNotifications(data, message);
         checkChat(data, message);
         checkAnnouncement(data, message);
@@ -99,20 +99,20 @@ public class GcmIntentService extends GcmListenerService {
             try {
                 Announcement nf = notificationsDataset
                         .update()
-                        .g(l -> Observable.b(l)
-                                .b(Announcement.class)
-                                .e(n -> n.getId().startsWith(announcementId))
+                        .flatMap(l -> Observable.from(l)
+                                .ofType(Announcement.class)
+                                .filter(n -> n.getId().startsWith(announcementId))
                         )
-                        .c(null)
-                        .h(3L, TimeUnit.MINUTES)
-                        .x()
-                        .a(null);
+                        .defaultIfEmpty(null)
+                        .timeout(3L, TimeUnit.MINUTES)
+                        .toBlocking()
+                        .firstOrDefault(null);
 
                 if (nf != null) {
                     id = nf.getId();
                 }
             } catch (Exception e) {
-                c.a.a_2.b(e, "fail to update notifications");
+                timber.log.Timber.e(e, "fail to update notifications");
             }
 
             showSimpleNotification(
@@ -130,7 +130,7 @@ public class GcmIntentService extends GcmListenerService {
                 null,
                 title,
                 text,
-                new NotificationCompat.BigTextStyle().a(text),
+                new NotificationCompat.BigTextStyle().bigText(text),
                 intent,
                 tag,
                 channelId,
@@ -148,16 +148,16 @@ public class GcmIntentService extends GcmListenerService {
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         final Notification notification = new NotificationCompat.Builder(this, channelId)
-                .a(title)
-                .a(icon)
-                .a(iconResId)
-                .b(text)
-                .a(style)
-                .b(6)
-                .a(enabled ? ringtoneUri : null)
-                .a(true)
-                .a(pIntent)
-                .b();
+                .setContentTitle(title)
+                .setLargeIcon(icon)
+                .setSmallIcon(iconResId)
+                .setContentText(text)
+                .setStyle(style)
+                .setDefaults(6)
+                .setSound(enabled ? ringtoneUri : null)
+                .setAutoCancel(true)
+                .setContentIntent(pIntent)
+                .build();
 
         notificationManager.notify(tag, notificationId, notification);
     }
@@ -175,19 +175,19 @@ public class GcmIntentService extends GcmListenerService {
 
                 Intent intent = new Intent(ACTION_NOTIFICATION);
                 intent.putExtra(ITEM_ID, notificationId);
-                localBroadcastManager.a(intent);
+                localBroadcastManager.sendBroadcast(intent);
 
                 final String storyId = notificationId;
                 AbstractStory storedAbstractStory = notificationsDataset
                         .update()
-                        .g(l -> Observable.b(l)
-                                .b(AbstractStory.class)
-                                .e(s -> storyId.equals(s.id()))
+                        .flatMap(l -> Observable.from(l)
+                                .ofType(AbstractStory.class)
+                                .filter(s -> storyId.equals(s.id()))
                         )
-                        .c(null)
-                        .h(3L, TimeUnit.MINUTES)
-                        .x()
-                        .b();
+                        .defaultIfEmpty(null)
+                        .timeout(3L, TimeUnit.MINUTES)
+                        .toBlocking()
+                        .last();
 
                 if (storedAbstractStory != null) {
                     int iconResId;
@@ -209,7 +209,7 @@ public class GcmIntentService extends GcmListenerService {
                 }
             }
         } catch (Exception e) {
-            c.a.a_2.b(e, "error while processing push (notifications)");
+            timber.log.Timber.e(e, "error while processing push (notifications)");
         }
 
         return processed;
@@ -226,7 +226,7 @@ public class GcmIntentService extends GcmListenerService {
                     .getOrCreateAppStageComponent(getString(R.string.builder_app_id), null)
                     .inject(this);
 
-            c.a.a_2.a("message Id = %s", chatId);
+            timber.log.Timber.d("message Id = %s", chatId);
             try {
                 Profile profile = userProfileProvider.profile();
                 boolean chatOverride = profile == null || Boolean.parseBoolean((String) profile.settings().get("disable_messaging"));
@@ -234,25 +234,25 @@ public class GcmIntentService extends GcmListenerService {
                     return false;
                 // keep only messages newer than the last read one from this badge
                 List<Message> messages = chatDataset.update(null, null, 20)
-                        .g((o) -> chatDataset.getConversationUpdates(badgeId).k())
-                        .g((o) -> briefcaseHelper.getBriefcaseObservable()
-                                .k()
-                                .h(q.b())
-                                .b(ChatReadBriefcase.class)
-                                .e((b) -> b.attrs().badge().equals(badgeId))
-                                .j((b) -> b.attrs().last())
-                                .c("0")
-                                .g((last) -> Observable.b(o)
-                                        .e((it) -> last.compareTo(it.id()) < 0)
+                        .flatMap((o) -> chatDataset.getConversationUpdates(badgeId).first())
+                        .flatMap((o) -> briefcaseHelper.getBriefcaseObservable()
+                                .first()
+                                .flatMapIterable(UtilityFunctions.identity())
+                                .ofType(ChatReadBriefcase.class)
+                                .filter((b) -> b.attrs().badge().equals(badgeId))
+                                .map((b) -> b.attrs().last())
+                                .defaultIfEmpty("0")
+                                .flatMap((last) -> Observable.from(o)
+                                        .filter((it) -> last.compareTo(it.id()) < 0)
                                 )
                         )
-                        .d(6)
-                        .y()
-                        .h(3L, TimeUnit.MINUTES)
-                        .x()
-                        .b();
+                        .take(6)
+                        .toList()
+                        .timeout(3L, TimeUnit.MINUTES)
+                        .toBlocking()
+                        .last();
 
-                c.a.a_2.a("Chat notificaiton loaded, count = %d", messages.size());
+                timber.log.Timber.d("Chat notificaiton loaded, count = %d", messages.size());
 
                 Collections.reverse(messages);
 
@@ -276,12 +276,12 @@ public class GcmIntentService extends GcmListenerService {
 
                 String icon = Utils.nullIfEmptyString(m.entry().fromBadge().attrs().icon());
                 int dim = android.R.dimen.notification_large_icon_width;
-                Bitmap iconBitmap = Picasso.a(this)
-                        .a(icon)
-                        .a(new CropSquareTransformation())
-                        .a(new RoundedTransformation(getResources().getDimensionPixelSize(dim) / 2, 0))
-                        .a(dim, dim)
-                        .g();
+                Bitmap iconBitmap = Picasso.with(this)
+                        .load(icon)
+                        .transform(new CropSquareTransformation())
+                        .transform(new RoundedTransformation(getResources().getDimensionPixelSize(dim) / 2, 0))
+                        .resizeDimen(dim, dim)
+                        .get();
 
                 if (iconBitmap == null) {
                     Drawable avatarDrawable = AvatarLoader.with(this)
@@ -292,14 +292,14 @@ public class GcmIntentService extends GcmListenerService {
                     iconBitmap = Utils.drawableToBitmap(avatarDrawable);
                 }
 
-                c.a.a_2.a("icon loaded");
+                timber.log.Timber.d("icon loaded");
 
                 String summary = getResources().getQuantityString(R.plurals.d_new_messages, messages.size(), messages.size());
                 NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
                 for (Message it : messages) {
-                    style.b(it.entry().text());
+                    style.addLine(it.entry().text());
                 }
-                style.a(summary);
+                style.setSummaryText(summary);
 
                 showNotification(R.drawable.ic_mention_statusbar,
                         iconBitmap,
@@ -311,9 +311,9 @@ public class GcmIntentService extends GcmListenerService {
                         "channel_chat",
                         NOTIFICATION_CHAT_ID);
 
-                c.a.a_2.a("Chat notificaiton for %s", messages.toString());
+                timber.log.Timber.d("Chat notificaiton for %s", messages.toString());
             } catch (Exception e) {
-                c.a.a_2.b(e, "message push processing failed");
+                timber.log.Timber.e(e, "message push processing failed");
             }
         }
 

@@ -10,13 +10,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.google.android.gms.common.d;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Single;
 import rx.Subscription;
 import rx.functions.Func1;
-import rx.subscriptions.c_2;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Registers the app on the GCM server
@@ -61,18 +61,18 @@ public class GcmUtils {
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
 
             return registerGCMObservable(applicationContext)
-                    .a((Func1<String, Single<String>>) regId -> rpcApi.deviceSubscribe("gcm", regId))
-                    .a(3L)
-                    .a(10L, TimeUnit.MINUTES)
-                    .a(
+                    .flatMap((Func1<String, Single<String>>) regId -> rpcApi.deviceSubscribe("gcm", regId))
+                    .retry(3L)
+                    .timeout(10L, TimeUnit.MINUTES)
+                    .subscribe(
                             (r) -> sharedPreferences.edit()
                                     .putInt(PROPERTY_APP_VERSION, getAppVersion(activity))
                                     .putString(PROPERTY_REG_ID, r)
                                     .apply(),
-                            (e) -> a_2.a(e, "Can not register GCM"));
+                            (e) -> Timber.w(e, "Can not register GCM"));
         } else {
-            a_2.b("No valid Google Play Services APK found.");
-            return c_2.a();
+            Timber.i("No valid Google Play Services APK found.");
+            return Subscriptions.empty();
         }
     }
 
@@ -80,12 +80,12 @@ public class GcmUtils {
         return RxUtils.singleAsync(
             () -> {
                 try {
-                    return com.google.android.gms.iid.a_2.c(applicationContext).a(SENDER_ID, "GCM", null);
+                    return com.google.android.gms.iid.InstanceID.getInstance(applicationContext).getToken(SENDER_ID, "GCM", null);
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
             }
-            , rx.e.a_2.c());
+            , rx.schedulers.Schedulers.io());
     }
 
     private static int getAppVersion(Context activity) {
@@ -109,11 +109,11 @@ public class GcmUtils {
      * when the problem can be resolved by the user, a recovery action.
      */
     public static GcmError checkPlayServices(Activity activity) {
-        d gad = d.a();
-        int resultCode = gad.a(activity);
+        GoogleApiAvailability gad = GoogleApiAvailability.getInstance();
+        int resultCode = gad.isGooglePlayServicesAvailable(activity);
         // 0 means success
         if (resultCode != 0) {
-            if (gad.a(resultCode)) {
+            if (gad.isUserResolvableError(resultCode)) {
                 String errorString = activity.getString(R.string.problems_with_play_services);
                 String recoverString = activity.getString(android.R.string.ok);
 
@@ -129,10 +129,10 @@ public class GcmUtils {
                     recoverString = activity.getString(R.string.enable);
                 }
 
-                PendingIntent recoverIntent = gad.a(activity.getApplicationContext(), resultCode, PLAY_SERVICES_RESOLUTION_REQUEST);
+                PendingIntent recoverIntent = gad.getErrorResolutionPendingIntent(activity.getApplicationContext(), resultCode, PLAY_SERVICES_RESOLUTION_REQUEST);
                 return new GcmError(errorString, recoverString, recoverIntent);
             } else {
-                a_2.a("This device is not supported.");
+                Timber.d("This device is not supported.");
                 return new GcmError(activity.getString(R.string.play_services_error_message), null, null);
             }
         }

@@ -41,7 +41,7 @@ abstract class $$AutoValue_Hidden extends $$$AutoValue_Hidden {
                 @Override public JsonDeserializer<?> findBeanDeserializer(
                         JavaType type,
                         DeserializationConfig config,
-                        BeanDescription beanDesc) {
+                        BeanDescription beanDesc) throws JsonMappingException {
                     Class<?> rawType = type.getRawClass();
                     if (Hidden.class.isAssignableFrom(rawType)) {
                         JacksonDeserializer deserializer = new JacksonDeserializer();
@@ -137,7 +137,7 @@ abstract class $$AutoValue_Hidden extends $$$AutoValue_Hidden {
         }
 
         @Override
-        public void resolve(DeserializationContext ctxt) {
+        public void resolve(DeserializationContext ctxt) throws JsonMappingException {
             TypeFactory typeFactory = ctxt.getTypeFactory();
             reasonDeserializer = (JsonDeserializer) ctxt.findRootValueDeserializer(typeFactory.constructType(String.class));
             byDeserializer = (JsonDeserializer) ctxt.findRootValueDeserializer(typeFactory.constructType(String.class));

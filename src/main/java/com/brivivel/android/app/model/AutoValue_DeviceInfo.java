@@ -54,7 +54,7 @@ final class AutoValue_DeviceInfo extends $AutoValue_DeviceInfo {
                 public JsonDeserializer<?> findBeanDeserializer(
                         com.fasterxml.jackson.databind.JavaType type,
                         com.fasterxml.jackson.databind.DeserializationConfig config,
-                        com.fasterxml.jackson.databind.BeanDescription description) {
+                        com.fasterxml.jackson.databind.BeanDescription description) throws JsonMappingException {
                     if (DeviceInfo.class.isAssignableFrom(type.getRawClass())) {
                         JacksonDeserializer deserializer = new JacksonDeserializer();
                         deserializer.setDefaultBrand(defaultBrand);
@@ -343,7 +343,7 @@ final class AutoValue_DeviceInfo extends $AutoValue_DeviceInfo {
         private JsonDeserializer timezoneDeserializer;
 
         @Override
-        public void resolve(DeserializationContext ctxt) {
+        public void resolve(DeserializationContext ctxt) throws JsonMappingException {
             TypeFactory typeFactory = ctxt.getTypeFactory();
             brandDeserializer =
                     ctxt.findRootValueDeserializer(typeFactory.constructType(String.class));

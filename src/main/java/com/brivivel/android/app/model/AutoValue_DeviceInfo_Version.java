@@ -39,7 +39,7 @@ final class AutoValue_DeviceInfo_Version extends $AutoValue_DeviceInfo_Version {
                 public JsonDeserializer<?> findBeanDeserializer(
                         com.fasterxml.jackson.databind.JavaType type,
                         com.fasterxml.jackson.databind.DeserializationConfig config,
-                        com.fasterxml.jackson.databind.BeanDescription description) {
+                        com.fasterxml.jackson.databind.BeanDescription description) throws JsonMappingException {
                     if (DeviceInfo.Version.class.isAssignableFrom(type.getRawClass())) {
                         JacksonDeserializer deserializer = new JacksonDeserializer();
                         deserializer.setDefaultSdk(defaultSdk);
@@ -169,7 +169,7 @@ final class AutoValue_DeviceInfo_Version extends $AutoValue_DeviceInfo_Version {
         private JsonDeserializer releaseDeserializer;
 
         @Override
-        public void resolve(DeserializationContext ctxt) {
+        public void resolve(DeserializationContext ctxt) throws JsonMappingException {
             TypeFactory typeFactory = ctxt.getTypeFactory();
             baseOSDeserializer =
                     ctxt.findRootValueDeserializer(typeFactory.constructType(String.class));

@@ -21,7 +21,7 @@ public abstract class DeviceInfo {
                 .model(Build.MODEL)
                 .product(Build.PRODUCT)
                 .serial(Build.UNKNOWN)
-                .timezone(ZoneId.a().c());
+                .timezone(ZoneId.systemDefault().getId());
 
         Version.Builder vBuilder = Version.builder();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

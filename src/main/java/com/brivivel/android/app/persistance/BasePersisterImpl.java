@@ -20,10 +20,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import c.a.a_2;
+import timber.log.Timber;
 import okio.Okio;
 
-import rx.b.c_2;
+import rx.exceptions.Exceptions;
 
 public abstract class BasePersisterImpl implements Persister {
 
@@ -61,7 +61,7 @@ public abstract class BasePersisterImpl implements Persister {
                     String json = mapper.writeValueAsString(value);
                     preferences.edit().putString(storageKey.id(), json).apply();
                 } catch (JsonProcessingException e) {
-                    c_2.a(e);
+                    Exceptions.propagate(e);
                 }
             }
 
@@ -74,7 +74,7 @@ public abstract class BasePersisterImpl implements Persister {
                 try {
                     return mapper.<T>readValue(json, javaType);
                 } catch (IOException e) {
-                    c_2.a(e);
+                    Exceptions.propagate(e);
                     return null;
                 }
             }
@@ -93,10 +93,10 @@ public abstract class BasePersisterImpl implements Persister {
             @Override
             public T load(StorageKey<T> storageKey) {
                 try {
-                    String json = Utils.decrypt(Okio.buffer(Okio.source(context.getAssets().open(storageKey.id()))).p());
+                    String json = Utils.decrypt(Okio.buffer(Okio.source(context.getAssets().open(storageKey.id()))).readUtf8());
                     return mapper.<T>readValue(json, javaType);
                 } catch (IOException e) {
-                    c_2.a(e);
+                    Exceptions.propagate(e);
                     return null;
                 }
             }
@@ -112,13 +112,13 @@ public abstract class BasePersisterImpl implements Persister {
                 synchronized (atomicFile) {
                     FileOutputStream stream = null;
                     try {
-                        stream = atomicFile.a();
+                        stream = atomicFile.startWrite();
                         mapper.writeValue(stream, value);
-                        atomicFile.a(stream);
+                        atomicFile.finishWrite(stream);
                     } catch (IOException e) {
-                        a_2.b(e, "Failed to persist %s", storageKey.id());
+                        Timber.e(e, "Failed to persist %s", storageKey.id());
                         if (stream != null) {
-                            atomicFile.b(stream);
+                            atomicFile.failWrite(stream);
                         }
                     }
                 }
@@ -127,12 +127,12 @@ public abstract class BasePersisterImpl implements Persister {
             @Override
             public T load(StorageKey<T> storageKey) {
                 synchronized (atomicFile) {
-                    try (FileInputStream stream = atomicFile.b()) {
+                    try (FileInputStream stream = atomicFile.openRead()) {
                         return mapper.<T>readValue(stream, mapper.constructType(type));
                     } catch (FileNotFoundException fileNotFound) {
                         return null;
                     } catch (Exception e) {
-                        a_2.b(e, "Cannot read %s from file", storageKey.id());
+                        Timber.e(e, "Cannot read %s from file", storageKey.id());
                         return null;
                     }
                 }
@@ -197,7 +197,7 @@ public abstract class BasePersisterImpl implements Persister {
                         return cache.get();
                     }
                 } else {
-                    a_2.a("returning cached %s", storageKey.id());
+                    Timber.d("returning cached %s", storageKey.id());
                     return cachedValue;
                 }
             }

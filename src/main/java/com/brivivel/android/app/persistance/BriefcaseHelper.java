@@ -89,8 +89,8 @@ public class BriefcaseHelper {
 
     public Observable<List<Briefcase>> getSyncedBriefcaseObservable() {
         return RxUtils.asObservable(briefcaseCursor)
-                .c(2L, TimeUnit.SECONDS)
-                .e(s -> !s.viewState().sync())
+                .debounce(2L, TimeUnit.SECONDS)
+                .filter(s -> !s.viewState().sync())
                 .map(Briefcases.State::briefcases);
     }
 

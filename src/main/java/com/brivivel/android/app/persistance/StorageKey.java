@@ -8,7 +8,7 @@ public abstract class StorageKey<T> {
     abstract public String id();
 
     static <T> StorageKey<T> of(final String id) {
-        return new AutoValue_StorageKey<>(id);
+        return new IdStorageKey<>(id);
     }
 
 }

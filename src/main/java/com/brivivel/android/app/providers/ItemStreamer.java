@@ -22,7 +22,7 @@ public final class ItemStreamer<I extends Identifiable, T extends Streamable<I>>
     public interface CursorSingleFunc<I extends Identifiable, T extends Streamable<I>>
             extends Func1<String, Single<T>> {}
 
-    private final ReplaySubject<LoadAction> actionsQueue = ReplaySubject.a();
+    private final ReplaySubject<LoadAction> actionsQueue = ReplaySubject.create();
     private final CursorSingleFunc<I, T> mCursorFunc;
 
     protected ItemStreamer(CursorSingleFunc<I, T> cursorFunc) {
@@ -31,20 +31,20 @@ public final class ItemStreamer<I extends Identifiable, T extends Streamable<I>>
 
     public Observable<List<I>> getStream(final int pageSizeLimit) {
         final Observable<List<I>> allItemsObservable = loadAll()
-                .d(pageSizeLimit)
-                .y()
-                .f();
+                .take(pageSizeLimit)
+                .toList()
+                .cache();
         return allItemsObservable
                 // transform and merge with updates at the same time
-                .e(Observable.a(actionsQueue.b(allItemsObservable,
+                .concatWith(Observable.concat(actionsQueue.scan(allItemsObservable,
                         (itemsObservable, action) ->
                                 itemsObservable
-                                        .n(l -> applyAction(l, action, null))
-                                        .f())));
+                                        .switchMap(l -> applyAction(l, action, null))
+                                        .cache())));
     }
 
     public void updateFromTo(String fromId, String toId, int limit) {
-        actionsQueue.a(new LoadAction(fromId, toId, limit));
+        actionsQueue.onNext(new LoadAction(fromId, toId, limit));
     }
 
     /**
@@ -55,39 +55,39 @@ public final class ItemStreamer<I extends Identifiable, T extends Streamable<I>>
     }
 
     private Observable<T> loadFrom(final String startFrom) {
-        return Observable.a((Observable.a_2<T>) subscriber -> {
+        return Observable.create((Observable.OnSubscribe<T>) subscriber -> {
             subscribeToNestedChunks(startFrom, subscriber);
         });
     }
 
     private void subscribeToNestedChunks(final String cursor, final Subscriber<? super T> subscriber) {
-        subscriber.a(loadChunk(cursor).a(response -> {
-            if (subscriber.b()) return; //we're unsubscribed
+        subscriber.add(loadChunk(cursor).subscribe(response -> {
+            if (subscriber.isUnsubscribed()) return; //we're unsubscribed
             if (response == null) {
-                subscriber.a(new IllegalArgumentException("Streamable response is null"));
+                subscriber.onError(new IllegalArgumentException("Streamable response is null"));
                 return;
             }
-            subscriber.a(response);
+            subscriber.onNext(response);
 
             final String nextCursor = response.getCursor(); //store cursor returned in this chunk
             if ("0".equals(nextCursor)) { //end of stream is signalled by cursor 0
-                subscriber.e_();
+                subscriber.onCompleted();
             } else {
                 subscribeToNestedChunks(nextCursor, subscriber); //requests a next chunk if cursor specifies that
             }
-        }, subscriber::a));
+        }, subscriber::onError));
 
     }
 
     public Observable<I> loadFromTo(final String fromId, final String toId) {
         return unwrapStreamables(loadFrom(fromId))
-                .p(item ->
+                .takeWhile(item ->
                         toId == null || item.getId().compareTo(toId) >= 0);
     }
 
     private Observable<I> unwrapStreamables(Observable<T> streamableObservable) {
         return streamableObservable
-                .a((Func1<T, Observable<I>>) t -> Observable.b(t.getItems()));
+                .concatMap((Func1<T, Observable<I>>) t -> Observable.from(t.getItems()));
     }
 
     /**
@@ -108,37 +108,37 @@ public final class ItemStreamer<I extends Identifiable, T extends Streamable<I>>
             itemsObservable =
                     //take items until the default number of them matched the filter
                     loadFromTo(null, null)
-                            .p(takeFirstFunc(DEFAULT_ITEMS_SIZE, filterFunc, matchedItemsCounter))
-                            .y();
+                            .takeWhile(takeFirstFunc(DEFAULT_ITEMS_SIZE, filterFunc, matchedItemsCounter))
+                            .toList();
         } else {
             //load the requested range (fromId/toId/limit)
             final Observable<I> fromToItemsObservable = loadFromTo(action.fromId, action.toId); //load all up to some id
             if (action.fromId == null && action.toId != null && action.limit > 0) {//keep the last items up to the limit
                 itemsObservable = fromToItemsObservable
-                        .y()
-                        .g(takeLastItemsMatchedFilter(action.limit, filterFunc));
+                        .toList()
+                        .flatMap(takeLastItemsMatchedFilter(action.limit, filterFunc));
             } else if (action.toId == null && action.limit > 0) {
                 itemsObservable = fromToItemsObservable
-                        .p(takeFirstFunc(action.limit, filterFunc, matchedItemsCounter))
-                        .y();
+                        .takeWhile(takeFirstFunc(action.limit, filterFunc, matchedItemsCounter))
+                        .toList();
             } else {
                 itemsObservable = fromToItemsObservable
-                        .p(takeFirstFunc(DEFAULT_ITEMS_SIZE, filterFunc, matchedItemsCounter))
-                        .y();
+                        .takeWhile(takeFirstFunc(DEFAULT_ITEMS_SIZE, filterFunc, matchedItemsCounter))
+                        .toList();
             }
         }
 
         return itemsObservable
-                .g(next -> {
+                .flatMap(next -> {
                     Observable<I> previous =
                             //previous items may be null
                             (items == null) ?
-                                    Observable.d() :
-                                    Observable.b(items).e(RxUtils.notNull);
-                    return Observable.a(Observable.b(next), previous)
+                                    Observable.empty() :
+                                    Observable.from(items).filter(RxUtils.notNull);
+                    return Observable.concat(Observable.from(next), previous)
                             //drop duplicate items by id
-                            .c(Identifiable::getId)
-                            .b((follower, leader) -> leader.getId().compareTo(follower.getId()))
+                            .distinct(Identifiable::getId)
+                            .toSortedList((follower, leader) -> leader.getId().compareTo(follower.getId()))
                             ;
                 });
     }
@@ -174,7 +174,7 @@ public final class ItemStreamer<I extends Identifiable, T extends Streamable<I>>
                     break;
                 }
             }
-            return Observable.<List<I>>b(result);
+            return Observable.<List<I>>just(result);
         };
     }
 

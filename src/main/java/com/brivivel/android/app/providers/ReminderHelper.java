@@ -3,7 +3,7 @@ package com.brivivel.android.app.providers;
 import android.content.Context;
 import android.util.Pair;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import com.brivivel.android.app.dagger.annotations.AppId;
 import com.brivivel.android.app.dagger.annotations.BriefcaseEventId;
@@ -25,7 +25,7 @@ import org.threeten.bp.ZonedDateTime;
 import rx.Observable;
 import rx.Subscription;
 import rx.functions.Func2;
-import rx.subscriptions.c_2;
+import rx.subscriptions.Subscriptions;
 
 public class ReminderHelper {
     Cursor<AppConfigs.State> appConfigCursor;
@@ -51,8 +51,8 @@ public class ReminderHelper {
                                 if (session.id().equals(sessionId)) {
                                     //get time zone from schedule settings, UTC if that fails
                                     ZoneId zoneId = Utils.errorSafeResult(
-                                            () -> ZoneId.a(schedule.settings().timeZone()),
-                                            ZoneId.a("UTC")
+                                            () -> ZoneId.of(schedule.settings().timeZone()),
+                                            ZoneId.of("UTC")
                                     );
                                     //pair found session with zone
                                     return Pair.create(session, zoneId);
@@ -63,30 +63,30 @@ public class ReminderHelper {
                     return null;
                 };
 
-        AppStageConfig appStageConfig = appConfigCursor.a().appConfig();
+        AppStageConfig appStageConfig = appConfigCursor.getState().appConfig();
         if (appStageConfig == null) {
-            return c_2.a();
+            return Subscriptions.empty();
         }
 
-        return Observable.b(briefcaseCursor.a().briefcases())
-                .b(ScheduleBriefcase.class)
-                .e(scheduleBriefcase -> scheduleBriefcase.getEventId().equals(briefcaseEventId))
-                .a(rx.e.a_2.c())
-                .j(briefcase -> Pair.create(
+        return Observable.from(briefcaseCursor.getState().briefcases())
+                .ofType(ScheduleBriefcase.class)
+                .filter(scheduleBriefcase -> scheduleBriefcase.getEventId().equals(briefcaseEventId))
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(briefcase -> Pair.create(
                         getSessionAndZone.call(appStageConfig.data, briefcase.getTargetId()),
                         briefcase
                 ))
-                .e(sessionZoneBriefcasePair -> sessionZoneBriefcasePair.first != null)
-                .a(sessionZoneBriefcasePair -> {
+                .filter(sessionZoneBriefcasePair -> sessionZoneBriefcasePair.first != null)
+                .subscribe(sessionZoneBriefcasePair -> {
 
                     Session session = sessionZoneBriefcasePair.first.first;
                     ZoneId zoneId = sessionZoneBriefcasePair.first.second;
-                    ZonedDateTime zonedDateTime = ZonedDateTime.a(session.startTime(), zoneId);
+                    ZonedDateTime zonedDateTime = ZonedDateTime.of(session.startTime(), zoneId);
                     ScheduleBriefcase briefcase = sessionZoneBriefcasePair.second;
 
                     if (briefcase.isBriefcaseHidden() || briefcase.attrs().reminder() == 0) {
                         ReminderReceiver.cancel(appContext, briefcase.id());
-                        a_2.a("reminder canceled for session %s", briefcase.getTargetId());
+                        Timber.d("reminder canceled for session %s", briefcase.getTargetId());
                     } else {
                         String sourceEventId = null;
                         if (!appId.equals(briefcase.getEventId())) { //feed to event case
@@ -97,9 +97,9 @@ public class ReminderHelper {
                         ReminderReceiver.setAlarm(appContext, appId, sourceEventId,
                                 session, zonedDateTime, briefcase.attrs().reminder()
                         );
-                        a_2.a("reminder created for session %s", briefcase.getTargetId());
+                        Timber.d("reminder created for session %s", briefcase.getTargetId());
                     }
-                }, throwable -> a_2.b(throwable, "Error while updating reminders"));
+                }, throwable -> Timber.e(throwable, "Error while updating reminders"));
 
     }
 

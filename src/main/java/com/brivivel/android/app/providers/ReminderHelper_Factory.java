@@ -2,7 +2,7 @@ package com.brivivel.android.app.providers;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.e;
+import dagger.internal.MembersInjectors;
 
 /**
  * A {@link Factory} implementation for {@link ReminderHelper}
@@ -18,7 +18,7 @@ public final class ReminderHelper_Factory implements Factory<ReminderHelper> {
     
     @Override
     public ReminderHelper get() {
-        return e.a(reminderHelperMembersInjector, new ReminderHelper());
+        return MembersInjectors.injectMembers(reminderHelperMembersInjector, new ReminderHelper());
     }
     
     public static Factory<ReminderHelper> create(MembersInjector<ReminderHelper> reminderHelperMembersInjector) {

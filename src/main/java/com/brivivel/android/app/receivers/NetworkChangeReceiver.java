@@ -41,12 +41,12 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     public static Observable<Boolean> networkStateUpdates(final Context context) {
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 
-        return Observable.a(
+        return Observable.concat(
                 RxUtils.async(() -> isOnline(context))
-                        .c(isOnline -> updateState(preferences, isOnline)),
+                        .doOnNext(isOnline -> updateState(preferences, isOnline)),
                 RxUtils.fromSharedPreferencesChanges(preferences)
-                        .e(s -> s.equals(KEY_IS_ONLINE))
-                        .j(s -> isOnline(context))
+                        .filter(s -> s.equals(KEY_IS_ONLINE))
+                        .map(s -> isOnline(context))
         );
     }
 

@@ -71,14 +71,14 @@ public class ReminderReceiver extends BroadcastReceiver {
 
         Notification notification = new NotificationCompat.Builder(context)
                 .setSound(defaultSoundUri)
-                .a((CharSequence) context.getResources().getString(R.string.app_name))
-                .b(smallText)
-                .a(R.drawable.ic_reminder_statusbar)
-                .a(pendingIntent)
-                .setStyle(new NotificationCompat.b_2().a(bigText))
-                .a(true)
-                .b(-1)
-                .b();
+                .setContentTitle((CharSequence) context.getResources().getString(R.string.app_name))
+                .setContentText(smallText)
+                .setSmallIcon(R.drawable.ic_reminder_statusbar)
+                .setContentIntent(pendingIntent)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(bigText))
+                .setAutoCancel(true)
+                .setDefaults(-1)
+                .build();
 
         NotificationManager notificationManager = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -89,8 +89,8 @@ public class ReminderReceiver extends BroadcastReceiver {
     public static void setAlarm(Context context, String appId, String eventId, Session session,
                                 ZonedDateTime timeOnAlarm, int inMinutes) {
 
-        ZonedDateTime date = timeOnAlarm.b(inMinutes);
-        long time = date.j().c();
+        ZonedDateTime date = timeOnAlarm.minusMinutes(inMinutes);
+        long time = date.toInstant().toEpochMilli();
 
         if (time > System.currentTimeMillis()) {
             Intent intent = createReminderIntent(context, session.id());

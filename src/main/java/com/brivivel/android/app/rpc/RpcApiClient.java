@@ -44,9 +44,9 @@ public class RpcApiClient {
 
     // The media type of JSON requests.
     private static final MediaType JSON
-            = MediaType.b("application/json; charset=utf-8");
+            = MediaType.parse("application/json; charset=utf-8");
 
-    private static final HttpUrl URL = HttpUrl.e("https://api.events.example/v4/");
+    private static final HttpUrl URL = HttpUrl.parse("https://api.events.example/v4/");
 
     final ObjectMapper mapper;
 
@@ -54,9 +54,9 @@ public class RpcApiClient {
                         ObjectMapper mapper) {
         this.okHttpClient = StethoHelper.applyStethoOnDebug(
                 okHttpClient
-                        .A()
-                        .a(Utils.createDecryptInterceptor())
-                        .a());
+                        .newBuilder()
+                        .addInterceptor(Utils.createDecryptInterceptor())
+                        .build());
         this.mapper = mapper;
     }
 
@@ -64,9 +64,9 @@ public class RpcApiClient {
                               RpcHeaders headers) {
 
         return Single
-                .c(headers::toHttpHeaders)
-                .a(Schedulers.a())
-                .a(httpHeaders -> executeCall(request, resultClass, httpHeaders));
+                .fromCallable(headers::toHttpHeaders)
+                .subscribeOn(Schedulers.io())
+                .flatMap(httpHeaders -> executeCall(request, resultClass, httpHeaders));
     }
 
     private <T> Single<T> executeCall(RpcRequest request, Type resultClass,
@@ -92,7 +92,7 @@ public class RpcApiClient {
         JavaType javaType = mapper.getTypeFactory().constructParametricType(RpcSuccess.class,
                 mapper.constructType(resultClass));
 
-        RpcSuccess responseObject = mapper.readValue(response.f(), javaType);
+        RpcSuccess responseObject = mapper.readValue(response.readUtf8(), javaType);
         return (T) responseObject.result;
     }
 
@@ -100,9 +100,9 @@ public class RpcApiClient {
         RequestBody body = RequestBody.create(JSON, json);
         Request request = new Request.Builder()
                 .url(URL)
-                .a(body)
+                .post(body)
                 .headers(headers)
-                .a();
+                .build();
 
         Call call = okHttpClient.newCall(request);
         final Single<T> result = Single.create((SingleOnSubscribe<T>) emitter -> {
@@ -112,25 +112,25 @@ public class RpcApiClient {
             Callback callback = new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    emitter.b(e);
+                    emitter.tryOnError(e);
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) {
-                    try (ResponseBody responseBodyReference = response.h()) {
-                        if (response.d()) {
-                            emitter.onSuccess(parseResponse(responseBodyReference.c(), resultClass));
+                    try (ResponseBody responseBodyReference = response.body()) {
+                        if (response.isSuccessful()) {
+                            emitter.onSuccess(parseResponse(responseBodyReference.source(), resultClass));
                         } else {
-                            String string = responseBodyReference.f();
-                            if (response.c() == CODE_PERMISSION_DENIED
+                            String string = responseBodyReference.string();
+                            if (response.code() == CODE_PERMISSION_DENIED
                                     && string.contains(INVALID_ACCESS_CODE_MESSAGE)) {
                                 // Invalid Access Code
-                                emitter.b(new SecurityRpcException(string,
+                                emitter.tryOnError(new SecurityRpcException(string,
                                         json,
-                                        response.c()));
+                                        response.code()));
 
-                            } else if (response.c() == CODE_GATEWAY_TIMEOUT) {
-                                emitter.b(new TimeoutException(string));
+                            } else if (response.code() == CODE_GATEWAY_TIMEOUT) {
+                                emitter.tryOnError(new TimeoutException(string));
 
                             } else {
 
@@ -141,22 +141,22 @@ public class RpcApiClient {
                                 Logger.debug("rpc error: [%s], for request [%s]",
                                         error, json);
 
-                                emitter.b(new JsonRpcException(rpcError, json));
+                                emitter.tryOnError(new JsonRpcException(rpcError, json));
                             }
                         }
                     } catch (Throwable e) {
                         // Any kind of exceptions cause RPC request handling failure.
-                        emitter.b(e);
+                        emitter.tryOnError(e);
                     }
                 }
             };
 
-            emitter.setCancellable(call::b);
+            emitter.setCancellable(call::cancel);
             call.enqueue(callback);
         });
 
         return result
-                .a(1L, TimeUnit.MINUTES)
-                .a(Schedulers.a());
+                .timeout(1L, TimeUnit.MINUTES)
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -48,7 +48,7 @@ public class RpcHeaders {
         addHttpHeader(builder, "User-Agent", "Android v2.7.12.12");
         EndpointHelper.addHeaders(builder);
 
-        return builder.a();
+        return builder.build();
     }
 
     private boolean addHttpHeader(Headers.Builder builder, String name, String value) {
@@ -56,7 +56,7 @@ public class RpcHeaders {
             return false;
         }
 
-        builder.a(name, value);
+        builder.add(name, value);
         return true;
     }
 

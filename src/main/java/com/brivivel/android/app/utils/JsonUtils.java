@@ -36,9 +36,9 @@ import org.threeten.bp.Instant;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.ZoneId;
-import org.threeten.bp.a.m;
+import org.threeten.bp.chrono.IsoChronology;
 import org.threeten.bp.format.DateTimeFormatter;
-import org.threeten.bp.format.h;
+import org.threeten.bp.format.ResolverStyle;
 
 import twitter4j.Status;
 import twitter4j.TwitterException;
@@ -170,14 +170,14 @@ public class JsonUtils {
      * Builds the formatter used by the base deserializer for string values.
      */
     private static DateTimeFormatter localDateFormatter() {
-      return new org.threeten.bp.format.b_2().b().
-              a(DateTimeFormatter.a).
-              h().
-              a('T').
-              a(DateTimeFormatter.d_3).
-              j().
-              a(h.SMART).
-              a(m.b);
+      return new org.threeten.bp.format.DateTimeFormatterBuilder().parseCaseInsensitive().
+              append(DateTimeFormatter.ISO_LOCAL_DATE).
+              optionalStart().
+              appendLiteral('T').
+              append(DateTimeFormatter.ISO_LOCAL_TIME).
+              optionalEnd().
+              toFormatter().withResolverStyle(ResolverStyle.SMART).
+              withChronology(IsoChronology.INSTANCE);
     }
 
     protected LocalDateFallbackDeserializer() {
@@ -202,7 +202,7 @@ public class JsonUtils {
             }
 
             // return year, month, day.
-            return LocalDate.a(year, month, day);
+            return LocalDate.of(year, month, day);
 
           case VALUE_STRING:
             String str = parser.getText().trim();
@@ -211,9 +211,9 @@ public class JsonUtils {
               return null;
 
             try {
-              return LocalDate.a(str);
+              return LocalDate.parse(str);
             } catch (Exception e) {
-              return LocalDateTime.a(str).j();
+              return LocalDateTime.parse(str).toLocalDate();
             }
 
           case VALUE_NUMBER_INT:
@@ -277,7 +277,7 @@ public class JsonUtils {
 
   public static class FullDateDeserializer extends JsonDeserializer<Date> {
     private static final StdDateFormat stdDateFormat = new StdDateFormat();
-    private static final DateTimeFormatter mSimpleDateFormat = DateTimeFormatter.a("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ");
+    private static final DateTimeFormatter mSimpleDateFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ");
 
     @Override
     public Date deserialize(JsonParser parser, DeserializationContext context) throws IOException {
@@ -288,17 +288,17 @@ public class JsonUtils {
       } catch (Exception ignored){
       }
 
-      return org.threeten.bp.b_2.a(Instant.a(mSimpleDateFormat.a((CharSequence) str)));
+      return org.threeten.bp.DateTimeUtils.toDate(Instant.from(mSimpleDateFormat.parse((CharSequence) str)));
     }
   }
 
   public static class FullDateSerializer extends JsonSerializer<Date> {
-    private static final DateTimeFormatter mSimpleDateFormat = DateTimeFormatter.a("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ");
-    private static final ZoneId myZone = ZoneId.a();
+    private static final DateTimeFormatter mSimpleDateFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ");
+    private static final ZoneId myZone = ZoneId.systemDefault();
 
     @Override
     public void serialize(Date value, JsonGenerator gen, SerializerProvider serializers) throws IOException {
-      String str = mSimpleDateFormat.a(org.threeten.bp.b_2.a(value).a(myZone));
+      String str = mSimpleDateFormat.format(org.threeten.bp.DateTimeUtils.toInstant(value).atZone(myZone));
 
       gen.writeString(str);
     }

@@ -98,7 +98,7 @@ public class MentionsHelper {
                 }
 
             } catch (Exception e) {
-                c.a.a_2.b(e, "processing attachment fail, %s", attachment);
+                timber.log.Timber.e(e, "processing attachment fail, %s", attachment);
             }
         }
         return spannable;
@@ -111,7 +111,7 @@ public class MentionsHelper {
             int start = editable.getSpanStart(span);
             int length = editable.getSpanEnd(span) - start;
 
-            c.a.a_2.a("mention: %s, %d->%d", span.attendeeId, start, length);
+            timber.log.Timber.d("mention: %s, %d->%d", span.attendeeId, start, length);
             mentions.add(new Mention(span.attendeeId, start, length));
         }
         return mentions;
@@ -128,7 +128,7 @@ public class MentionsHelper {
     private Bitmap getBitmapFor(String name) {
         Bitmap bmp = mentionsCache.get(name);
         if (bmp != null) {
-            c.a.a_2.a("mentions cache hit for %s", name);
+            timber.log.Timber.d("mentions cache hit for %s", name);
             return bmp;
         }
 

@@ -24,7 +24,7 @@ public class PermissionsHelper {
                 target.getSupportFragmentManager()
                         .beginTransaction()
                         .add(permissionHelper, PERMISSION_HELPER_TAG)
-                        .c();
+                        .commit();
             }
             permissionHelper.requestPermissions(target, permissions, listener);
         }

@@ -98,12 +98,12 @@ public class SearchEngine {
                 .map(new Func1<List<Attendee>, FakeAttendeeFeature>() {
                     @Override
                     public FakeAttendeeFeature call(List<Attendee> attendees) {
-                        return new FakeAttendeeFeature(attendees, hubSettingsCursor.get(),
+                        return new FakeAttendeeFeature(attendees, hubSettingsCursor.getState(),
                                 context);
                     }
                 })
                 .observeOn(Schedulers.computation())
-                .flatMap(new Func1<FakeAttendeeFeature, Observable<List<Object>>>() {
+                .flatMapObservable(new Func1<FakeAttendeeFeature, Observable<List<Object>>>() {
                     @Override
                     public Observable<List<Object>> call(FakeAttendeeFeature fakeFeature) {
                         List<Observable<List<Object>>> childFeatureSources = new LinkedList<>();
@@ -116,7 +116,7 @@ public class SearchEngine {
                             childFeatureSources.add(Observable.just(attendeeResults));
                         }
 
-                        AppStageConfig config = configCursor.get().appConfig();
+                        AppStageConfig config = configCursor.getState().appConfig();
                         List<Feature> appFeatures = Utils.nullSafe(
                                 () -> config.data.features, Collections.<Feature>emptyList());
 
@@ -148,7 +148,7 @@ public class SearchEngine {
                         }
 
                         return Observable
-                                .concat(childFeatureSources)
+                                .concat(childFeatureSources).flatMapIterable(list -> list)
                                 .toList();
                     }
                 });

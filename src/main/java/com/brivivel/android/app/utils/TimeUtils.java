@@ -75,17 +75,17 @@ public class TimeUtils {
 
         LocalDateTime endExclusive = LocalDateTime.now();
         Duration timeFromThen = Duration.between(startInclusive, endExclusive);
-        long days = timeFromThen.d();
+        long days = timeFromThen.toDays();
         if (days > 0) {
             return appContext.getString(R.string.time_ago, days + appContext.getString(R.string.day_abbreviation));
         }
 
-        long hours = timeFromThen.e();
+        long hours = timeFromThen.toHours();
         if (hours > 0) {
             return appContext.getString(R.string.time_ago, hours + appContext.getString(R.string.hour_abbreviation));
         }
 
-        long minutes = timeFromThen.f();
+        long minutes = timeFromThen.toMinutes();
         if (minutes > 0) {
             return appContext.getString(R.string.time_ago, minutes + appContext.getString(R.string.minutes_abbreviation));
         }
@@ -108,12 +108,12 @@ public class TimeUtils {
         Locale locale = getLocale(context);
         StringBuilder builder = new StringBuilder();
 
-        if (startLocalDate.e() != endLocalDate.e()) {
+        if (startLocalDate.getMonthValue() != endLocalDate.getMonthValue()) {
             DateTimeFormatter shortMonthFormatter = DateTimeFormatter.ofPattern("MMM dd", locale);
             builder.append(startLocalDate.format(shortMonthFormatter));
             builder.append(" - ");
             builder.append(endLocalDate.format(shortMonthFormatter));
-        } else if (startLocalDate.g() == endLocalDate.g()) {
+        } else if (startLocalDate.getDayOfMonth() == endLocalDate.getDayOfMonth()) {
             DateTimeFormatter formatter = DateTimeFormatter.ofPattern("MMMM dd", locale);
             builder.append(startLocalDate.format(formatter));
         } else {
@@ -123,9 +123,9 @@ public class TimeUtils {
             builder.append(endLocalDate.format(daySpanFormatter));
         }
 
-        if (showYear || !(LocalDate.now().d() == endLocalDate.d())) {
+        if (showYear || !(LocalDate.now().getYear() == endLocalDate.getYear())) {
             builder.append(", ");
-            builder.append(endLocalDate.d());
+            builder.append(endLocalDate.getYear());
         }
 
         return builder.toString();
@@ -142,19 +142,19 @@ public class TimeUtils {
         Locale locale = getLocale(context);
         StringBuilder builder = new StringBuilder();
 
-        if (startLocalDate.d() != endLocalDate.d()) {
+        if (startLocalDate.getYear() != endLocalDate.getYear()) {
             DateTimeFormatter fullDateFormatter = DateTimeFormatter.ofPattern("MMMM dd, yyyy", locale);
             builder.append(startLocalDate.format(fullDateFormatter));
             builder.append(" - ");
             builder.append(endLocalDate.format(fullDateFormatter));
-        } else if (startLocalDate.e() != endLocalDate.e()) {
+        } else if (startLocalDate.getMonthValue() != endLocalDate.getMonthValue()) {
             DateTimeFormatter monthDayDateFormatter = DateTimeFormatter.ofPattern("MMMM dd", locale);
             builder.append(startLocalDate.format(monthDayDateFormatter));
             builder.append(" - ");
             builder.append(endLocalDate.format(monthDayDateFormatter));
             builder.append(", ");
-            builder.append(endLocalDate.d());
-        } else if (startLocalDate.g() == endLocalDate.g()) {
+            builder.append(endLocalDate.getYear());
+        } else if (startLocalDate.getDayOfMonth() == endLocalDate.getDayOfMonth()) {
             DateTimeFormatter fullDateFormatter = DateTimeFormatter.ofPattern("MMMM dd, yyyy", locale);
             builder.append(startLocalDate.format(fullDateFormatter));
         } else {
@@ -177,7 +177,7 @@ public class TimeUtils {
             return false;
         }
 
-        return currentDate.b(startDate) >= 0 && currentDate.b(endDate) <= 0;
+        return currentDate.compareTo(startDate) >= 0 && currentDate.compareTo(endDate) <= 0;
     }
 
     public static String formatLocalDateTime(Context context, LocalDateTime localDateTime) {
@@ -194,12 +194,12 @@ public class TimeUtils {
     }
 
     public static String formatLocalTime(Context context, LocalDateTime localDateTime) {
-        Date date = DateTimeUtils.a(localDateTime.atZone(ZoneId.systemDefault()).j());
+        Date date = DateTimeUtils.toDate(localDateTime.atZone(ZoneId.systemDefault()).toInstant());
         return DateFormat.getTimeFormat(context).format(date);
     }
 
     public static LocalDateTime getDateTimeFromTimestamp(long value) {
-        Instant instant = Instant.a(value);
+        Instant instant = Instant.ofEpochSecond(value);
         return LocalDateTime.ofInstant(instant, ZoneId.systemDefault());
     }
 

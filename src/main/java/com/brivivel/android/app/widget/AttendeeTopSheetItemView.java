@@ -9,10 +9,10 @@ import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 import android.util.StateSet;
 
-import androidx.appcompat.widget.f;
-import androidx.core.graphics.a_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.graphics.ColorUtils;
 
-public class AttendeeTopSheetItemView extends f {
+public class AttendeeTopSheetItemView extends AppCompatCheckBox {
 
     public AttendeeTopSheetItemView(Context context) {
         this(context, null);
@@ -27,7 +27,7 @@ public class AttendeeTopSheetItemView extends f {
 
         // item background
         StateListDrawable stateListDrawable = new StateListDrawable();
-        stateListDrawable.addState(new int[]{android.R.attr.state_checked}, new ColorDrawable(a_2.c(0x3570E9, 20)));
+        stateListDrawable.addState(new int[]{android.R.attr.state_checked}, new ColorDrawable(ColorUtils.setAlphaComponent(0x3570E9, 20)));
         stateListDrawable.addState(StateSet.WILD_CARD, new ColorDrawable(Color.alpha(0)));
         setBackground(stateListDrawable);
 
@@ -41,8 +41,8 @@ public class AttendeeTopSheetItemView extends f {
                 CHECKED_STATE_TINT, UNCHECKED_STATE_TINT
         });
 
-        Drawable iconDrawable = androidx.core.graphics.drawable.a_2.g(getCompoundDrawables()[0]);
-        androidx.core.graphics.drawable.a_2.a(iconDrawable, colorStateList);
+        Drawable iconDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(getCompoundDrawables()[0]);
+        androidx.core.graphics.drawable.DrawableCompat.setTintList(iconDrawable, colorStateList);
 
         setCompoundDrawables(iconDrawable, null, null, null);
     }

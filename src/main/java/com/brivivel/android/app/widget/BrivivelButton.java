@@ -17,11 +17,11 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.u;
-import androidx.core.view.q;
-import androidx.core.widget.j;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.TextViewCompat;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.utils.ColorUtils;
@@ -59,8 +59,8 @@ public class BrivivelButton extends FrameLayout {
         float paddingBottom = a.getDimension(7, standardPadding);
 
         mBackgroundDrawable = a.getDrawable(2);
-        a_2.a("can safety mutate background = " + u.c(mBackgroundDrawable));
-        a_2.a("this = " + this
+        Timber.d("can safety mutate background = " + DrawableUtils.canSafelyMutateDrawable(mBackgroundDrawable));
+        Timber.d("this = " + this
            + ", backgroundDrawable = " + mBackgroundDrawable
            + ", constantState = " + mBackgroundDrawable.getConstantState());
 
@@ -115,11 +115,11 @@ public class BrivivelButton extends FrameLayout {
     }
 
     public void setImageDrawable(Drawable drawable) {
-        j.b(textView, drawable, null, null, null);
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(textView, drawable, null, null, null);
     }
 
     public void setImageDrawableRight(Drawable drawable) {
-        j.b(textView, null, null, drawable, null);
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(textView, null, null, drawable, null);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class BrivivelButton extends FrameLayout {
             for (int i = 0; i < constantState.getChildCount(); i++) {
                 Drawable outerDrawable = drawables[i];
 
-                a_2.a("can safety mutate outerDrawable = " + u.c(outerDrawable));
+                Timber.d("can safety mutate outerDrawable = " + DrawableUtils.canSafelyMutateDrawable(outerDrawable));
                 if (outerDrawable instanceof GradientDrawable) {
                     // StateListDrawable itself contains a GradientDrawable
                     if (i == constantState.getChildCount() - 1) {
@@ -178,7 +178,7 @@ public class BrivivelButton extends FrameLayout {
                     // StateListDrawable contains a LayerDrawable with a GradientDrawable inside
                     GradientDrawable drawable = (GradientDrawable) ((LayerDrawable) ((LayerDrawable) outerDrawable).mutate()).getDrawable(0);
 
-                    a_2.a("can safety mutate drawable = " + u.c(drawable));
+                    Timber.d("can safety mutate drawable = " + DrawableUtils.canSafelyMutateDrawable(drawable));
 
                     // change color of the gradient drawable
                     if (i == constantState.getChildCount() - 1) {
@@ -215,12 +215,12 @@ public class BrivivelButton extends FrameLayout {
     @Override
     public void setEnabled(boolean enabled) {
         if (isEnabled()) {
-            elevation = q.o(this);
+            elevation = ViewCompat.getElevation(this);
         }
         super.setEnabled(enabled);
         textView.setEnabled(enabled);
         updateBackground();
-        q.d(this, enabled ? elevation : 0);
+        ViewCompat.setElevation(this, enabled ? elevation : 0);
     }
 
     protected int getLayoutResource() {

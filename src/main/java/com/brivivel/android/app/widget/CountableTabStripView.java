@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.OverScroller;
 
 import androidx.core.view.GestureDetectorCompat;
-import androidx.core.view.q;
+import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brivivel.android.app.utils.Utils;
@@ -205,7 +205,7 @@ public class CountableTabStripView extends View {
         canvas.restore();
 
         if (!scroller.isFinished()) {
-            q.d(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 

@@ -7,14 +7,14 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.e;
+import androidx.appcompat.widget.AppCompatButton;
 
 import com.brivivel.android.app.R;
 
 /**
  * Button that draws its own rounded, bordered background.
  */
-public class FlatButton extends e {
+public class FlatButton extends AppCompatButton {
     private int mBorderColor;
     private int mColor;
     private int mCornerRadius;

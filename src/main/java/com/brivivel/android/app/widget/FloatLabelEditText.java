@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.core.view.q;
+import androidx.core.view.ViewCompat;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.utils.Utils;
@@ -159,10 +159,10 @@ public class FloatLabelEditText extends TextInputLayout {
         CharSequence error = getErrorAndSetHint();
         super.setError(error);
         if (!TextUtils.isEmpty(error)) {
-            q.a(mEditText, errorColor);
+            ViewCompat.setBackgroundTintList(mEditText, errorColor);
         } else {
             mEditText.setSupportBackgroundTintList((isFocused || isSelected()) ? focusColor : normalColor);
-            q.a(mEditText, (isFocused || isSelected()) ? focusColor : normalColor);
+            ViewCompat.setBackgroundTintList(mEditText, (isFocused || isSelected()) ? focusColor : normalColor);
         }
     }
 

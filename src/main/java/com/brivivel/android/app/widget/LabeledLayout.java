@@ -15,7 +15,7 @@ import com.brivivel.android.app.utils.Utils;
 
 public class LabeledLayout extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.text)
     TextView labelText;
 
     public LabeledLayout(Context context) {

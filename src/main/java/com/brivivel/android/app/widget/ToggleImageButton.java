@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Checkable;
 
-import androidx.appcompat.widget.j;
+import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.brivivel.android.app.utils.AnimationUtils;
 
-public class ToggleImageButton extends j implements Checkable {
+public class ToggleImageButton extends AppCompatImageButton implements Checkable {
 
     private static final int[] CHECKED_STATE_SET = {
             android.R.attr.state_checked

@@ -14,7 +14,7 @@ import com.brivivel.android.app.ui.navigation.transition.ActivityTransitionQueue
 import com.brivivel.android.app.ui.navigation.transition.PendingWindowTransition;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 
-import io.a.a.b.g;
+import io.keen.client.java.KeenClient;
 
 public abstract class BaseActivity extends AppCompatActivity {
     public static final String APP = "app";
@@ -74,7 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         saveLastAction();
 
         try {
-            g.a().c();
+            KeenClient.client().sendQueuedEventsAsync();
         } catch (Exception ignored) {}
     }
 

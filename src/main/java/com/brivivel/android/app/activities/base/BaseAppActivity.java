@@ -71,22 +71,22 @@ public abstract class BaseAppActivity extends BaseActivity {
 
     protected Observable<AppearanceSettings.Colors> appColors;
 
-    private BehaviorSubject<String> mAppTitles = BehaviorSubject.g(( String ) null);
-    private BehaviorSubject<String> mFragmentTitles = BehaviorSubject.g(( String ) null);
+    private BehaviorSubject<String> mAppTitles = BehaviorSubject.create(( String ) null);
+    private BehaviorSubject<String> mFragmentTitles = BehaviorSubject.create(( String ) null);
 
     private SerialSubscription noInternetSubscription;
 
-    private BehaviorSubject<Integer> mHasNotificationsSub = BehaviorSubject.g(0);
-    protected Observable<Integer> hasNotifications = mHasNotificationsSub.e();
+    private BehaviorSubject<Integer> mHasNotificationsSub = BehaviorSubject.create(0);
+    protected Observable<Integer> hasNotifications = mHasNotificationsSub.asObservable();
 
     protected SocialNetworkManager socialNetworkManager;
 
     protected void addPauseSubscription(Subscription s) {
-        mPauseSubscription.a(s);
+        mPauseSubscription.add(s);
     }
 
     protected void addDestroySubscription(Subscription s) {
-        mDestroySubscription.a(s);
+        mDestroySubscription.add(s);
     }
 
     /**
@@ -119,7 +119,7 @@ public abstract class BaseAppActivity extends BaseActivity {
                 .getOrCreateAppStageComponent(appId, eventId);
         onAppStageComponentReady(mAppStageComponent);
 
-        if (mDestroySubscription != null) { mDestroySubscription.f_(); }
+        if (mDestroySubscription != null) { mDestroySubscription.unsubscribe(); }
         mDestroySubscription = new CompositeSubscription();
         appColors = RxUtils.asObservable(appColorsCursor);
         super.onCreate(savedInstanceState);
@@ -128,7 +128,7 @@ public abstract class BaseAppActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mDestroySubscription != null) { mDestroySubscription.f_(); }
+        if (mDestroySubscription != null) { mDestroySubscription.unsubscribe(); }
     }
 
     @Override
@@ -137,19 +137,19 @@ public abstract class BaseAppActivity extends BaseActivity {
 
         Toolbar toolbar = getToolbar();
         if (toolbar != null) {
-            Observable.a(mAppTitles, mFragmentTitles, (s, s2) -> {
+            Observable.combineLatest(mAppTitles, mFragmentTitles, (s, s2) -> {
                 if (s2 != null) {
                     return s2;
                 }
                 return s;
             })
-            .e(RxUtils.notNull)
-            .f(mAppMetadataHelper.getApplicationName())
-            .j()
-            .d((Action1<String>) toolbar::setTitle);
+            .filter(RxUtils.notNull)
+            .startWith(mAppMetadataHelper.getApplicationName())
+            .distinctUntilChanged()
+            .subscribe((Action1<String>) toolbar::setTitle);
         }
         if (savedInstanceState != null) {
-            BaseFragment fragment = ( BaseFragment ) getSupportFragmentManager().a(R.id.content_frame);
+            BaseFragment fragment = ( BaseFragment ) getSupportFragmentManager().findFragmentById(R.id.content_frame);
             setupTitle(fragment);
         }
     }
@@ -162,19 +162,19 @@ public abstract class BaseAppActivity extends BaseActivity {
         noInternetSubscription = new SerialSubscription();
         if (noInternetConnectionView != null) {
             Subscription subscription = NetworkChangeReceiver.networkStateUpdates(this)
-                    .a(rx.a.b.a_2.a())
-                    .d((Boolean isOnline) -> {
-                        c.a.a_2.a("isOnline = %b, class = %s", isOnline, BaseAppActivity.this.getClass().getSimpleName());
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe((Boolean isOnline) -> {
+                        timber.log.Timber.d("isOnline = %b, class = %s", isOnline, BaseAppActivity.this.getClass().getSimpleName());
                         noInternetConnectionView.setVisibility(isOnline ? View.GONE : View.VISIBLE);
                     });
-            noInternetSubscription.a(subscription);
+            noInternetSubscription.set(subscription);
         }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        noInternetSubscription.f_();
+        noInternetSubscription.unsubscribe();
     }
 
     protected abstract void onAppStageComponentReady(AppStageComponent appStageComponent);
@@ -188,7 +188,7 @@ public abstract class BaseAppActivity extends BaseActivity {
     }
 
     public AppearanceSettings.Colors getAppColors() {
-        return appColorsCursor.a();
+        return appColorsCursor.getState();
     }
 
     @Override
@@ -196,15 +196,15 @@ public abstract class BaseAppActivity extends BaseActivity {
         super.onResume();
 
         if (mPauseSubscription != null) {
-            mPauseSubscription.f_();
+            mPauseSubscription.unsubscribe();
         }
 
         mPauseSubscription = new CompositeSubscription();
 
         BaseAppActivity activity = this;
-        mPauseSubscription.a(appConfigsProvider.appStageConfigUpdates()
-                .j((AppStageConfig appStageConfig) -> appStageConfig.data)
-                .d((ConfigDetails details) -> {
+        mPauseSubscription.add(appConfigsProvider.appStageConfigUpdates()
+                .map((AppStageConfig appStageConfig) -> appStageConfig.data)
+                .subscribe((ConfigDetails details) -> {
                     String title;
                     if (details.getType() == ConfigDetails.AppStageType.application) {
                         title = activity.mAppMetadataHelper.getApplicationName();
@@ -215,11 +215,11 @@ public abstract class BaseAppActivity extends BaseActivity {
 
                     if (title == null) { title = ""; }
 
-                    activity.mAppTitles.a(title);
+                    activity.mAppTitles.onNext(title);
                 }));
 
-        mPauseSubscription.a(RxUtils.asObservable(appColorsCursor)
-                .d((Action1<AppearanceSettings.Colors>) this::applyColors));
+        mPauseSubscription.add(RxUtils.asObservable(appColorsCursor)
+                .subscribe((Action1<AppearanceSettings.Colors>) this::applyColors));
     }
 
     protected void applyColors(AppearanceSettings.Colors colors) {
@@ -250,7 +250,7 @@ public abstract class BaseAppActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (mPauseSubscription != null) {
-            mPauseSubscription.f_();
+            mPauseSubscription.unsubscribe();
             mPauseSubscription = null;
         }
     }
@@ -262,7 +262,7 @@ public abstract class BaseAppActivity extends BaseActivity {
      */
     public void setupTitle(final BaseFragment fragment) {
         String fragmentTitle = fragment != null ? fragment.getTitle(this) : null;
-        mFragmentTitles.a(fragmentTitle);
+        mFragmentTitles.onNext(fragmentTitle);
     }
 
     public void switchContent(BaseFragment fragment) { switchContent(fragment, false); }
@@ -310,7 +310,7 @@ public abstract class BaseAppActivity extends BaseActivity {
     }
 
     protected boolean fragmentsAllowBack() {
-        List<Fragment> activityFragments = getSupportFragmentManager().f();
+        List<Fragment> activityFragments = getSupportFragmentManager().getFragments();
         if (activityFragments == null) { return true; }
 
         boolean fragmentAllowsBack = true;
@@ -325,7 +325,7 @@ public abstract class BaseAppActivity extends BaseActivity {
             }
 
             if (fragment.getHost() != null) { //fragment is not destroyed
-                List<Fragment> childFragments = fragment.getChildFragmentManager().f();
+                List<Fragment> childFragments = fragment.getChildFragmentManager().getFragments();
                 if (childFragments == null) { continue; }
 
                 for (int childIdx = 0; childIdx < childFragments.size() && fragmentAllowsBack; childIdx ++) {
@@ -342,17 +342,17 @@ public abstract class BaseAppActivity extends BaseActivity {
      * Sets brief status of new notifications
      */
     public void setHasNewNotifications(int hasNewNotifications) {
-        mHasNotificationsSub.a(hasNewNotifications);
+        mHasNotificationsSub.onNext(hasNewNotifications);
     }
 
     /**
      * Replaces the content frame with the fragment and adds the transaction to the back stack.
      */
     public void switchInnerFragment(BaseFragment fragment) {
-        getSupportFragmentManager().a()
-                .b(R.id.content_frame, fragment)
-                .a((String) null)
-                .c();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_frame, fragment)
+                .addToBackStack((String) null)
+                .commit();
     }
 
     /**
@@ -360,11 +360,11 @@ public abstract class BaseAppActivity extends BaseActivity {
      * and adds the transaction to the back stack.
      */
     public void switchInnerFragment(BaseFragment fragment, int enterAnim, int exitAnim, int popEnterAnim, int popExitAnim) {
-        getSupportFragmentManager().a()
-                .a(enterAnim, exitAnim, popEnterAnim, popExitAnim)
-                .b(R.id.content_frame, fragment)
-                .a((String) null)
-                .c();
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim)
+                .replace(R.id.content_frame, fragment)
+                .addToBackStack((String) null)
+                .commit();
     }
 
     public SocialNetworkManager getSocialNetworkManager() {

@@ -155,11 +155,11 @@ public class FeatureBriefcaseAdapter extends RecyclerView.Adapter<FeatureBriefca
     }
 
     static class FeatureViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.feature_name)
         TextView featureName;
-        @BindView
+        @BindView(R.id.count)
         CheckedTextView briefcasesCount;
-        @BindView
+        @BindView(R.id.feature_selector_icon)
         ImageView featureIcon;
 
         public FeatureViewHolder(View itemView) {

@@ -70,12 +70,12 @@ public class ConversationsAdapter extends ListRecyclerViewAdapter<Conversation, 
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView TextView author;
-        @BindView TextView message;
-        @BindView ImageView iconView;
-        @BindView TextView date;
-        @BindView View newMessagesView;
-        @BindDimen int dSize;
+        @BindView(R.id.author) TextView author;
+        @BindView(R.id.message) TextView message;
+        @BindView(R.id.icon) ImageView iconView;
+        @BindView(R.id.date) TextView date;
+        @BindView(R.id.new_notification) View newMessagesView;
+        @BindDimen(R.dimen.chat_avatar_size) int dSize;
 
         public ViewHolder(View itemView) {
             super(itemView);

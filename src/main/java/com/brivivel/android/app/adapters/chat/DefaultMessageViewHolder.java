@@ -10,11 +10,12 @@ import butterknife.BindView;
 
 import com.brivivel.android.app.adapters.sections.AbstractItemViewHolder;
 import com.brivivel.android.app.model.chat.Message;
+import com.brivivel.android.app.R;
 
 public abstract class DefaultMessageViewHolder extends AbstractItemViewHolder<Message> {
-    @BindView TextView messageView;
-    @BindView TextView timeView;
-    @BindView ViewGroup messageLayout;
+    @BindView(R.id.message) TextView messageView;
+    @BindView(R.id.time) TextView timeView;
+    @BindView(R.id.message_layout) ViewGroup messageLayout;
 
     public DefaultMessageViewHolder(View itemView) {
         super(itemView);

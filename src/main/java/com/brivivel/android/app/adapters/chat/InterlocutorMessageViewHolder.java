@@ -14,12 +14,13 @@ import com.brivivel.android.app.model.chat.Message;
 import com.brivivel.android.app.model.profile.Badge;
 import com.brivivel.android.app.utils.AvatarLoader;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.brivivel.android.app.R;
 
 public class InterlocutorMessageViewHolder extends DefaultMessageViewHolder {
-    @BindView RoundedImageView iconView;
-    @BindDimen int iconSize;
+    @BindView(R.id.icon_image_view) RoundedImageView iconView;
+    @BindDimen(R.dimen.chat_avatar_size) int iconSize;
 
-    @BindColor int backgroundColor;
+    @BindColor(R.color.ghost) int backgroundColor;
 
     private final AvatarLoader.Cache avatarCache = new AvatarLoader.Cache();
 

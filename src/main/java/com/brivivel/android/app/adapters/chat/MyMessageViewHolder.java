@@ -9,11 +9,12 @@ import butterknife.BindColor;
 import butterknife.BindView;
 
 import com.brivivel.android.app.model.chat.Message;
+import com.brivivel.android.app.R;
 
 public class MyMessageViewHolder extends DefaultMessageViewHolder {
-    @BindView View warningView;
-    @BindColor int myBackgroundColor;
-    @BindColor int defaultDateColor;
+    @BindView(R.id.warning_view) View warningView;
+    @BindColor(R.color.ocean_blue) int myBackgroundColor;
+    @BindColor(R.color.rhino) int defaultDateColor;
 
     public MyMessageViewHolder(View itemView) {
         super(itemView);

@@ -20,7 +20,7 @@ public class SendingMessageViewHolder extends MyMessageViewHolder implements Mes
     private MessagePresenter presenter;
     private MessagePresenterImpl.MessageState state = MessagePresenterImpl.MessageState.SENDING;
 
-    @BindColor int errorStatusColor;
+    @BindColor(R.color.salmon) int errorStatusColor;
 
     public SendingMessageViewHolder(View itemView) {
         super(itemView);

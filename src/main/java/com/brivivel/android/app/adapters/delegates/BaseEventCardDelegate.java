@@ -74,13 +74,13 @@ public abstract class BaseEventCardDelegate extends AdapterDelegate<List<Object>
                 eventHolder.eventCardDate
         );
 
-        Picasso.a(context)
-                .a(Utils.nullSafe(() -> item.icon().getURL()))
-                .a(R.drawable.placeholder_event)
-                .b(R.drawable.placeholder_event)
-                .a()
-                .d()
-                .a(eventHolder.eventCardIcon);
+        Picasso.with(context)
+                .load(Utils.nullSafe(() -> item.icon().getURL()))
+                .placeholder(R.drawable.placeholder_event)
+                .error(R.drawable.placeholder_event)
+                .fit()
+                .onlyScaleDown()
+                .into(eventHolder.eventCardIcon);
 
         if (!payloads.isEmpty()) {
             Boolean showCheckoutButton = (Boolean) payloads.get(0);

@@ -3,7 +3,7 @@ package com.brivivel.android.app.adapters.delegates;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -17,9 +17,9 @@ public class ExhibitorDelegate$ExhibitorViewHolder_ViewBinding extends BaseFollo
 
     this.target = target;
 
-    target.photoImageView = Utils.b(source, R.id.photo_image_view, "field 'photoImageView'", RoundedImageView.class);
-    target.name = Utils.b(source, R.id.name, "field 'name'", TextView.class);
-    target.booth = Utils.b(source, R.id.booth, "field 'booth'", TextView.class);
+    target.photoImageView = Utils.findRequiredViewAsType(source, R.id.photo_image_view, "field 'photoImageView'", RoundedImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.booth = Utils.findRequiredViewAsType(source, R.id.booth, "field 'booth'", TextView.class);
   }
 
   @Override

@@ -61,8 +61,8 @@ public class ExhibitorDelegate extends BaseFollowableDelegate {
 
         Picasso.with(context)
                 .load(photoUrl)
-                .a(R.drawable.placeholder_organization)
-                .b(R.drawable.placeholder_organization)
+                .placeholder(R.drawable.placeholder_organization)
+                .error(R.drawable.placeholder_organization)
                 .into(new GuideCircleIconTarget(holder.photoImageView));
 
         bindBookmark(holder, exhibitor, position);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -17,9 +17,9 @@ public class PlaceDelegate$PlaceViewHolder_ViewBinding extends BaseFollowableVie
 
     this.target = target;
 
-    target.nameTextView = Utils.b(source, R.id.name_text_view, "field 'nameTextView'", TextView.class);
-    target.addressTextView = Utils.b(source, R.id.address_text_view, "field 'addressTextView'", TextView.class);
-    target.mapPin = Utils.b(source, R.id.map_pin, "field 'mapPin'", ImageView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.name_text_view, "field 'nameTextView'", TextView.class);
+    target.addressTextView = Utils.findRequiredViewAsType(source, R.id.address_text_view, "field 'addressTextView'", TextView.class);
+    target.mapPin = Utils.findRequiredViewAsType(source, R.id.map_pin, "field 'mapPin'", ImageView.class);
   }
 
   @Override

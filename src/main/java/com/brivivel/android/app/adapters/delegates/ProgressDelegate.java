@@ -36,15 +36,15 @@ public class ProgressDelegate extends AdapterDelegate<List<Object>> {
     }
 
     @Override
-    protected void a(RecyclerView.ViewHolder holder) {
-        super.a(holder);
+    protected void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         ((ProgressViewHolder) holder).setProgressVisible(true);
     }
 
     @Override
-    protected void b(RecyclerView.ViewHolder holder) {
+    protected void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         ((ProgressViewHolder) holder).setProgressVisible(false);
-        super.b(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     static class ProgressViewHolder extends AbstractItemViewHolder {

@@ -72,7 +72,7 @@ public class SessionDelegate extends BaseGuideDelegate {
     }
 
     @Override
-    protected void bindItemWithPayloads(RecyclerView.ViewHolder holder, Object item, int position, List payloads) {
+    protected void bindItemData(RecyclerView.ViewHolder holder, Object item, int position, List payloads) {
         bindSessionWithPayloads((SessionViewHolder) holder, (Session) item, position, payloads);
     }
 
@@ -81,7 +81,7 @@ public class SessionDelegate extends BaseGuideDelegate {
         if (!payloads.isEmpty()) {
             updateBookmark(holder, item, position, itemsChangesListener);
         } else {
-            super.bindItemWithPayloads(holder, item, position, payloads);
+            super.bindItemData(holder, item, position, payloads);
         }
     }
 

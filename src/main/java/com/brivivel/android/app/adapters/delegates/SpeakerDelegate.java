@@ -37,13 +37,13 @@ public class SpeakerDelegate extends BaseFollowableDelegate<Speaker, SpeakerDele
     }
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         final LayoutInflater inflater = LayoutInflater.from(context);
         return new SpeakerViewHolder(inflater.inflate(R.layout.adapter_item_speaker, parent, false));
     }
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder viewHolder, Object item, int adapterPosition) {
+    protected void bindItem(SpeakerViewHolder viewHolder, Speaker item, int adapterPosition) {
         bindSpeaker((SpeakerViewHolder) viewHolder, ( Speaker )item, adapterPosition);
     }
 
@@ -72,12 +72,12 @@ public class SpeakerDelegate extends BaseFollowableDelegate<Speaker, SpeakerDele
     }
 
     public static class SpeakerViewHolder extends BaseFollowableViewHolder {
-        @BindView RoundedImageView photoImageView;
-        @BindView TextView name;
-        @BindView TextView position;
-        @BindView TextView company;
+        @BindView(R.id.photo_image_view) RoundedImageView photoImageView;
+        @BindView(R.id.name) TextView name;
+        @BindView(R.id.position) TextView position;
+        @BindView(R.id.company) TextView company;
 
-        @BindDimen int dAvatarSize;
+        @BindDimen(R.dimen.icon_large_size) int dAvatarSize;
 
         public SpeakerViewHolder(View itemView) {
             super(itemView);

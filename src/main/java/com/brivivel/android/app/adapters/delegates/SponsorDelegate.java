@@ -38,13 +38,13 @@ public class SponsorDelegate extends BaseFollowableDelegate<Sponsor, SponsorDele
     }
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         final LayoutInflater inflater = LayoutInflater.from(context);
         return new SponsorViewHolder(inflater.inflate(R.layout.adapter_item_sponsor, parent, false));
     }
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder viewHolder, Object item, int adapterPosition) {
+    protected void bindItem(SponsorViewHolder viewHolder, Sponsor item, int adapterPosition) {
         bindSponsor( (SponsorViewHolder) viewHolder,(Sponsor)item,adapterPosition);
     }
 
@@ -54,8 +54,8 @@ public class SponsorDelegate extends BaseFollowableDelegate<Sponsor, SponsorDele
 
         Picasso.with(context)
                 .load(logoUrl)
-                .a(R.drawable.placeholder_organization)
-                .b(R.drawable.placeholder_organization)
+                .placeholder(R.drawable.placeholder_organization)
+                .error(R.drawable.placeholder_organization)
                 .into(new GuideCircleIconTarget(holder.photoImageView));
 
         holder.sponsorTextView.setText(item.company());
@@ -71,9 +71,9 @@ public class SponsorDelegate extends BaseFollowableDelegate<Sponsor, SponsorDele
     }
 
     static class SponsorViewHolder extends BaseFollowableViewHolder {
-        @BindView RoundedImageView photoImageView;
-        @BindView TextView sponsorTextView;
-        @BindView TextView levelTextView;
+        @BindView(R.id.photo_image_view) RoundedImageView photoImageView;
+        @BindView(R.id.sponsor) TextView sponsorTextView;
+        @BindView(R.id.level) TextView levelTextView;
 
         SponsorViewHolder(View itemView) {
             super(itemView);

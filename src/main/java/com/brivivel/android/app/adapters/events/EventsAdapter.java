@@ -33,27 +33,27 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.eventCardDelegate = new EventCardDelegate(context, true, (items, pos) -> items.get(pos) instanceof Event, (items, pos) -> ((Event) items.get(pos)).card(), (items, pos) -> ((Event) items.get(pos)).suggested());
 
         this.delegatesManager = new AdapterDelegatesManager<List<Object>>()
-                .a(eventCardDelegate);
+                .addDelegate(eventCardDelegate);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return delegatesManager.a(parent, viewType);
+        return delegatesManager.onCreateViewHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        delegatesManager.a(events, position, holder, Collections.singletonList(showClose));
+        delegatesManager.onBindViewHolder(events, position, holder, Collections.singletonList(showClose));
     }
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        delegatesManager.a(holder);
+        delegatesManager.onViewAttachedToWindow(holder);
     }
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        delegatesManager.b(holder);
+        delegatesManager.onViewDetachedFromWindow(holder);
     }
 
     public void setShowClose(boolean showClose) {
@@ -99,7 +99,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemViewType(int position) {
-        return delegatesManager.a(events, position);
+        return delegatesManager.getItemViewType(events, position);
     }
 
     @Override

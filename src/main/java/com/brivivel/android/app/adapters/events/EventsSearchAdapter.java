@@ -35,9 +35,9 @@ public class EventsSearchAdapter extends BaseSectionedItemAdapter<Object> {
         this.eventCodeDelegate = new EventCodeDelegate();
 
         this.delegatesManager = new AdapterDelegatesManager<List<Object>>()
-                .a(EVENT, delegateEventCard)
-                .a(EVENT_CODE, eventCodeDelegate)
-                .b(delegateEventCard);
+                .addDelegate(EVENT, delegateEventCard)
+                .addDelegate(EVENT_CODE, eventCodeDelegate)
+                .setFallbackDelegate(delegateEventCard);
     }
 
     public void setEvents(List<Event> events, boolean isCodeVisible) {
@@ -55,17 +55,17 @@ public class EventsSearchAdapter extends BaseSectionedItemAdapter<Object> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return delegatesManager.a(parent, viewType);
+        return delegatesManager.onCreateViewHolder(parent, viewType);
     }
 
     @Override
     protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-        delegatesManager.a(items, position, holder);
+        delegatesManager.onBindViewHolder(items, position, holder);
     }
 
     @Override
     public int getItemViewType(int position) {
-        return delegatesManager.a(items, position);
+        return delegatesManager.getItemViewType(items, position);
     }
 
     public void setOnEventClickListener(Action1<Event> listener) {

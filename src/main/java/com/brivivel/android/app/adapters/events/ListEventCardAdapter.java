@@ -26,18 +26,18 @@ public class ListEventCardAdapter extends BaseSectionedItemAdapter<Event> {
 
         this.delegateEventCard = new EventCardDelegate(context, showCheckout, (items, pos) -> typeCheck(items, pos), (items, pos) -> cardExtractor(items, pos));
         this.delegatesManager = new AdapterDelegatesManager<List<Object>>()
-                .a(delegateEventCard)
-                .b(delegateEventCard);
+                .addDelegate(delegateEventCard)
+                .setFallbackDelegate(delegateEventCard);
     }
 
     @Override
     protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent) {
-        return delegatesManager.a(parent, 0);
+        return delegatesManager.onCreateViewHolder(parent, 0);
     }
 
     @Override
     protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-        delegatesManager.a(items, position, holder);
+        delegatesManager.onBindViewHolder(items, position, holder);
     }
 
     public void setCheckoutAction(Action1<Event> action) {

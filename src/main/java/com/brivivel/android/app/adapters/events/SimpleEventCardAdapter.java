@@ -42,9 +42,9 @@ public class SimpleEventCardAdapter extends BaseEventCardAdapter {
 
             Picasso.with(context)
                     .load(Utils.nullSafe(() -> card.icon().getURL()))
-                    .a(R.drawable.placeholder_event)
-                    .b(R.drawable.placeholder_event)
-                    .a()
+                    .placeholder(R.drawable.placeholder_event)
+                    .error(R.drawable.placeholder_event)
+                    .fit()
                     .into(simpleViewHolder.eventCardIcon);
         }
     }

@@ -20,13 +20,13 @@ public class AboutSectionsAdapter extends AbstractFeaturesAdapter<AboutSection, 
         return new AboutViewHolder(itemView);
     }
 
-    static class AboutViewHolder extends AbstractItemViewHolder {
+    static class AboutViewHolder extends AbstractItemViewHolder<AboutSection> {
 
-        @BindView
+        @BindView(R.id.text)
         TextView vText;
 
         @Override
-        public void onBindData(Object data) {
+        public void onBindData(AboutSection data) {
             bindSection((AboutSection) data);
         }
 

@@ -26,20 +26,20 @@ public class ExhibitorListAdapter extends AbstractFeaturesAdapter<Exhibitor, Exh
         return new ExhibitorViewHolder(itemView);
     }
 
-    static class ExhibitorViewHolder extends AbstractItemViewHolder {
-        @BindView
+    static class ExhibitorViewHolder extends AbstractItemViewHolder<Exhibitor> {
+        @BindView(R.id.photo_image_view)
         RoundedImageView photoImageView;
-        @BindView
+        @BindView(R.id.name)
         TextView nameView;
-        @BindView
+        @BindView(R.id.booth)
         TextView boothView;
-        @BindView
+        @BindView(R.id.bookmark_button)
         ImageView bookmarkButton;
-        @BindDimen
+        @BindDimen(R.dimen.profile_card_horizontal_padding)
         int horizontalPadding;
 
         @Override
-        public void onBindData(Object data) {
+        public void onBindData(Exhibitor data) {
             bindExhibitor((Exhibitor) data);
         }
 
@@ -59,8 +59,8 @@ public class ExhibitorListAdapter extends AbstractFeaturesAdapter<Exhibitor, Exh
             String iconUrl = exhibitor.getIconUrl();
             Picasso.with(itemView.getContext())
                     .load(iconUrl)
-                    .a(R.drawable.placeholder_organization)
-                    .b(R.drawable.placeholder_organization)
+                    .placeholder(R.drawable.placeholder_organization)
+                    .error(R.drawable.placeholder_organization)
                     .into(new GuideCircleIconTarget(photoImageView));
         }
     }

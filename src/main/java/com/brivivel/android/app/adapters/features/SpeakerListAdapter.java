@@ -26,25 +26,25 @@ public class SpeakerListAdapter extends AbstractFeaturesAdapter<Speaker, Speaker
         return new SpeakerViewHolder(itemView);
     }
 
-    static class SpeakerViewHolder extends AbstractItemViewHolder {
-        @BindView
+    static class SpeakerViewHolder extends AbstractItemViewHolder<Speaker> {
+        @BindView(R.id.photo_image_view)
         RoundedImageView photoImageView;
-        @BindView
+        @BindView(R.id.name)
         TextView nameView;
-        @BindView
+        @BindView(R.id.position)
         TextView positionView;
-        @BindView
+        @BindView(R.id.company)
         TextView companyView;
-        @BindView
+        @BindView(R.id.bookmark_button)
         ImageView bookmarksButton;
 
-        @BindDimen
+        @BindDimen(R.dimen.icon_large_size)
         int dAvatarSize;
-        @BindDimen
+        @BindDimen(R.dimen.profile_card_horizontal_padding)
         int horizontalPadding;
 
         @Override
-        public void onBindData(Object data) {
+        public void onBindData(Speaker data) {
             bindSpeaker((Speaker) data);
         }
 

@@ -27,21 +27,21 @@ public class SponsorListAdapter extends AbstractFeaturesAdapter<Sponsor, Sponsor
         return new SponsorViewHolder(itemView);
     }
 
-    static class SponsorViewHolder extends AbstractItemViewHolder {
-        @BindView
+    static class SponsorViewHolder extends AbstractItemViewHolder<Sponsor> {
+        @BindView(R.id.photo_image_view)
         RoundedImageView photoImageView;
-        @BindView
+        @BindView(R.id.sponsor)
         TextView sponsorTextView;
-        @BindView
+        @BindView(R.id.level)
         TextView levelTextView;
-        @BindView
+        @BindView(R.id.bookmark_button)
         ImageView bookmarksButton;
 
-        @BindDimen
+        @BindDimen(R.dimen.profile_card_horizontal_padding)
         int horizontalPadding;
 
         @Override
-        public void onBindData(Object data) {
+        public void onBindData(Sponsor data) {
             bindSponsor((Sponsor) data);
         }
 
@@ -61,8 +61,8 @@ public class SponsorListAdapter extends AbstractFeaturesAdapter<Sponsor, Sponsor
             String iconUrl = Utils.nullSafe(() -> logoUrl(sponsor));
             Picasso.with(itemView.getContext())
                     .load(iconUrl)
-                    .a(R.drawable.placeholder_organization)
-                    .b(R.drawable.placeholder_organization)
+                    .placeholder(R.drawable.placeholder_organization)
+                    .error(R.drawable.placeholder_organization)
                     .into(new GuideCircleIconTarget(photoImageView));
         }
 

@@ -3,7 +3,7 @@ package com.brivivel.android.app.adapters.gallery;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.progress.MaterialProgressView;
@@ -15,9 +15,9 @@ public class PhotosAdapter$ViewHolder_ViewBinding implements Unbinder {
   public PhotosAdapter$ViewHolder_ViewBinding(PhotosAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.vPhoto = c_2.b(source, R.id.image, "field 'vPhoto'", RoundedImageView.class);
-    target.vProgress = c_2.b(source, R.id.progress, "field 'vProgress'", MaterialProgressView.class);
-    target.vRetry = c_2.a(source, R.id.retry_holder, "field 'vRetry'");
+    target.vPhoto = Utils.findRequiredViewAsType(source, R.id.image, "field 'vPhoto'", RoundedImageView.class);
+    target.vProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'vProgress'", MaterialProgressView.class);
+    target.vRetry = Utils.findRequiredView(source, R.id.retry_holder, "field 'vRetry'");
   }
 
   @Override

@@ -18,7 +18,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import rx.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
 public class PhotosAdapter extends BaseSeeAllAdapter<Photo, PhotosAdapter.ViewHolder> {
@@ -73,7 +73,7 @@ public class PhotosAdapter extends BaseSeeAllAdapter<Photo, PhotosAdapter.ViewHo
         }
 
         public void bind(final Photo photo, final int position) {
-            subscriptions.c();
+            subscriptions.clear();
             vPhoto.setImageDrawable(null);
             vProgress.setVisibility(View.VISIBLE);
             vProgress.setProgressValue(0);
@@ -82,16 +82,16 @@ public class PhotosAdapter extends BaseSeeAllAdapter<Photo, PhotosAdapter.ViewHo
 
             Uri uri = Uri.parse(photo.file().getURL());
 
-            subscriptions.a(BaseBrivivelApplication.getApp(itemView.getContext())
+            subscriptions.add(BaseBrivivelApplication.getApp(itemView.getContext())
                     .getImageLoadingProgress(uri)
-                    .a(a_2.a())
-                    .d(this::setProgress));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::setProgress));
 
-            Picasso.a(itemView.getContext())
-                    .a(uri)
-                    .a()
-                    .c()
-                    .a(vPhoto, new Callback() {
+            Picasso.with(itemView.getContext())
+                    .load(uri)
+                    .fit()
+                    .centerInside()
+                    .into(vPhoto, new Callback() {
                         @Override
                         public void onSuccess() {
                             vProgress.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -15,7 +15,7 @@ public class PhotosGridAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.vPhoto = c_2.b(source, R.id.image, "field 'vPhoto'", ImageView.class);
+    target.vPhoto = Utils.findRequiredViewAsType(source, R.id.image, "field 'vPhoto'", ImageView.class);
   }
 
   @Override

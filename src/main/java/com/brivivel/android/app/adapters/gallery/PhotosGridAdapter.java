@@ -67,11 +67,11 @@ public class PhotosGridAdapter extends RecyclerView.Adapter<PhotosGridAdapter.Vi
         }
 
         public void bindPhoto(Photo photo) {
-            Picasso.a(itemView.getContext())
-                    .a(photo.file().getURL())
-                    .a()
-                    .c()
-                    .a(vPhoto);
+            Picasso.with(itemView.getContext())
+                    .load(photo.file().getURL())
+                    .fit()
+                    .centerInside()
+                    .into(vPhoto);
         }
     }
 }

@@ -81,12 +81,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         }
 
         public void bindVideo(Video video) {
-            Picasso.a(itemView.getContext())
-                    .a(video.previewUrl())
-                    .a(R.drawable.placeholder_event)
-                    .a()
-                    .c()
-                    .a(vPreview);
+            Picasso.with(itemView.getContext())
+                    .load(video.previewUrl())
+                    .placeholder(R.drawable.placeholder_event)
+                    .fit()
+                    .centerInside()
+                    .into(vPreview);
 
             vDescription.setText(video.description());
 

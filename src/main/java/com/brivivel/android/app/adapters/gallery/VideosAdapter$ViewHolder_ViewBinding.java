@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -15,11 +15,11 @@ public class VideosAdapter$ViewHolder_ViewBinding implements Unbinder {
   public VideosAdapter$ViewHolder_ViewBinding(VideosAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.vPreview = c_2.b(source, R.id.image, "field 'vPreview'", ImageView.class);
-    target.vDescription = c_2.b(source, R.id.description, "field 'vDescription'", TextView.class);
-    target.vDuration = c_2.b(source, R.id.duration, "field 'vDuration'", TextView.class);
-    target.vProgress = c_2.a(source, R.id.progress, "field 'vProgress'");
-    target.vPlayButton = c_2.a(source, R.id.play_button, "field 'vPlayButton'");
+    target.vPreview = Utils.findRequiredViewAsType(source, R.id.image, "field 'vPreview'", ImageView.class);
+    target.vDescription = Utils.findRequiredViewAsType(source, R.id.description, "field 'vDescription'", TextView.class);
+    target.vDuration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'vDuration'", TextView.class);
+    target.vProgress = Utils.findRequiredView(source, R.id.progress, "field 'vProgress'");
+    target.vPlayButton = Utils.findRequiredView(source, R.id.play_button, "field 'vPlayButton'");
   }
 
   @Override

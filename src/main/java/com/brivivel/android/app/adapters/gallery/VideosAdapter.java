@@ -90,11 +90,11 @@ public class VideosAdapter extends BaseSeeAllAdapter {
             vProgress.setVisibility(View.VISIBLE);
             vPlayButton.setVisibility(View.GONE);
 
-            Picasso.a(itemView.getContext())
-                    .a(video.getPreviewUrl())
-                    .a()
-                    .c()
-                    .a(vPreview, new Callback() {
+            Picasso.with(itemView.getContext())
+                    .load(video.getPreviewUrl())
+                    .fit()
+                    .centerInside()
+                    .into(vPreview, new Callback() {
                         @Override
                         public void onSuccess() {
                             vProgress.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ public class AboutAdapter extends ListRecyclerViewAdapter<AboutSection, Recycler
         super();
         this.aboutSectionDelegate = new AboutSectionDelegate(context);
         this.adapterDelegatesManager = new AdapterDelegatesManager<List<Object>>()
-                .a(aboutSectionDelegate);
+                .addDelegate(aboutSectionDelegate);
     }
 
     public AboutAdapter(Context context, List<AboutSection> items) {

@@ -35,8 +35,8 @@ public class ExhibitorsAdapter extends BaseSectionedItemAdapter<Exhibitor> imple
         delegate = ExhibitorDelegate.create(context, followBookmarkController, this, bookmarks);
 
         delegatesManager = new AdapterDelegatesManager<List<Object>>()
-                .a(delegate)
-                .b(delegate);
+                .addDelegate(delegate)
+                .setFallbackDelegate(delegate);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class NewsAdapter extends ImmutableListCustomViewAdapter<RssFeed.RssEntry
         holder.photoImageView.setImageBitmap(null);
         Picasso.with(getContext())
                 .load(mPlaceholder)
-                .f()
+                .noFade()
                 .into(holder.placeholderImageView);
 
         Picasso.with(view.getContext())
@@ -96,15 +96,15 @@ public class NewsAdapter extends ImmutableListCustomViewAdapter<RssFeed.RssEntry
     }
 
     public static class ViewHolder {
-        @BindView
+        @BindView(R.id.image_view)
         ImageView placeholderImageView;
-        @BindView
+        @BindView(R.id.photo_image_view)
         ImageView photoImageView;
-        @BindView
+        @BindView(R.id.time_text_view)
         TextView timeTextView;
-        @BindView
+        @BindView(R.id.title_text_view)
         TextView titleTextView;
-        @BindView
+        @BindView(R.id.description)
         TextView descriptionTextView;
     }
 

@@ -27,8 +27,8 @@ public class PlacesAdapter extends BaseSectionedItemAdapter<Place> {
         placeDelegate = PlaceDelegate.create(context, followBookmarkController, this, bookmarks);
 
         delegatesManager = new AdapterDelegatesManager<List<Object>>()
-                .a(placeDelegate)
-                .b(placeDelegate);
+                .addDelegate(placeDelegate)
+                .setFallbackDelegate(placeDelegate);
     }
 
     @Override

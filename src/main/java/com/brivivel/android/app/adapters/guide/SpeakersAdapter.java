@@ -35,8 +35,8 @@ public class SpeakersAdapter extends BaseSectionedItemAdapter<Speaker> implement
         delegate = SpeakerDelegate.create(context, followBookmarkController, this, bookmarks);
 
         delegatesManager = new AdapterDelegatesManager<List<Object>>()
-                .a(delegate)
-                .b(delegate);
+                .addDelegate(delegate)
+                .setFallbackDelegate(delegate);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class SponsorsAdapter extends BaseSectionedItemAdapter<Sponsor> implement
         delegate = SponsorDelegate.create(context, followBookmarkController, this, bookmarks);
 
         delegatesManager = new AdapterDelegatesManager<List<Object>>()
-                .a(delegate)
-                .b(delegate);
+                .addDelegate(delegate)
+                .setFallbackDelegate(delegate);
         setItems(items);
     }
 

@@ -32,7 +32,7 @@ public class TwitterAdapter extends ImmutableListCustomViewAdapter<Status, Twitt
         holder.text.setText(s.getText());
         Picasso.with(view.getContext())
                 .load(s.getUser().getBiggerProfileImageURL())
-                .a()
+                .fit()
                 .into(holder.imageView);
         holder.time.setText(TimeUtils.getRelativeTimeSpanString(s.getCreatedAt().getTime(), getContext()));
         holder.username.setText(s.getUser().getName().trim());
@@ -40,17 +40,17 @@ public class TwitterAdapter extends ImmutableListCustomViewAdapter<Status, Twitt
     }
 
     public static class ViewHolder {
-        @BindView
+        @BindView(R.id.image_view)
         public ImageView imageView;
-        @BindView
+        @BindView(R.id.source)
         public TextView source;
-        @BindView
+        @BindView(R.id.text)
         public TextView text;
-        @BindView
+        @BindView(R.id.time)
         public TextView time;
-        @BindView
+        @BindView(R.id.username)
         public TextView username;
-        @BindView
+        @BindView(R.id.retweet)
         public TextView usernameRt;
     }
 

@@ -33,9 +33,9 @@ public class EventViewHolder extends AbstractNavigationViewHolder<Event> {
 
         Picasso.with(itemView.getContext())
                 .load(Utils.nullSafe(() -> card.icon().getURL()))
-                .a(R.drawable.placeholder_event)
-                .b(R.drawable.placeholder_event)
-                .a()
+                .placeholder(R.drawable.placeholder_event)
+                .error(R.drawable.placeholder_event)
+                .fit()
                 .into(icon);
     }
 }

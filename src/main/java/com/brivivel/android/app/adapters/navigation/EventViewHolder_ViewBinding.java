@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -16,9 +16,9 @@ public class EventViewHolder_ViewBinding implements Unbinder {
 
     public EventViewHolder_ViewBinding(EventViewHolder target, View source) {
         this.target = target;
-        target.icon = Utils.b(source, R.id.icon, "field 'icon'", ImageView.class);
-        target.name = Utils.b(source, R.id.name, "field 'name'", TextView.class);
-        target.checkoutView = Utils.b(source, R.id.checkout, "field 'checkoutView'", ImageView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.checkoutView = Utils.findRequiredViewAsType(source, R.id.checkout, "field 'checkoutView'", ImageView.class);
         target.colorCheckout = ContextCompat.getColor(source.getContext(), R.color.steel);
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -17,8 +17,8 @@ public class FeatureViewHolder_ViewBinding implements Unbinder {
 
     public FeatureViewHolder_ViewBinding(FeatureViewHolder target, View source) {
         this.target = target;
-        target.iconImageView = Utils.b(source, R.id.icon_image_view, "field 'iconImageView'", ImageView.class);
-        target.nameTextView = Utils.b(source, R.id.name_text_view, "field 'nameTextView'", TextView.class);
+        target.iconImageView = Utils.findRequiredViewAsType(source, R.id.icon_image_view, "field 'iconImageView'", ImageView.class);
+        target.nameTextView = Utils.findRequiredViewAsType(source, R.id.name_text_view, "field 'nameTextView'", TextView.class);
 
         Context context = source.getContext();
         target.textColorNormal = ContextCompat.getColor(context, R.color.darth_vader);

@@ -81,8 +81,8 @@ public class TagsHelper {
             mTvIcon.setPadding(padding, padding, padding, padding);
             Picasso.with(context)
                     .load(Utils.nullIfEmptyString(bookmarkable.getIconUrl()))
-                    .a(R.drawable.placeholder_organization)
-                    .b(R.drawable.placeholder_organization)
+                    .placeholder(R.drawable.placeholder_organization)
+                    .error(R.drawable.placeholder_organization)
                     .into(mTvIcon);
         } else if (bookmarkable instanceof Speaker) {
             mTvIcon.setOval(true);

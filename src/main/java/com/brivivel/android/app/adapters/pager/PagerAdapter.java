@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.brivivel.android.app.fragments.base.BaseQueryFragment;
 import com.brivivel.android.app.model.features.Pagenable;
@@ -14,7 +14,7 @@ import com.brivivel.android.app.model.features.base.Feature;
 import com.brivivel.android.app.model.features.items.PagenableItem;
 
 public class PagerAdapter<Z extends PagenableItem, T extends Pagenable<Z> & Feature>
-        extends f {
+        extends FragmentStatePagerAdapter {
     private T mPagenableFeature;
     private Context mContext;
 

@@ -2,7 +2,7 @@ package com.brivivel.android.app.adapters.pager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.brivivel.android.app.fragments.guide.GuideDashboardGridFragment;
 import com.brivivel.android.app.model.features.base.Feature;
@@ -10,7 +10,7 @@ import com.brivivel.android.app.model.features.base.Feature;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PagerDashboardAdapter extends e {
+public class PagerDashboardAdapter extends FragmentPagerAdapter {
     private List<Feature> mFeatures;
 
     public PagerDashboardAdapter(FragmentManager manager, List<Feature> features) {

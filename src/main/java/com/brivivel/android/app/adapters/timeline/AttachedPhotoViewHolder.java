@@ -36,20 +36,20 @@ import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class AttachedPhotoViewHolder extends TimeLineHeaderViewHolder {
-    @BindView
+    @BindView(R.id.message_text_view)
     TextView mMessageTextView;
-    @BindView
+    @BindView(R.id.expandable_layout)
     ExpandablePanel vMessageContainer;
-    @BindView
+    @BindView(R.id.photo)
     RoundedImageView mImageView;
-    @BindView
+    @BindView(R.id.retry_holder)
     View mRetryHolder;
-    @BindView
+    @BindView(R.id.progress_wheel)
     MaterialProgressView mProgressWheel;
 
-    @BindDimen
+    @BindDimen(R.dimen.margin_small)
     int textMargin;
-    @BindDimen
+    @BindDimen(R.dimen.text_small)
     int positionAndCompanyTextSize;
 
     private int photoSize;
@@ -101,8 +101,8 @@ public class AttachedPhotoViewHolder extends TimeLineHeaderViewHolder {
 
         final BaseBrivivelApplication app = BaseBrivivelApplication.getApp(context);
         addSubscription(app.getImageLoadingProgress(uri)
-                .a(AndroidSchedulers.mainThread())
-                .d(mProgressWheel::setProgressValue)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mProgressWheel::setProgressValue)
         );
         loadImage(context, uri);
 
@@ -124,7 +124,7 @@ public class AttachedPhotoViewHolder extends TimeLineHeaderViewHolder {
         mProgressWheel.show();
 
         addSubscription(Utils.loadTimelineImageObservable(context, uri, mImageView)
-                .a(result -> {
+                .subscribe(result -> {
                     mProgressWheel.hide();
                     itemView.setOnClickListener(view -> {
                         openDetailedScreen();

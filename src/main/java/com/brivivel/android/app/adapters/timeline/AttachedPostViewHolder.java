@@ -26,10 +26,10 @@ import com.brivivel.android.app.utils.Utils;
 
 public class AttachedPostViewHolder extends TimeLineHeaderViewHolder {
 
-    @BindView
+    @BindView(R.id.message)
     TextView message;
 
-    @BindDimen
+    @BindDimen(R.dimen.text_small)
     int positionAndCompanyTextSize;
 
     private int photoSize;

@@ -56,7 +56,7 @@ public abstract class BaseSocialContentAdapter extends ListRecyclerViewAdapter<T
     }
 
     public Observable<UpdateRequest> getUpdatesRequests() {
-        return updates.e();
+        return updates.asObservable();
     }
 
     public SocialAdapterContainer getSocialAdapterContainer() {

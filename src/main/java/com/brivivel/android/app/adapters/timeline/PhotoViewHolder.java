@@ -39,22 +39,22 @@ import rx.android.schedulers.AndroidSchedulers;
 
 public class PhotoViewHolder extends ContentViewHolder {
 
-    @BindView
+    @BindView(R.id.photo)
     ImageView mImageView;
 
-    @BindView
+    @BindView(R.id.progress_wheel)
     MaterialProgressView mProgressWheel;
 
-    @BindView
+    @BindView(R.id.retry_holder)
     View mRetryHolder;
 
-    @BindView
+    @BindView(R.id.message_interactive_container)
     InteractiveMessageContainer messageContainer;
 
-    @BindView
+    @BindView(R.id.message_text_view)
     TextView message;
 
-    @BindView
+    @BindView(R.id.expandable_layout)
     ExpandablePanel expandablePanel;
 
     private TimeLinePhoto mCurrentPhoto;
@@ -120,8 +120,8 @@ public class PhotoViewHolder extends ContentViewHolder {
                 BaseBrivivelApplication.getApp(context);
 
         addSubscription(application.getImageLoadingProgress(uri)
-                .a(AndroidSchedulers.mainThread())
-                .d(mProgressWheel::setProgressValue));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mProgressWheel::setProgressValue));
 
         loadImage(context, uri, hidden);
     }
@@ -133,7 +133,7 @@ public class PhotoViewHolder extends ContentViewHolder {
         mProgressWheel.show();
         addSubscription(
                 Utils.loadTimelineImageObservable(context, uri, mImageView)
-                        .a(result -> {
+                        .subscribe(result -> {
                             mProgressWheel.hide();
                             if (!hidden) {
                                 itemView.setOnClickListener(view -> openDetailedScreen(context));
@@ -172,7 +172,7 @@ public class PhotoViewHolder extends ContentViewHolder {
     }
 
     @Override
-    protected EditMessageFragment buildEditMessageFragment(AbstractTimeLineContentItem abstractTimeLineContentItem) {
+    protected EditMessageFragment createEditFragment(AbstractTimeLineContentItem abstractTimeLineContentItem) {
         String rev = mCurrentPhoto.entry.rev;
         String text = mCurrentPhoto.entry.attrs.title;
         List<Attachment> attachments = mCurrentPhoto.entry.attachments;
@@ -186,7 +186,7 @@ public class PhotoViewHolder extends ContentViewHolder {
                 mCurrentPhoto.id, rev, text, attachments);
     }
 
-    @OnClick
+    @OnClick(R.id.expandable_layout_show_more)
     public void onShowMoreClick() {
 
         int eh = expandablePanel.getExpandHeight() / expandablePanel.getCollapsedHeight();

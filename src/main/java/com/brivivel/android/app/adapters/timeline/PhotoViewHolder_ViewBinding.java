@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.ExpandablePanel;
@@ -23,15 +23,15 @@ public class PhotoViewHolder_ViewBinding extends ContentViewHolder_ViewBinding {
     this.target = target;
 
     target.messageContainer =
-        Utils.b(source, R.id.message_interactive_container, "field 'messageContainer'", InteractiveMessageContainer.class);
-    target.message = Utils.b(source, R.id.message_text_view, "field 'message'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.message_interactive_container, "field 'messageContainer'", InteractiveMessageContainer.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.message_text_view, "field 'message'", TextView.class);
     target.expandablePanel =
-        Utils.b(source, R.id.expandable_layout, "field 'expandablePanel'", ExpandablePanel.class);
+        Utils.findRequiredViewAsType(source, R.id.expandable_layout, "field 'expandablePanel'", ExpandablePanel.class);
 
-    target.mImageView = Utils.b(source, R.id.photo, "field 'mImageView'", ImageView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.photo, "field 'mImageView'", ImageView.class);
     target.mRetryHolder = Utils.findRequiredView(source, R.id.retry_holder, "field 'mRetryHolder'");
     target.mProgressWheel =
-        Utils.b(source, R.id.progress_wheel, "field 'mProgressWheel'", MaterialProgressView.class);
+        Utils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'mProgressWheel'", MaterialProgressView.class);
 
     showMoreView = Utils.findRequiredView(source, R.id.expandable_layout_show_more, "method 'onShowMoreClick'");
     showMoreView.setOnClickListener(new DebouncingOnClickListener() {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.progress.MaterialProgressView;
@@ -18,10 +18,10 @@ public class PhotosPagerAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.progressBar =
-        Utils.b(source, R.id.progress_wheel, "field 'progressBar'", MaterialProgressView.class);
+        Utils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'progressBar'", MaterialProgressView.class);
     target.retryHolder = Utils.findRequiredView(source, R.id.retry_holder, "field 'retryHolder'");
-    target.imageView = Utils.b(source, R.id.image_view, "field 'imageView'", ImageView.class);
-    target.textView = Utils.b(source, R.id.text, "field 'textView'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imageView'", ImageView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.text, "field 'textView'", TextView.class);
     target.photoFooter = Utils.findRequiredView(source, R.id.timeline_photo_footer, "field 'photoFooter'");
   }
 

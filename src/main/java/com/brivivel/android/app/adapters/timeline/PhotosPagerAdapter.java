@@ -106,8 +106,8 @@ class PhotosPagerAdapter extends RecyclingPagerAdapter<PhotosPagerAdapter.ViewHo
                 BaseBrivivelApplication.getApp(context);
         holder.unsubscribeOnUnbind(application
                 .getImageLoadingProgress(uri)
-                .a(AndroidSchedulers.mainThread())
-                .d(holder.progressBar::setProgressValue));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(holder.progressBar::setProgressValue));
 
         loadImage(holder, uri, hidden, position);
     }
@@ -122,14 +122,14 @@ class PhotosPagerAdapter extends RecyclingPagerAdapter<PhotosPagerAdapter.ViewHo
         holder.progressBar.setProgressValue(0);
         holder.progressBar.show();
         holder.unsubscribeOnUnbind(Utils.loadTimelineImageObservable(context, uri, holder.imageView)
-                .a(result -> {
+                .subscribe(result -> {
                     onImageLoaded(holder, hidden, position, result);
                 }, throwable -> {
                     onImageError(holder, uri, hidden, position, throwable);
                 }));
     }
 
-    private void onImageLoaded(final ViewHolder holder, final boolean hidden, final int position, Void result) {
+    private void onImageLoaded(final ViewHolder holder, final boolean hidden, final int position, Object result) {
         holder.progressBar.hide();
         if (!hidden) {
 
@@ -152,15 +152,15 @@ class PhotosPagerAdapter extends RecyclingPagerAdapter<PhotosPagerAdapter.ViewHo
     }
 
     static class ViewHolder extends RecyclingPagerAdapter.ViewHolder {
-        @BindView
+        @BindView(R.id.progress_wheel)
         MaterialProgressView progressBar;
-        @BindView
+        @BindView(R.id.retry_holder)
         View retryHolder;
-        @BindView
+        @BindView(R.id.image_view)
         ImageView imageView;
-        @BindView
+        @BindView(R.id.text)
         TextView textView;
-        @BindView
+        @BindView(R.id.timeline_photo_footer)
         View photoFooter;
 
         public ViewHolder(View itemView) {

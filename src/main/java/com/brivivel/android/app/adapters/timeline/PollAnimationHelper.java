@@ -12,20 +12,20 @@ import com.brivivel.android.app.widget.recyclerview.LinearLayoutManagerExtended;
 
 public class PollAnimationHelper {
     public static TransitionSet createTransition(final LinearLayoutManagerExtended layoutManager) {
-        return new TransitionSet().a(TransitionSet.ORDERING_TOGETHER)
-                .a(new Fade(Fade.OUT))
-                .a(new ChangeBounds())
-                .a(new Fade(Fade.IN))
+        return new TransitionSet().setOrdering(TransitionSet.ORDERING_TOGETHER)
+                .addTransition(new Fade(Fade.OUT))
+                .addTransition(new ChangeBounds())
+                .addTransition(new Fade(Fade.IN))
                 .setInterpolator(new AccelerateDecelerateInterpolator())
-                .c(400L)
-                .c(new TransitionListenerAdapter() {
+                .setDuration(400L)
+                .addListener(new TransitionListenerAdapter() {
                     @Override
-                    public void a(Transition transition) {
+                    public void onTransitionEnd(Transition transition) {
                         layoutManager.setScrollingEnabled(true);
                     }
 
                     @Override
-                    public void d(Transition transition) {
+                    public void onTransitionStart(Transition transition) {
                         layoutManager.setScrollingEnabled(false);
                     }
                 });

@@ -12,7 +12,7 @@ import androidx.core.util.Pools;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.analytics.Logbook;
@@ -33,19 +33,19 @@ public class PollItemViewHolder extends TimelineViewHolder {
 
     private static final char[] LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray();
 
-    private final Pools.Pool<PollOptionButton> optionButtonsPool = new Pools.a_2<>(LETTERS.length);
+    private final Pools.Pool<PollOptionButton> optionButtonsPool = new Pools.SimplePool<>(LETTERS.length);
     public static final String PREFIX = "showCongratsFor:";
     private static final String POLL = "poll:";
 
-    @BindView TextView questionTV;
-    @BindView TextView timeTV;
-    @BindView ProgressBrivivelButton vSubmitButton;
-    @BindView ViewGroup vPollOptionsGroup;
-    @BindView View vQuestionContainer;
-    @BindView TextView vYourVoteTV;
-    @BindView TextView vTotalVotesTV;
-    @BindView View vVoteInfoBar;
-    @BindView View vThanksContainer;
+    @BindView(R.id.question) TextView questionTV;
+    @BindView(R.id.time_text_view) TextView timeTV;
+    @BindView(R.id.submit_button) ProgressBrivivelButton vSubmitButton;
+    @BindView(R.id.poll_options_group) ViewGroup vPollOptionsGroup;
+    @BindView(R.id.question_container) View vQuestionContainer;
+    @BindView(R.id.your_vote_text_view) TextView vYourVoteTV;
+    @BindView(R.id.votes_text_view) TextView vTotalVotesTV;
+    @BindView(R.id.vote_information_bar) View vVoteInfoBar;
+    @BindView(R.id.thanks_container) View vThanksContainer;
 
     private final LayoutInflater inflater;
     private QuickPollTimeLineItem pollItem;
@@ -215,7 +215,7 @@ public class PollItemViewHolder extends TimelineViewHolder {
         vSubmitButton.showLoader(isVoting);
     }
 
-    @OnClick
+    @OnClick(R.id.submit_button)
     void submit() {
         Context context = getBaseSocialContentAdapter().getContext();
         if (!Utils.isNetworkAvailable(context)) {
@@ -235,8 +235,8 @@ public class PollItemViewHolder extends TimelineViewHolder {
                     setVotingState(true);
 
                     vote(pollItem, selected)
-                            .a(rx.a.b.a_2.a())
-                            .j(timeLineItem -> {
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .map(timeLineItem -> {
                                 if (!timeLineItem.entry.isPublic) {
                                     long ts = System.currentTimeMillis();
                                     getBaseSocialContentAdapter().getCustomStore().put(PREFIX + timeLineItem.entry.id, ts);
@@ -244,19 +244,19 @@ public class PollItemViewHolder extends TimelineViewHolder {
                                 }
                                 return timeLineItem;
                             })
-                            .o()
-                            .a(next -> {
+                            .materialize()
+                            .subscribe(next -> {
                                 setVotingState(false);
-                                if (next.g()) {
+                                if (next.isOnError()) {
                                     Utils.showAlert(getBaseSocialContentAdapter().getContext(),
                                             getBaseSocialContentAdapter().getContext().getString(R.string.couldnt_proceed_now_error_message));
-                                } else if (next.i()) {
+                                } else if (next.isOnNext()) {
                                     Logbook.logPollVote();
-                                    QuickPollTimeLineItem updatedPoll = next.c();
+                                    QuickPollTimeLineItem updatedPoll = next.getValue();
                                     getSocialAdapterContainer().notifyPollUpdated(this, updatedPoll);
                                 }
                             }, error -> {
-                                a_2.b(error, "Error while voting");
+                                Timber.e(error, "Error while voting");
                             });
                 }
             }
@@ -266,11 +266,11 @@ public class PollItemViewHolder extends TimelineViewHolder {
     private Observable<QuickPollTimeLineItem> vote(QuickPollTimeLineItem item, int choice) {
         final int remoteChoice = convertIndexToServer(choice);
         return getBaseSocialContentAdapter().rpcApi.vote(item.id, remoteChoice)
-                .d(ss -> a_2.a("Submitted quick poll item %d for %s", remoteChoice, item.id))
-                .b(ss -> {
+                .doOnSuccess(ss -> Timber.d("Submitted quick poll item %d for %s", remoteChoice, item.id))
+                .flatMapObservable(ss -> {
                     return getSocialAdapterContainer().updatePoll(item.id);
                 })
-                .j(next -> checkIfUpdated(next, choice));
+                .map(next -> checkIfUpdated(next, choice));
     }
 
     // Applies the vote locally when the returned item does not reflect it yet.

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.ProgressBrivivelButton;
@@ -19,24 +19,24 @@ public class PollItemViewHolder_ViewBinding implements Unbinder {
   public PollItemViewHolder_ViewBinding(PollItemViewHolder target, View source) {
     this.target = target;
 
-    target.questionTV = c_2.b(source, R.id.question, "field 'questionTV'", TextView.class);
-    target.timeTV = c_2.b(source, R.id.time_text_view, "field 'timeTV'", TextView.class);
+    target.questionTV = Utils.findRequiredViewAsType(source, R.id.question, "field 'questionTV'", TextView.class);
+    target.timeTV = Utils.findRequiredViewAsType(source, R.id.time_text_view, "field 'timeTV'", TextView.class);
     View view;
-    view = c_2.a(source, R.id.submit_button, "field 'vSubmitButton' and method 'submit'");
-    target.vSubmitButton = c_2.c(view, R.id.submit_button, "field 'vSubmitButton'", ProgressBrivivelButton.class);
+    view = Utils.findRequiredView(source, R.id.submit_button, "field 'vSubmitButton' and method 'submit'");
+    target.vSubmitButton = Utils.castView(view, R.id.submit_button, "field 'vSubmitButton'", ProgressBrivivelButton.class);
     submitButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.submit();
       }
     });
-    target.vPollOptionsGroup = c_2.b(source, R.id.poll_options_group, "field 'vPollOptionsGroup'", ViewGroup.class);
-    target.vQuestionContainer = c_2.a(source, R.id.question_container, "field 'vQuestionContainer'");
-    target.vYourVoteTV = c_2.b(source, R.id.your_vote_text_view, "field 'vYourVoteTV'", TextView.class);
-    target.vTotalVotesTV = c_2.b(source, R.id.votes_text_view, "field 'vTotalVotesTV'", TextView.class);
-    target.vVoteInfoBar = c_2.a(source, R.id.vote_information_bar, "field 'vVoteInfoBar'");
-    target.vThanksContainer = c_2.a(source, R.id.thanks_container, "field 'vThanksContainer'");
+    target.vPollOptionsGroup = Utils.findRequiredViewAsType(source, R.id.poll_options_group, "field 'vPollOptionsGroup'", ViewGroup.class);
+    target.vQuestionContainer = Utils.findRequiredView(source, R.id.question_container, "field 'vQuestionContainer'");
+    target.vYourVoteTV = Utils.findRequiredViewAsType(source, R.id.your_vote_text_view, "field 'vYourVoteTV'", TextView.class);
+    target.vTotalVotesTV = Utils.findRequiredViewAsType(source, R.id.votes_text_view, "field 'vTotalVotesTV'", TextView.class);
+    target.vVoteInfoBar = Utils.findRequiredView(source, R.id.vote_information_bar, "field 'vVoteInfoBar'");
+    target.vThanksContainer = Utils.findRequiredView(source, R.id.thanks_container, "field 'vThanksContainer'");
   }
 
   @Override

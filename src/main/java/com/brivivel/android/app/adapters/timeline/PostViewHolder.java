@@ -29,9 +29,9 @@ import java.util.List;
 
 public class PostViewHolder extends ContentViewHolder {
 
-    @BindView InteractiveMessageContainer messageContainer;
-    @BindView TextView message;
-    @BindView ExpandablePanel expandablePanel;
+    @BindView(R.id.message_interactive_container) InteractiveMessageContainer messageContainer;
+    @BindView(R.id.message_text_view) TextView message;
+    @BindView(R.id.expandable_layout) ExpandablePanel expandablePanel;
 
     private TimeLinePost mPost;
 
@@ -112,7 +112,7 @@ public class PostViewHolder extends ContentViewHolder {
                 rev, text, attachments);
     }
 
-    @OnClick
+    @OnClick(R.id.expandable_layout_show_more)
     public void onShowMoreClick() {
         int coef = expandablePanel.getExpandHeight() / expandablePanel.getCollapsedHeight();
         if (coef > 2) {

@@ -3,8 +3,8 @@ package com.brivivel.android.app.adapters.timeline;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.ExpandablePanel;
@@ -20,15 +20,15 @@ public class PostViewHolder_ViewBinding extends ContentViewHolder_ViewBinding {
 
     this.target = target;
 
-    target.messageContainer = c_2.b(source, R.id.message_interactive_container, "field 'messageContainer'", InteractiveMessageContainer.class);
-    target.message = c_2.b(source, R.id.message_text_view, "field 'message'", TextView.class);
-    target.expandablePanel = c_2.b(source, R.id.expandable_layout, "field 'expandablePanel'", ExpandablePanel.class);
+    target.messageContainer = Utils.findRequiredViewAsType(source, R.id.message_interactive_container, "field 'messageContainer'", InteractiveMessageContainer.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.message_text_view, "field 'message'", TextView.class);
+    target.expandablePanel = Utils.findRequiredViewAsType(source, R.id.expandable_layout, "field 'expandablePanel'", ExpandablePanel.class);
     View view;
-    view = c_2.a(source, R.id.expandable_layout_show_more, "method 'onShowMoreClick'");
+    view = Utils.findRequiredView(source, R.id.expandable_layout_show_more, "method 'onShowMoreClick'");
     expandShowMoreView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onShowMoreClick();
       }
     });

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -15,7 +15,7 @@ public class RecentAttendeesViewHolder$LastPageViewHolder_ViewBinding implements
             View source) {
         this.target = target;
 
-        target.iconsList = c_2.b(new ImageView[]{c_2.b(source, R.id.center_icon, "field 'iconsList'", ImageView.class), c_2.b(source, R.id.left_icon, "field 'iconsList'", ImageView.class), c_2.b(source, R.id.right_icon, "field 'iconsList'", ImageView.class), c_2.b(source, R.id.most_left_icon, "field 'iconsList'", ImageView.class), c_2.b(source, R.id.most_right_icon, "field 'iconsList'", ImageView.class)});
+        target.iconsList = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.center_icon, "field 'iconsList'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.left_icon, "field 'iconsList'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.right_icon, "field 'iconsList'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.most_left_icon, "field 'iconsList'", ImageView.class), Utils.findRequiredViewAsType(source, R.id.most_right_icon, "field 'iconsList'", ImageView.class));
     }
 
     @Override

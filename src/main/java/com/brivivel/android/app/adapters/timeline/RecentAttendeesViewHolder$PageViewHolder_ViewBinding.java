@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -16,10 +16,10 @@ public class RecentAttendeesViewHolder$PageViewHolder_ViewBinding implements Unb
             View source) {
         this.target = target;
 
-        target.nameTextView = c_2.b(source, R.id.name_text_view, "field 'nameTextView'", TextView.class);
-        target.positionTextView = c_2.b(source, R.id.position_text_view, "field 'positionTextView'", TextView.class);
-        target.companyTextView = c_2.b(source, R.id.company_text_view, "field 'companyTextView'", TextView.class);
-        target.badgeIcon = c_2.b(source, R.id.badge_icon, "field 'badgeIcon'", RoundedImageView.class);
+        target.nameTextView = Utils.findRequiredViewAsType(source, R.id.name_text_view, "field 'nameTextView'", TextView.class);
+        target.positionTextView = Utils.findRequiredViewAsType(source, R.id.position_text_view, "field 'positionTextView'", TextView.class);
+        target.companyTextView = Utils.findRequiredViewAsType(source, R.id.company_text_view, "field 'companyTextView'", TextView.class);
+        target.badgeIcon = Utils.findRequiredViewAsType(source, R.id.badge_icon, "field 'badgeIcon'", RoundedImageView.class);
     }
 
     @Override

@@ -142,7 +142,7 @@ public class RecentAttendeesViewHolder extends TimelineViewHolder {
     protected class RecentPagerAdapter extends PagerAdapter {
         private RecentAttendeeItem recentItem;
         private LastPageViewHolder mLastPageHolder;
-        private Pools.Pool<PageViewHolder> pool = new Pools.a_2<>(10);
+        private Pools.Pool<PageViewHolder> pool = new Pools.SimplePool<>(10);
         private final AvatarLoader.Cache mAvatarCache = new AvatarLoader.Cache();
 
         @Override
@@ -181,7 +181,7 @@ public class RecentAttendeesViewHolder extends TimelineViewHolder {
                     pageHolder = createPage(container);
                 }
                 AttendeeStripped model = recentItem.getItems().get(position);
-                bindPage(result = pageHolder, model, mAvatarCache);
+                result = pageHolder; bindPage(pageHolder, model, mAvatarCache);
             }
 
             container.addView(result.itemView);
@@ -238,7 +238,7 @@ public class RecentAttendeesViewHolder extends TimelineViewHolder {
 
     private void bindLastPage(final List<AttendeeStripped> attendees, LastPageViewHolder holder, AvatarLoader.Cache cache) {
         Context context = holder.itemView.getContext();
-        ButterKnife.apply(holder.iconsList, new ButterKnife.Action() {
+        butterknife.ViewCollections.run(holder.iconsList, new butterknife.Action<View>() {
             @Override
             public void apply(View view, int index) {
                 updateIconVisibility((ImageView) view, index);

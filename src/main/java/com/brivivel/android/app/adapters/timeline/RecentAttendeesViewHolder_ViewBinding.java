@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.PagerContainer;
@@ -19,9 +19,9 @@ public class RecentAttendeesViewHolder_ViewBinding implements Unbinder {
     public RecentAttendeesViewHolder_ViewBinding(RecentAttendeesViewHolder target, View source) {
         this.target = target;
 
-        target.mTitleTextView = c_2.b(source, R.id.title, "field 'mTitleTextView'", TextView.class);
-        target.mViewPager = c_2.b(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-        target.mPagerContainer = c_2.b(source, R.id.pager_container, "field 'mPagerContainer'", PagerContainer.class);
+        target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTextView'", TextView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+        target.mPagerContainer = Utils.findRequiredViewAsType(source, R.id.pager_container, "field 'mPagerContainer'", PagerContainer.class);
         Context context = source.getContext();
         Resources res = context.getResources();
         target.dRecentAvatarSize = res.getDimensionPixelSize(R.dimen.timeline_header_avatar_size);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -17,12 +17,12 @@ public class RepliesAdapter$ReplyViewHolder_ViewBinding implements Unbinder {
     public RepliesAdapter$ReplyViewHolder_ViewBinding(RepliesAdapter.ReplyViewHolder target, View source) {
         this.target = target;
 
-        target.icon = c_2.b(source, R.id.icon, "field 'icon'", RoundedImageView.class);
-        target.message = c_2.b(source, R.id.message, "field 'message'", TextView.class);
-        target.author = c_2.b(source, R.id.author, "field 'author'", TextView.class);
-        target.time = c_2.b(source, R.id.post_time_text_view, "field 'time'", TextView.class);
-        target.replyLayout = c_2.a(source, R.id.reply_layout, "field 'replyLayout'");
-        target.divider = c_2.a(source, R.id.comment_divider, "field 'divider'");
+        target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", RoundedImageView.class);
+        target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
+        target.author = Utils.findRequiredViewAsType(source, R.id.author, "field 'author'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.post_time_text_view, "field 'time'", TextView.class);
+        target.replyLayout = Utils.findRequiredView(source, R.id.reply_layout, "field 'replyLayout'");
+        target.divider = Utils.findRequiredView(source, R.id.comment_divider, "field 'divider'");
         Context context = source.getContext();
         Resources res = context.getResources();
         target.dSize = res.getDimensionPixelSize(R.dimen.comment_avatar_size);

@@ -32,7 +32,7 @@ public class RepliesAdapter extends ImmutableListCustomViewAdapter<TimelineDetai
     }
 
     @Override
-    protected void bindItem(ReplyViewHolder holder, TimelineDetails.Reply reply, int position, View convertView, ViewGroup parent) {
+    protected void bindView(ReplyViewHolder holder, TimelineDetails.Reply reply, int position, View convertView, ViewGroup parent) {
         holder.divider.setVisibility(position < getCount() - 1 ? View.VISIBLE : View.GONE);
 
         AvatarLoader.with(getContext()).forItem(reply.owner)

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.q;
+import androidx.core.view.ViewCompat;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import com.brivivel.android.app.adapters.timeline.ads.AdsViewHolder;
 import com.brivivel.android.app.fragments.profiles.AttendeeProfileHost;
@@ -87,7 +87,7 @@ public class TimeLineAdapter extends BaseSocialContentAdapter {
                 return new AdsViewHolder(this, avatarCache, parent, entryType);
         }
 
-        a_2.c("returning null for %s, be ready to crash", entryType);
+        Timber.w("returning null for %s, be ready to crash", entryType);
         return null;
     }
 
@@ -111,8 +111,8 @@ public class TimeLineAdapter extends BaseSocialContentAdapter {
     }
 
     private void resetAnimation(TimelineViewHolder holder) {
-        q.m(holder.itemView).b();
-        q.a(holder.itemView, 0f);
+        ViewCompat.animate(holder.itemView).cancel();
+        ViewCompat.setTranslationY(holder.itemView, 0f);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -16,12 +16,12 @@ public class TimeLineHeaderViewHolder_ViewBinding implements Unbinder {
   public TimeLineHeaderViewHolder_ViewBinding(TimeLineHeaderViewHolder target, View source) {
     this.target = target;
 
-    target.badgeName = c_2.b(source, R.id.name, "field 'badgeName'", TextView.class);
-    target.badgePosition = c_2.b(source, R.id.position, "field 'badgePosition'", TextView.class);
-    target.time = c_2.b(source, R.id.time_text_view, "field 'time'", TextView.class);
-    target.badgeIcon = c_2.b(source, R.id.badge_icon, "field 'badgeIcon'", RoundedImageView.class);
-    target.badgeLayout = c_2.a(source, R.id.badge_layout, "field 'badgeLayout'");
-    target.attendeeDescriptionLayout = c_2.a(source, R.id.attendee_description_layout, "field 'attendeeDescriptionLayout'");
+    target.badgeName = Utils.findRequiredViewAsType(source, R.id.name, "field 'badgeName'", TextView.class);
+    target.badgePosition = Utils.findRequiredViewAsType(source, R.id.position, "field 'badgePosition'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time_text_view, "field 'time'", TextView.class);
+    target.badgeIcon = Utils.findRequiredViewAsType(source, R.id.badge_icon, "field 'badgeIcon'", RoundedImageView.class);
+    target.badgeLayout = Utils.findRequiredView(source, R.id.badge_layout, "field 'badgeLayout'");
+    target.attendeeDescriptionLayout = Utils.findRequiredView(source, R.id.attendee_description_layout, "field 'attendeeDescriptionLayout'");
 
     Context context = source.getContext();
     target.iconSize = context.getResources()

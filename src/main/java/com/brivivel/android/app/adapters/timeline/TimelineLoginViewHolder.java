@@ -34,11 +34,11 @@ public class TimelineLoginViewHolder extends TimelineViewHolder {
 
     }
 
-    @OnClick
+    @OnClick(R.id.create_profile_button)
     public void onClick(final View v) {
         getBaseSocialContentAdapter().mFlowUtils.loginActionRequired()
-                .a(AndroidSchedulers.mainThread())
-                .a((Action1<FlowUtils.LoginAction>) action -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Action1<FlowUtils.LoginAction>) action -> {
                     getBaseSocialContentAdapter()
                             .getSocialAdapterContainer()
                             .getBaseActivity()

@@ -3,7 +3,7 @@ package com.brivivel.android.app.adapters.timeline;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.brivivel.android.app.R;
@@ -17,7 +17,7 @@ public class TimelineLoginViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.a(source, R.id.create_profile_button, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.create_profile_button, "method 'onClick'");
     createProfileButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

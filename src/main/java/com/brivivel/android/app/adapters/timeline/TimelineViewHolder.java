@@ -36,7 +36,7 @@ public abstract class TimelineViewHolder extends RecyclerView.ViewHolder {
 
     // Subscriptions registered here are dropped when the holder is recycled
     protected void addSubscription(Subscription s) {
-        removeOnUnbind.a(s);
+        removeOnUnbind.add(s);
     }
 
     public BaseSocialContentAdapter getBaseSocialContentAdapter() {
@@ -48,7 +48,7 @@ public abstract class TimelineViewHolder extends RecyclerView.ViewHolder {
     }
 
     protected final void releaseResources() {
-        removeOnUnbind.c();
+        removeOnUnbind.clear();
         onRelease();
     }
 

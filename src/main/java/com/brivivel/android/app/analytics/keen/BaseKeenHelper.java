@@ -5,13 +5,13 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import com.brivivel.android.app.R;
 
-import io.a.a.a.b_2;
-import io.a.a.b.g;
-import io.a.a.b.m;
+import io.keen.client.android.AndroidKeenClientBuilder;
+import io.keen.client.java.KeenClient;
+import io.keen.client.java.KeenProject;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -34,21 +34,21 @@ public abstract class BaseKeenHelper {
 
     public static void initializeKeen(Context context, String scope) {
         try {
-            final g keenClient = new b_2(context).f();
-            g.a(keenClient);
-            keenClient.b(new m(context.getString(R.string.keen_project_id),
+            final KeenClient keenClient = new AndroidKeenClientBuilder(context).build();
+            KeenClient.initialize(keenClient);
+            keenClient.setDefaultProject(new KeenProject(context.getString(R.string.keen_project_id),
                     context.getString(R.string.keen_write_key),
                     context.getString(R.string.keen_read_key)));
 
-            g.a().a(new HashMap<String, Object>() {{
+            KeenClient.client().setGlobalProperties(new HashMap<String, Object>() {{
                 put("platform", "Android");
                 put("build", "v2.7.12.12");
             }});
 
             keenReportScope = scope;
-            g.a().a(context.getString(R.string.keen_base_url));
+            KeenClient.client().setBaseUrl(context.getString(R.string.keen_base_url));
         } catch (Exception e) {
-            a_2.b(e, "Keen initialization error");
+            Timber.e(e, "Keen initialization error");
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class BaseKeenHelper {
     }
 
     protected void sendReport(String... entities) {
-        if (!g.b()) {
+        if (!KeenClient.isInitialized()) {
             return;
         }
 
@@ -69,7 +69,7 @@ public abstract class BaseKeenHelper {
             return;
         }
 
-        a_2.a("Keen send report: %s", Arrays.asList(entities));
+        Timber.d("Keen send report: %s", Arrays.asList(entities));
         reportHandler.post(() ->  {
             final Map<String, Object> map = buildParams();
             for (int i = 0; i < entities.length; i += 2) {
@@ -79,7 +79,7 @@ public abstract class BaseKeenHelper {
                     map.put(key, value);
                 }
             }
-            g.a().a(collectionName, map);
+            KeenClient.client().queueEvent(collectionName, map);
         });
     }
 

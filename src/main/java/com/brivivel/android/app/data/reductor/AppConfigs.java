@@ -10,7 +10,7 @@ import com.yheriatovych.reductor.Action;
 import com.yheriatovych.reductor.ActionCreators;
 import com.yheriatovych.reductor.Reducer;
 import com.yheriatovych.reductor.annotations.ActionCreator;
-import com.yheriatovych.reductor.b.ActionFilters;
+import com.yheriatovych.reductor.observable.ActionFilters;
 
 import java.util.concurrent.TimeUnit;
 
@@ -215,9 +215,9 @@ public interface AppConfigs {
                     actions
                             .filter(ActionFilters.ofType(ConfigActions.RELOAD))
                             .flatMap(action -> {
-                                String hubId = action.<String>getArg(0);
+                                String hubId = action.<String>getValue(0);
                                 return rpcApi.hubSnapshot(hubId)
-                                        .flatMap(response -> {
+                                        .flatMapObservable(response -> {
                                             if ("not-modified".equals(response.status)) {
                                                 Timber.i("Hub snapshot not modified");
                                                 return Observable.just(AppConfigs.actions.configNotModified());

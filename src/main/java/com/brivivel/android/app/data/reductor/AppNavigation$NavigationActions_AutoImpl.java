@@ -5,11 +5,11 @@ import com.yheriatovych.reductor.Action;
 public final class AppNavigation$NavigationActions_AutoImpl implements AppNavigation.NavigationActions {
   @Override
   public Action updatedSelection(final String itemCode) {
-    return Action.a(AppNavigation.NavigationActions.SELECTED, itemCode);
+    return Action.create(AppNavigation.NavigationActions.SELECTED, itemCode);
   }
 
   @Override
   public Action updatedItemsVisibility(final boolean showEventCode, final boolean showContactScan) {
-    return Action.a(AppNavigation.NavigationActions.UPDATED_ITEMS_VISIBILITY, showEventCode, showContactScan);
+    return Action.create(AppNavigation.NavigationActions.UPDATED_ITEMS_VISIBILITY, showEventCode, showContactScan);
   }
 }

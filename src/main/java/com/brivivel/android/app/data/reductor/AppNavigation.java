@@ -4,9 +4,10 @@ import com.brivivel.android.app.persistance.Persister;
 import com.brivivel.android.app.persistance.StorageKeys;
 import com.google.auto.value.AutoValue;
 import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.annotations.ActionCreator;
 import com.yheriatovych.reductor.Reducer;
-import com.yheriatovych.reductor.a_2;
-import com.yheriatovych.reductor.b.e;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.observable.ActionFilters;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,17 +15,17 @@ import rx.Observable;
 
 public interface AppNavigation {
 
-  NavigationActions actions = a_2.a(NavigationActions.class);
+  NavigationActions actions = Actions.from(NavigationActions.class);
 
-  @com.yheriatovych.reductor.a.a_2
+  @ActionCreator
   public interface NavigationActions {
     String UPDATED_ITEMS_VISIBILITY = "APP_NAVIGATION_ITEMS_VISIBILITY_UPDATED";
     String SELECTED = "APP_NAVIGATION_ITEM_SELECTED";
 
-    @com.yheriatovych.reductor.a.a_2.a_3(a = "APP_NAVIGATION_ITEM_SELECTED")
+    @ActionCreator.Action("APP_NAVIGATION_ITEM_SELECTED")
     Action updatedSelection(String itemCode);
 
-    @com.yheriatovych.reductor.a.a_2.a_3(a = "APP_NAVIGATION_ITEMS_VISIBILITY_UPDATED")
+    @ActionCreator.Action("APP_NAVIGATION_ITEMS_VISIBILITY_UPDATED")
     Action updatedItemsVisibility(boolean showEventCode, boolean showContactScan);
   }
 
@@ -100,14 +101,14 @@ public interface AppNavigation {
   class EpicsModule {
     AppStageEpic cacheSelection(Persister appScopeData) {
       return (events, getState) -> events
-          .e(e.a(NavigationActions.SELECTED))
-          .b(5L, TimeUnit.MILLISECONDS, rx.e.a_2.c())
-          .c(action -> {
-            final String selected = (String) action.a(0);
+          .filter(ActionFilters.ofType(NavigationActions.SELECTED))
+          .debounce(5L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.io())
+          .doOnNext(action -> {
+            final String selected = (String) action.getValue(0);
             appScopeData.save(StorageKeys.SELECTED_NAVIGATION_ITEM, selected);
-            c.a.a_2.a("Selected navigation item cached: %s", selected);
+            timber.log.Timber.d("Selected navigation item cached: %s", selected);
           })
-          .n(x -> Observable.d());
+          .switchMap(x -> Observable.empty());
     }
   }
 }

@@ -22,10 +22,10 @@ import com.yheriatovych.reductor.Dispatcher;
 import com.yheriatovych.reductor.Middleware;
 import com.yheriatovych.reductor.Reducer;
 import com.yheriatovych.reductor.Store;
-import com.yheriatovych.reductor.a_2;
-import com.yheriatovych.reductor.b.b_2;
-import com.yheriatovych.reductor.b.e;
-import com.yheriatovych.reductor.d;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.observable.EpicMiddleware;
+import com.yheriatovych.reductor.observable.ActionFilters;
+import com.yheriatovych.reductor.Cursors;
 
 import java.util.Set;
 
@@ -47,19 +47,19 @@ public class AppReductorModule {
         .flavorAppStateReducer(flavourAppStateReducer)
         .build();
 
-    final b_2 epicMiddleware = b_2.a(bufferOnBackpressure(combine(globalAppEpics)));
+    final EpicMiddleware<GlobalAppState> epicMiddleware = EpicMiddleware.create(bufferOnBackpressure(combine(globalAppEpics)));
 
-    final Store<GlobalAppState> store = Store.a(reducer, createLogMiddleware(),
+    final Store<GlobalAppState> store = Store.create(reducer, createLogMiddleware(),
         MainThreadMiddleware.create(),
         GlobalAppStageMiddleware.create(),
         epicMiddleware);
-    store.dispatch(a_2.a(GlobalAppActions.class).rehydrate(persister));
+    store.dispatch(Actions.from(GlobalAppActions.class).rehydrate(persister));
 
     return store;
   }
 
   private static GlobalAppEpic bufferOnBackpressure(final GlobalAppEpic epic) {
-    return (events, getState) -> epic.run(events.p(), getState);
+    return (events, getState) -> epic.run(events.onBackpressureBuffer(), getState);
   }
 
   private Reducer<Map<String, AppStageState>> createMetaReducer() {
@@ -79,8 +79,8 @@ public class AppReductorModule {
   }
 
   private GlobalAppEpic combine(Set<GlobalAppEpic> globalAppEpics) {
-    return (events, getState) -> Observable.b(globalAppEpics)
-        .g(epic -> epic.run(events, getState));
+    return (events, getState) -> Observable.from(globalAppEpics)
+        .flatMap(epic -> epic.run(events, getState));
   }
 
   public abstract static class Bindings {
@@ -92,26 +92,26 @@ public class AppReductorModule {
 
   GlobalAppEpic metaEpic() {
     return (events, getState) -> events
-        .e(e.a("META_ACTION_RUN_APP_STAGE_EPICS"))
-        .i(action -> {
-          final String orgId = (String) action.a(0);
-          final String eventId = (String) action.a(1);
+        .filter(ActionFilters.ofType("META_ACTION_RUN_APP_STAGE_EPICS"))
+        .groupBy(action -> {
+          final String orgId = (String) action.getValue(0);
+          final String eventId = (String) action.getValue(1);
           return Utils.extractAppEventKey(orgId, eventId);
         })
-        .g(dispatchEvents -> {
-          return dispatchEvents.n(action -> {
-            final String orgId = (String) action.a(0);
-            final String eventId = (String) action.a(1);
+        .flatMap(dispatchEvents -> {
+          return dispatchEvents.switchMap(action -> {
+            final String orgId = (String) action.getValue(0);
+            final String eventId = (String) action.getValue(1);
             final String ownerKey = Utils.extractAppEventKey(orgId, eventId);
-            return ((AppStageEpic) action.a(2)).run(
-                events.e(meta -> meta.a.equals("META_ACTION_DISPATCH_TO_APPSTAGE") && ownerKey
-                    .equals(Utils.extractAppEventKey((String) meta.a(0), (String) meta.a(1))))
-                    .j(meta -> (Action) meta.a(2)),
-                d.a(getState, state -> state.getAppStageState(orgId, eventId)))
-                .j(result -> {
+            return ((AppStageEpic) action.getValue(2)).run(
+                events.filter(meta -> meta.type.equals("META_ACTION_DISPATCH_TO_APPSTAGE") && ownerKey
+                    .equals(Utils.extractAppEventKey((String) meta.getValue(0), (String) meta.getValue(1))))
+                    .map(meta -> (Action) meta.getValue(2)),
+                Cursors.map(getState, state -> state.getAppStageState(orgId, eventId)))
+                .map(result -> {
                   if (result instanceof Action) {
                     final Action toDispatch = (Action) result;
-                    return a_2.a(GlobalAppActions.class).dispatchToAppStage(orgId, eventId, toDispatch);
+                    return Actions.from(GlobalAppActions.class).dispatchToAppStage(orgId, eventId, toDispatch);
                   } else {
                     return result;
                   }
@@ -121,10 +121,10 @@ public class AppReductorModule {
   }
 
   Cursor<UserProfile.State> userProfileCursor(Cursor<GlobalAppState> metaCursor) {
-    return d.a(metaCursor, GlobalAppState::userProfile);
+    return Cursors.map(metaCursor, GlobalAppState::userProfile);
   }
 
   Cursor<AccessSettings.State> accessCursor(Cursor<GlobalAppState> metaCursor) {
-    return d.a(metaCursor, GlobalAppState::accessSettings);
+    return Cursors.map(metaCursor, GlobalAppState::accessSettings);
   }
 }

@@ -5,7 +5,7 @@ import com.brivivel.android.app.data.reductor.meta.GlobalAppState;
 import com.yheriatovych.reductor.Cursor;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ public final class AppReductorModule_AccessCursorFactory implements Factory<Curs
 
   @Override
   public Cursor<AccessSettings.State> get() {
-    return f.a(module.accessCursor(metaStateCursorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.accessCursor(metaStateCursorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Cursor<AccessSettings.State>> create(AppReductorModule module,

@@ -3,7 +3,7 @@ package com.brivivel.android.app.data.reductor;
 import com.brivivel.android.app.data.reductor.meta.GlobalAppEpic;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
+import dagger.internal.Preconditions;
 
 public final class AppReductorModule_MetaEpicFactory implements Factory<GlobalAppEpic> {
   private final AppReductorModule module;
@@ -14,7 +14,7 @@ public final class AppReductorModule_MetaEpicFactory implements Factory<GlobalAp
 
   @Override
   public GlobalAppEpic get() {
-    return f.a(module.metaEpic(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.metaEpic(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<GlobalAppEpic> create(AppReductorModule module) {

@@ -7,7 +7,7 @@ import com.brivivel.android.app.persistance.Persister;
 import com.yheriatovych.reductor.Store;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 
@@ -34,7 +34,7 @@ public final class AppReductorModule_ProvideMetaStoreFactory implements Factory<
 
   @Override
   public Store<GlobalAppState> get() {
-    return f.a(module.provideMetaStore(globalAppEpicsProvider.get(), persisterProvider.get(), flavourAppStateReducerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideMetaStore(globalAppEpicsProvider.get(), persisterProvider.get(), flavourAppStateReducerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Store<GlobalAppState>> create(AppReductorModule module,

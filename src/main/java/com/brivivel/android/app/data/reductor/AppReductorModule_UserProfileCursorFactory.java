@@ -5,7 +5,7 @@ import com.brivivel.android.app.data.reductor.meta.UserProfile;
 import com.yheriatovych.reductor.Cursor;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ public final class AppReductorModule_UserProfileCursorFactory implements Factory
 
   @Override
   public Cursor<UserProfile.State> get() {
-    return f.a(module.userProfileCursor(metaCursorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.userProfileCursor(metaCursorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Cursor<UserProfile.State>> create(AppReductorModule module,

@@ -6,16 +6,16 @@ import com.yheriatovych.reductor.Action;
 public final class AppSettings$SettingsActions_AutoImpl implements AppSettings.SettingsActions {
   @Override
   public Action reload() {
-    return Action.a(AppSettings.SettingsActions.RELOAD, new Object[0]);
+    return Action.create(AppSettings.SettingsActions.RELOAD, new Object[0]);
   }
 
   @Override
   public Action updated(final HubSettings settings) {
-    return Action.a(AppSettings.SettingsActions.UPDATED, settings);
+    return Action.create(AppSettings.SettingsActions.UPDATED, settings);
   }
 
   @Override
   public Action reloadError(final Throwable e) {
-    return Action.a(AppSettings.SettingsActions.RELOAD_ERROR, e);
+    return Action.create(AppSettings.SettingsActions.RELOAD_ERROR, e);
   }
 }

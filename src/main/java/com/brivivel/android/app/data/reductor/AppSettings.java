@@ -6,30 +6,31 @@ import com.brivivel.android.app.persistance.StorageKeys;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.google.auto.value.AutoValue;
 import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.annotations.ActionCreator;
 import com.yheriatovych.reductor.Reducer;
-import com.yheriatovych.reductor.a_2;
-import com.yheriatovych.reductor.b.e;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.observable.ActionFilters;
 
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 
 public interface AppSettings {
-  SettingsActions actions = a_2.a(SettingsActions.class);
+  SettingsActions actions = Actions.from(SettingsActions.class);
 
-  @com.yheriatovych.reductor.a.a_2
+  @ActionCreator
   public interface SettingsActions {
     String RELOAD = "APP_SETTINGS_RELOAD";
     String UPDATED = "APP_SETTINGS_UPDATED";
     String RELOAD_ERROR = "APP_SETTINGS_RELOAD_ERROR";
 
-    @com.yheriatovych.reductor.a.a_2.a_3(a = RELOAD)
+    @ActionCreator.Action(RELOAD)
     Action reload();
 
-    @com.yheriatovych.reductor.a.a_2.a_3(a = UPDATED)
+    @ActionCreator.Action(UPDATED)
     Action updated(HubSettings settings);
 
-    @com.yheriatovych.reductor.a.a_2.a_3(a = "APP_SETTINGS_RELOAD_ERROR")
+    @ActionCreator.Action("APP_SETTINGS_RELOAD_ERROR")
     Action reloadError(Throwable e);
   }
 
@@ -101,13 +102,13 @@ public interface AppSettings {
                     Persister appScopeData) {
       final HubSettings cached = appScopeData.load(StorageKeys.HUB_SETTINGS);
       if (cached != null) {
-        c.a.a_2.a("App settings cache restored");
+        timber.log.Timber.d("App settings cache restored");
         return state.toBuilder()
             .settings(cached)
             .viewState(state.viewState().toBuilder().hasData(true).loading(false).build())
             .build();
       } else {
-        c.a.a_2.a("App settings cache empty");
+        timber.log.Timber.d("App settings cache empty");
         return state;
       }
     }
@@ -130,24 +131,24 @@ public interface AppSettings {
   class EpicsModule {
     AppStageEpic reload(RpcApi rpcApi) {
       return (events, getState) -> events
-          .e(e.a(SettingsActions.RELOAD))
-          .n(action -> {
-            return rpcApi.hubSettings().b()
-                .j(actions::updated)
-                .k(error -> Observable.b(actions.reloadError(error)));
+          .filter(ActionFilters.ofType(SettingsActions.RELOAD))
+          .switchMap(action -> {
+            return rpcApi.hubSettings().toObservable()
+                .map(actions::updated)
+                .onErrorResumeNext(error -> Observable.just(actions.reloadError(error)));
           });
     }
 
     AppStageEpic cache(Persister persister) {
       return (events, getState) -> events
-          .e(e.a(SettingsActions.UPDATED))
-          .b(5L, TimeUnit.MILLISECONDS, rx.e.a_2.c())
-          .c(action -> {
-            final HubSettings settings = (HubSettings) action.a(0);
+          .filter(ActionFilters.ofType(SettingsActions.UPDATED))
+          .debounce(5L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.io())
+          .doOnNext(action -> {
+            final HubSettings settings = (HubSettings) action.getValue(0);
             persister.save(StorageKeys.HUB_SETTINGS, settings);
-            c.a.a_2.a("App settings cached: %s", settings);
+            timber.log.Timber.d("App settings cached: %s", settings);
           })
-          .n(x -> Observable.d());
+          .switchMap(x -> Observable.empty());
     }
   }
 }

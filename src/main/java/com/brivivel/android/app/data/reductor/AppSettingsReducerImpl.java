@@ -12,10 +12,10 @@ class AppSettingsReducerImpl extends AppSettings.AppSettingsReducer {
       state = initialState();
     }
 
-    switch (action.a) {
-      case "META_ACTION_REHYDRATE": return rehydrate(state, (Persister) action.a(0));
+    switch (action.type) {
+      case "META_ACTION_REHYDRATE": return rehydrate(state, (Persister) action.getValue(0));
       case "APP_SETTINGS_RELOAD": return reload(state);
-      case "APP_SETTINGS_UPDATED": return updated(state, (HubSettings) action.a(0));
+      case "APP_SETTINGS_UPDATED": return updated(state, (HubSettings) action.getValue(0));
     }
     return state;
   }

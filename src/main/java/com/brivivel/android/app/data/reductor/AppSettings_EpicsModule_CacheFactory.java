@@ -3,7 +3,7 @@ package com.brivivel.android.app.data.reductor;
 import com.brivivel.android.app.persistance.Persister;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ public final class AppSettings_EpicsModule_CacheFactory implements Factory<AppSt
 
   @Override
   public AppStageEpic get() {
-    return f.a(module.cache(persisterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.cache(persisterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<AppStageEpic> create(AppSettings.EpicsModule module,

@@ -3,7 +3,7 @@ package com.brivivel.android.app.data.reductor;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ public final class AppSettings_EpicsModule_ReloadFactory implements Factory<AppS
 
   @Override
   public AppStageEpic get() {
-    return f.a(
+    return Preconditions.checkNotNull(
         module.reload(rpcApiProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 

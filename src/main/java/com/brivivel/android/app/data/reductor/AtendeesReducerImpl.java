@@ -19,7 +19,7 @@ import com.yheriatovych.reductor.Action;
             current = state;
         }
 
-        switch (action.a) {
+        switch (action.type) {
             case Attendees.AttendeeActions.RELOAD: {
                 return reload(current);
             }
@@ -27,35 +27,35 @@ import com.yheriatovych.reductor.Action;
                 return loadMore(current);
             }
             case Attendees.AttendeeActions.UPDATED: {
-                List<Attendee> attendees = action.a(0);
-                String cursor = action.a(1);
+                List<Attendee> attendees = action.getValue(0);
+                String cursor = action.getValue(1);
                 return loaded(current, attendees, cursor);
             }
             case Attendees.AttendeeActions.FILTERS_LOADED: {
-                AttendeeAvailableFilters filters = action.a(0);
+                AttendeeAvailableFilters filters = action.getValue(0);
                 return filtersLoaded(current, filters);
             }
             case Attendees.AttendeeActions.SET_SORTING: {
-                AttendeesConfig.Sorting sorting = action.a(0);
+                AttendeesConfig.Sorting sorting = action.getValue(0);
                 return setSorting(current, sorting);
             }
             case Attendees.AttendeeActions.SET_SELECTION: {
-                Attendees.Selection selection = action.a(0);
+                Attendees.Selection selection = action.getValue(0);
                 return setSelection(current, selection);
             }
             case Attendees.AttendeeActions.RELOAD_ERROR: {
-                Throwable error = action.a(0);
+                Throwable error = action.getValue(0);
                 return reloadFailed(current, error);
             }
             case Attendees.AttendeeActions.LOAD_MORE_ERROR: {
-                Throwable error = action.a(0);
+                Throwable error = action.getValue(0);
                 return loadMoreFailed(current, error);
             }
             case Attendees.AttendeeActions.RESTORE_FROM_CACHE: {
-                List<Attendee> attendees = action.a(0);
-                String cursor = action.a(1);
-                AttendeesConfig.Sorting sorting = action.a(2);
-                AttendeeAvailableFilters attendeeAvailableFilters = action.a(3);
+                List<Attendee> attendees = action.getValue(0);
+                String cursor = action.getValue(1);
+                AttendeesConfig.Sorting sorting = action.getValue(2);
+                AttendeeAvailableFilters attendeeAvailableFilters = action.getValue(3);
                 return restoreFromCache(current, attendees, cursor, sorting, attendeeAvailableFilters);
             }
         }

@@ -10,12 +10,13 @@ import com.brivivel.android.app.utils.FunctionalUtils;
 import com.brivivel.android.app.utils.rx.RxUtils;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.github.andrewoma.dexx.collection.g;
+import com.github.andrewoma.dexx.collection.IndexedLists;
 import com.google.auto.value.AutoValue;
 import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.annotations.ActionCreator;
 import com.yheriatovych.reductor.Reducer;
-import com.yheriatovych.reductor.a_2;
-import com.yheriatovych.reductor.b.e;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.observable.ActionFilters;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -25,7 +26,7 @@ import rx.Observable;
 
 public interface Attendees {
 
-    AttendeeActions actions = a_2.a(AttendeeActions.class);
+    AttendeeActions actions = Actions.from(AttendeeActions.class);
 
     enum Selection {
         people,
@@ -141,7 +142,7 @@ public interface Attendees {
         abstract AttendeeAvailableFilters filters();
     }
 
-    @com.yheriatovych.reductor.a.a_2
+    @ActionCreator
     interface AttendeeActions {
         public static final String RELOAD = "ATTENDEES_RELOAD";
         public static final String LOAD_MORE = "ATTENDEES_LOAD_MORE";
@@ -153,31 +154,31 @@ public interface Attendees {
         public static final String RESTORE_FROM_CACHE = "ATTENDEES_RESTORE_FROM_CACHE";
         public static final String FILTERS_LOADED = "ATTENDEES_FILTERS_LOADED";
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = RELOAD)
+        @ActionCreator.Action(RELOAD)
         public abstract Action reload();
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = LOAD_MORE)
+        @ActionCreator.Action(LOAD_MORE)
         public abstract Action loadMore();
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = UPDATED)
+        @ActionCreator.Action(UPDATED)
         public abstract Action updated(com.github.andrewoma.dexx.collection.List<Attendee> attendeeList, String cursor);
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = FILTERS_LOADED)
+        @ActionCreator.Action(FILTERS_LOADED)
         public abstract Action filtersLoaded(AttendeeAvailableFilters filters);
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = SET_SORTING)
+        @ActionCreator.Action(SET_SORTING)
         public abstract Action setSorting(AttendeesConfig.Sorting sorting);
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = SET_SELECTION)
+        @ActionCreator.Action(SET_SELECTION)
         public abstract Action setSelection(Selection selection);
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = RELOAD_ERROR)
+        @ActionCreator.Action(RELOAD_ERROR)
         public abstract Action reloadError(Throwable error);
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = LOAD_MORE_ERROR)
+        @ActionCreator.Action(LOAD_MORE_ERROR)
         public abstract Action loadMoreError(Throwable throwable);
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = RESTORE_FROM_CACHE)
+        @ActionCreator.Action(RESTORE_FROM_CACHE)
         public abstract Action restore(com.github.andrewoma.dexx.collection.List<Attendee> attendees, String cursor,
                                        AttendeesConfig.Sorting sorting,
                                        AttendeeAvailableFilters filters);
@@ -191,7 +192,7 @@ public interface Attendees {
 
         static State initialState() {
             return State.builder()
-                    .attendees(g.a())
+                    .attendees(IndexedLists.of())
                     .sorting(AttendeesConfig.Sorting.firstName)
                     .attendeeAvailableFilters(AttendeeAvailableFilters.empty())
                     .viewState(ViewState.empty())
@@ -307,79 +308,79 @@ public interface Attendees {
 
         AppStageEpic reload(RpcApi api) {
             return (actions, state) -> actions
-                    .e(e.a(AttendeeActions.RELOAD))
-                    .n(action -> {
-                        AttendeesConfig config = AttendeesConfig.fetch(state.a().attendees().sorting());
+                    .filter(ActionFilters.ofType(AttendeeActions.RELOAD))
+                    .switchMap(action -> {
+                        AttendeesConfig config = AttendeesConfig.fetch(state.getState().attendees().sorting());
                         return api.attendeesInitialConfig(config)
-                                .c(list -> Attendees.actions.updated(g.a(list.items()), list.cursor()))
-                                .b()
-                                .k(error -> Observable.b(Attendees.actions.reloadError(error)));
+                                .map(list -> Attendees.actions.updated(IndexedLists.copyOf(list.items()), list.cursor()))
+                                .toObservable()
+                                .onErrorResumeNext(error -> Observable.just(Attendees.actions.reloadError(error)));
                     });
         }
 
         AppStageEpic reloadAvailableFilters(RpcApi api) {
             return (actions, state) -> actions
-                    .e(e.a(AttendeeActions.RELOAD))
-                    .n(action ->
+                    .filter(ActionFilters.ofType(AttendeeActions.RELOAD))
+                    .switchMap(action ->
                             api.attendeeAvailableFilters()
-                                    .b()
-                                    .j(Attendees.actions::filtersLoaded)
-                                    .k(error -> Observable.d())
+                                    .toObservable()
+                                    .map(Attendees.actions::filtersLoaded)
+                                    .onErrorResumeNext(error -> Observable.empty())
                     );
         }
 
         AppStageEpic loadMore(RpcApi api) {
             return (actions, state) -> actions
-                    .e(e.a(AttendeeActions.LOAD_MORE))
-                    .n(action -> {
-                        Attendees.State s = state.a().attendees();
+                    .filter(ActionFilters.ofType(AttendeeActions.LOAD_MORE))
+                    .switchMap(action -> {
+                        Attendees.State s = state.getState().attendees();
                         return api.attendeesFetchPage(s.cursor())
-                                .b()
-                                .j(list -> {
+                                .toObservable()
+                                .map(list -> {
                                     com.github.andrewoma.dexx.collection.List<Attendee> attendeeList =
                                             FunctionalUtils.appendAll(s.attendees(), list.items());
                                     return Attendees.actions.updated(attendeeList, list.cursor());
                                 })
-                                .k(throwable -> Observable.b(Attendees.actions.loadMoreError(throwable)));
+                                .onErrorResumeNext(throwable -> Observable.just(Attendees.actions.loadMoreError(throwable)));
                     });
         }
 
         AppStageEpic cache(Persister persister) {
             return (actions, state) -> actions
-                    .e(e.a(AttendeeActions.UPDATED))
-                    .b(5L, TimeUnit.SECONDS, rx.e.a_2.c())
-                    .c(action -> {
-                        com.github.andrewoma.dexx.collection.List<Attendee> attendeeList = action.a(0);
-                        String cursor = action.a(1);
-                        State st = state.a().attendees();
+                    .filter(ActionFilters.ofType(AttendeeActions.UPDATED))
+                    .debounce(5L, TimeUnit.SECONDS, rx.schedulers.Schedulers.io())
+                    .doOnNext(action -> {
+                        com.github.andrewoma.dexx.collection.List<Attendee> attendeeList = action.getValue(0);
+                        String cursor = action.getValue(1);
+                        State st = state.getState().attendees();
                         AttendeesConfig.Sorting sorting = st.sorting();
                         AttendeeAvailableFilters filters = st.attendeeAvailableFilters();
                         Cache cache = Cache.create(
-                                attendeeList.a(),
+                                attendeeList.asList(),
                                 cursor,
                                 sorting,
                                 filters
                         );
                         persister.save(StorageKeys.ATTENDEES, cache);
-                        c.a.a_2.a("attendees cached, size = %d, sorting = %s",
-                                attendeeList.b(), sorting);
+                        timber.log.Timber.d("attendees cached, size = %d, sorting = %s",
+                                attendeeList.size(), sorting);
                     })
-                    .n(action -> Observable.d());
+                    .switchMap(action -> Observable.empty());
         }
 
         AppStageEpic restoreFromCache(Persister persister) {
-            return (actions, state) -> Observable.a((Callable<Object>) () -> {
+            return (actions, state) -> Observable.fromCallable((Callable<Object>) () -> {
                 Cache cache = persister.load(StorageKeys.ATTENDEES);
                 if (cache == null)
                     return null;
-                c.a.a_2.a("attendees restored, size = %d, cursor = %s, sorting = %s",
+                timber.log.Timber.d("attendees restored, size = %d, cursor = %s, sorting = %s",
                         cache.attendees().size(), cache.cursor(), cache.sorting());
-                return Attendees.actions.restore(g.a(cache.attendees()), cache.cursor(), cache.sorting(),
+                return Attendees.actions.restore(IndexedLists.copyOf(cache.attendees()), cache.cursor(), cache.sorting(),
                         cache.filters());
             })
-                    .e(RxUtils.notNull)
-                    .b(rx.e.a_2.c())
-                    .k(throwable -> Observable.d());
+                    .filter(RxUtils.notNull)
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .onErrorResumeNext(throwable -> Observable.empty());
         }
     }
 }

@@ -3,7 +3,7 @@ package com.brivivel.android.app.data.reductor;
 import com.brivivel.android.app.persistance.Persister;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class Attendees_EpicsModule_CacheFactory implements Factory<AppStag
 
   @Override
   public AppStageEpic get() {
-    return f.a(
+    return Preconditions.checkNotNull(
         module.cache(persisterProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -3,7 +3,7 @@ package com.brivivel.android.app.data.reductor;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class Attendees_EpicsModule_LoadMoreFactory implements Factory<AppS
 
   @Override
   public AppStageEpic get() {
-    return f.a(
+    return Preconditions.checkNotNull(
         module.loadMore(rpcApiProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -9,17 +9,17 @@ public final class BuilderEvents$LocalEventsActions_AutoImpl implements BuilderE
 
   @Override
   public Action load() {
-    return Action.a(LOAD);
+    return Action.create(LOAD);
   }
 
   @Override
   public Action dataLoaded(List<Event> events, boolean hasHidden, List<String> featuredOrder) {
-    return Action.a(EVENTS_LOADED, events, hasHidden, featuredOrder);
+    return Action.create(EVENTS_LOADED, events, hasHidden, featuredOrder);
   }
 
   @Override
   public Action dataLoadFailed() {
-    return Action.a(LOAD_FAILED);
+    return Action.create(LOAD_FAILED);
   }
 
 }

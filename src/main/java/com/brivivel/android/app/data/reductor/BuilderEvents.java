@@ -8,12 +8,13 @@ import com.brivivel.android.app.persistance.Persister;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.github.andrewoma.dexx.collection.g;
+import com.github.andrewoma.dexx.collection.IndexedLists;
 import com.google.auto.value.AutoValue;
 import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.annotations.ActionCreator;
 import com.yheriatovych.reductor.Reducer;
-import com.yheriatovych.reductor.a_2;
-import com.yheriatovych.reductor.b.e;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.observable.ActionFilters;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -22,24 +23,24 @@ import rx.Observable;
 
 public interface BuilderEvents {
 
-    @com.yheriatovych.reductor.a.a_2
+    @ActionCreator
     interface LocalEventsActions {
 
         String LOAD = "LOCAL_EVENTS_LOAD";
         String LOAD_FAILED = "LOCAL_EVENTS_LOAD_FAILED";
         String EVENTS_LOADED = "LOCAL_EVENTS_LOADED";
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = LOAD)
+        @ActionCreator.Action(LOAD)
         Action load();
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = EVENTS_LOADED)
+        @ActionCreator.Action(EVENTS_LOADED)
         Action dataLoaded(List<Event> events, boolean hasHidden, List<String> featuredOrder);
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = LOAD_FAILED)
+        @ActionCreator.Action(LOAD_FAILED)
         Action dataLoadFailed();
     }
 
-    LocalEventsActions localEventsActions = a_2.a(LocalEventsActions.class);
+    LocalEventsActions localEventsActions = Actions.from(LocalEventsActions.class);
 
     @AutoValue
     abstract class Cache {
@@ -68,8 +69,8 @@ public interface BuilderEvents {
 
         public static LocalEventsState empty() {
             return builder()
-                    .events(g.a())
-                    .featuredOrder(g.a())
+                    .events(IndexedLists.of())
+                    .featuredOrder(IndexedLists.of())
                     .hasHidden(false)
                     .loading(false)
                     .build();
@@ -119,8 +120,8 @@ public interface BuilderEvents {
             final Cache cache = persister.load(BuilderStorageKeys.EVENTS);
             if(cache != null) {
                 return LocalEventsState.builder()
-                        .events(g.a(cache.events()))
-                        .featuredOrder(g.a(cache.featuredOrder()))
+                        .events(IndexedLists.copyOf(cache.events()))
+                        .featuredOrder(IndexedLists.copyOf(cache.featuredOrder()))
                         .hasHidden(cache.hasHidden())
                         .loading(false)
                         .build();
@@ -136,9 +137,9 @@ public interface BuilderEvents {
 
         LocalEventsState dataLoaded(LocalEventsState state, List<Event> events, boolean hasHidden, List<String> featuredOrder) {
             return state.toBuilder()
-                    .events(g.a(events))
+                    .events(IndexedLists.copyOf(events))
                     .hasHidden(hasHidden)
-                    .featuredOrder(g.a(featuredOrder))
+                    .featuredOrder(IndexedLists.copyOf(featuredOrder))
                     .loading(false)
                     .build();
         }
@@ -160,11 +161,11 @@ public interface BuilderEvents {
         GlobalAppEpic loadEvents(@ForApplication final RpcApi api) {
             return (GlobalAppEpic) (rawAction, rawStore) -> {
                 return rawAction
-                        .e(e.a(LocalEventsActions.LOAD))
-                        .n(action -> api.eventsPersonalized()
-                                .c(response -> localEventsActions.dataLoaded(response.items, response.hasHidden, response.featuredOrder))
-                                .d(tr -> localEventsActions.dataLoadFailed())
-                                .b()
+                        .filter(ActionFilters.ofType(LocalEventsActions.LOAD))
+                        .switchMap(action -> api.eventsPersonalized()
+                                .map(response -> localEventsActions.dataLoaded(response.items, response.hasHidden, response.featuredOrder))
+                                .onErrorReturn(tr -> localEventsActions.dataLoadFailed())
+                                .toObservable()
                         );
             };
         }
@@ -172,27 +173,27 @@ public interface BuilderEvents {
         GlobalAppEpic saveEvents(@ForApplication final Persister persister) {
             return (GlobalAppEpic) (rawAction, rawStore) -> {
                 return rawAction
-                        .e(e.a(LocalEventsActions.EVENTS_LOADED))
-                        .b(5L, TimeUnit.SECONDS, rx.e.a_2.c())
-                        .c(action -> {
-                            final List<Event> events = (List<Event>) action.a(0);
-                            final boolean hasHidden = (boolean) action.a(1);
-                            final List<String> featuredOrder = (List<String>) action.a(2);
+                        .filter(ActionFilters.ofType(LocalEventsActions.EVENTS_LOADED))
+                        .debounce(5L, TimeUnit.SECONDS, rx.schedulers.Schedulers.io())
+                        .doOnNext(action -> {
+                            final List<Event> events = (List<Event>) action.getValue(0);
+                            final boolean hasHidden = (boolean) action.getValue(1);
+                            final List<String> featuredOrder = (List<String>) action.getValue(2);
 
                             final Cache cache = BuilderEvents.Cache.create(events, featuredOrder, hasHidden);
                             persister.save(BuilderStorageKeys.EVENTS, cache);
                         })
-                        .n(action -> Observable.d());
+                        .switchMap(action -> Observable.empty());
             };
         }
 
         GlobalAppEpic clearEvents(@ForApplication final Persister persister) {
             return (GlobalAppEpic) (rawAction, rawStore) -> {
                 return rawAction
-                        .e(e.a("META_ACTION_CLEAR"))
-                        .n(action -> {
+                        .filter(ActionFilters.ofType("META_ACTION_CLEAR"))
+                        .switchMap(action -> {
                             persister.save(BuilderStorageKeys.EVENTS, null);
-                            return Observable.d();
+                            return Observable.empty();
                         });
             };
         }

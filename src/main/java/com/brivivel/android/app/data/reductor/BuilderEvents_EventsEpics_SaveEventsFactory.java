@@ -4,7 +4,7 @@ import com.brivivel.android.app.data.reductor.meta.GlobalAppEpic;
 import com.brivivel.android.app.persistance.Persister;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -19,7 +19,7 @@ public final class BuilderEvents_EventsEpics_SaveEventsFactory implements Factor
 
   @Override
   public GlobalAppEpic get() {
-    return f.a(module.saveEvents(persisterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.saveEvents(persisterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<GlobalAppEpic> create(BuilderEvents.EventsEpics module, Provider<Persister> persisterProvider) {

@@ -12,30 +12,30 @@ class ConfigReducerImpl extends AppConfigs.ConfigReducer {
             s = initialState();
         }
 
-        final String type = action.a;
+        final String type = action.type;
         switch (type) {
 
             case "META_ACTION_REHYDRATE": {
-                final Persister persister = (Persister) action.a(0);
+                final Persister persister = (Persister) action.getValue(0);
                 return rehydrate(s, persister);
             }
             case "APP_CONFIG_UPDATED": {
-                final AppStageConfig config = (AppStageConfig) action.a(0);
+                final AppStageConfig config = (AppStageConfig) action.getValue(0);
                 return updated(s, config);
             }
             case "APP_CONFIG_RELOAD": {
-                final String eTag = (String) action.a(0);
+                final String eTag = (String) action.getValue(0);
                 return reload(s, eTag);
             }
             case "APP_CONFIG_NOT_MODIFIED": {
                 return notModified(s);
             }
             case "APP_CONFIG_RELOAD_ERROR": {
-                final Throwable error = (Throwable) action.a(0);
+                final Throwable error = (Throwable) action.getValue(0);
                 return reloadError(s, error);
             }
             case "APP_CONFIG_RESTORE": {
-                final AppStageConfig config = (AppStageConfig) action.a(0);
+                final AppStageConfig config = (AppStageConfig) action.getValue(0);
                 return restoreConfig(s, config);
             }
 

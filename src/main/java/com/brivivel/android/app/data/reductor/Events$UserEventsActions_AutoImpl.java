@@ -4,6 +4,6 @@ import com.yheriatovych.reductor.Action;
 
 public final class Events$UserEventsActions_AutoImpl implements Events.UserEventsActions {
     @Override public Action add(String ingressStreamId) {
-        return Action.a("USER_EVENTS_ADD", ingressStreamId);
+        return Action.create("USER_EVENTS_ADD", ingressStreamId);
     }
 }

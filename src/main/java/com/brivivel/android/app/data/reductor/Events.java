@@ -7,24 +7,25 @@ import com.brivivel.android.app.persistance.Persister;
 import com.brivivel.android.app.persistance.StorageKeys;
 import com.brivivel.android.app.utils.rx.RxUtils;
 import com.github.andrewoma.dexx.collection.Set;
-import com.github.andrewoma.dexx.collection.l;
+import com.github.andrewoma.dexx.collection.Sets;
 import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.annotations.ActionCreator;
 import com.yheriatovych.reductor.Reducer;
-import com.yheriatovych.reductor.d;
+import com.yheriatovych.reductor.Cursors;
 
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
-import rx.e.a_2;
+import rx.schedulers.Schedulers;
 
 public interface Events {
 
-    @com.yheriatovych.reductor.a.a_2
+    @ActionCreator
     interface UserEventsActions {
 
         String ADD_EVENTS = "USER_EVENTS_ADD";
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = ADD_EVENTS)
+        @ActionCreator.Action(ADD_EVENTS)
         Action add(String ingressStreamId);
     }
 
@@ -35,20 +36,20 @@ public interface Events {
         }
 
         Set<String> initialState() {
-            return l.a();
+            return Sets.of();
         }
 
         Set<String> rehydrate(Set<String> state, Persister persister) {
             java.util.Set<String> events = persister.load(StorageKeys.USER_EVENTS);
             if (events != null) {
-                return l.a(events);
+                return Sets.copyOf(events);
             } else {
                 return state;
             }
         }
 
         Set<String> add(Set<String> state, String item) {
-            return state.c(item);
+            return state.add(item);
         }
 
         Set<String> removeAll(Set<String> state, Persister persister) {
@@ -60,10 +61,10 @@ public interface Events {
 
         // Saves the user's event ids once they stop changing for 5 seconds; emits no actions
         GlobalAppEpic saveUserEvents(@ForApplication Persister persister) {
-            return (actions, state) -> RxUtils.asObservable(d.a(state, GlobalAppState::userEvents))
-                .b(5L, TimeUnit.SECONDS, a_2.c())
-                .c(ids -> persister.save(StorageKeys.USER_EVENTS, ids.c()))
-                .n(s -> Observable.d());
+            return (actions, state) -> RxUtils.asObservable(Cursors.map(state, GlobalAppState::userEvents))
+                .debounce(5L, TimeUnit.SECONDS, Schedulers.io())
+                .doOnNext(ids -> persister.save(StorageKeys.USER_EVENTS, ids.asSet()))
+                .switchMap(s -> Observable.empty());
         }
 
     }

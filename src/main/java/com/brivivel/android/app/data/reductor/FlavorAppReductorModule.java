@@ -4,7 +4,7 @@ import com.brivivel.android.app.data.reductor.meta.FlavorAppState;
 import com.brivivel.android.app.data.reductor.meta.FlavorAppStateReducer;
 import com.brivivel.android.app.data.reductor.meta.GlobalAppState;
 import com.yheriatovych.reductor.Cursor;
-import com.yheriatovych.reductor.d;
+import com.yheriatovych.reductor.Cursors;
 
 import dagger.Module;
 import dagger.Provides;
@@ -21,6 +21,6 @@ public class FlavorAppReductorModule {
 
     @Provides
     public Cursor<FlavorAppState> flavorAppStateCursor(Cursor<GlobalAppState> metaStateCursor) {
-        return d.a(metaStateCursor, GlobalAppState::flavorAppState);
+        return Cursors.map(metaStateCursor, GlobalAppState::flavorAppState);
     }
 }

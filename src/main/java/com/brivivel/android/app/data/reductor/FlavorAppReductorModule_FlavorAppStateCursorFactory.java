@@ -5,7 +5,7 @@ import com.brivivel.android.app.data.reductor.meta.GlobalAppState;
 import com.yheriatovych.reductor.Cursor;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ public final class FlavorAppReductorModule_FlavorAppStateCursorFactory implement
 
   @Override
   public Cursor<FlavorAppState> get() {
-    return f.a(module.flavorAppStateCursor(metaStateCursorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.flavorAppStateCursor(metaStateCursorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Cursor<FlavorAppState>> create(

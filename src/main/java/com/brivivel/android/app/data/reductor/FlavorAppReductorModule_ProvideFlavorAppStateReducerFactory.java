@@ -3,7 +3,7 @@ package com.brivivel.android.app.data.reductor;
 import com.brivivel.android.app.data.reductor.meta.FlavorAppStateReducer;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
+import dagger.internal.Preconditions;
 
 public final class FlavorAppReductorModule_ProvideFlavorAppStateReducerFactory implements Factory<FlavorAppStateReducer> {
   private final FlavorAppReductorModule module;
@@ -14,7 +14,7 @@ public final class FlavorAppReductorModule_ProvideFlavorAppStateReducerFactory i
 
   @Override
   public FlavorAppStateReducer get() {
-    return f.a(module.provideFlavorAppStateReducer(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideFlavorAppStateReducer(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<FlavorAppStateReducer> create(FlavorAppReductorModule module) {

@@ -6,8 +6,8 @@ import com.brivivel.android.app.model.attendee.LeaderboardAttendee;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.google.auto.value.AutoValue;
 import com.yheriatovych.reductor.Reducer;
-import com.yheriatovych.reductor.a_2;
-import com.yheriatovych.reductor.b.e;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.observable.ActionFilters;
 
 import java.util.Collections;
 import java.util.List;
@@ -109,17 +109,17 @@ public interface Leaderboard {
     class LeaderboardEpics {
 
         LeaderboardActions actionsCreator =
-                a_2.a(LeaderboardActions.class);
+                Actions.from(LeaderboardActions.class);
 
         public AppStageEpic reload(RpcApi api) {
             return (actions, state) -> actions
-                .e(e.a(LeaderboardActions.LEADERBOARD_RELOAD))
-                .n(action ->
+                .filter(ActionFilters.ofType(LeaderboardActions.LEADERBOARD_RELOAD))
+                .switchMap(action ->
                     api
                         .fetchTopAttendees()
-                        .c(items -> actionsCreator.loaded(items.items))
-                        .d(error -> actionsCreator.loadingFailed(error))
-                        .b());
+                        .map(items -> actionsCreator.loaded(items.items))
+                        .onErrorReturn(error -> actionsCreator.loadingFailed(error))
+                        .toObservable());
         }
     }
 }

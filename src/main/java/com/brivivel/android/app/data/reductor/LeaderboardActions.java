@@ -2,23 +2,23 @@ package com.brivivel.android.app.data.reductor;
 
 import com.brivivel.android.app.model.attendee.LeaderboardAttendee;
 import com.yheriatovych.reductor.Action;
-import com.yheriatovych.reductor.a.a_2;
+import com.yheriatovych.reductor.annotations.ActionCreator;
 
 import java.util.List;
 
-@a_2
+@ActionCreator
 public interface LeaderboardActions {
 
     String LEADERBOARD_LOADED = "LEADERBOARD_LOADED";
     String LEADERBOARD_LOADING_FAILED = "LEADERBOARD_LOADING_FAILED";
     String LEADERBOARD_RELOAD = "LEADERBOARD_RELOAD";
 
-    @a_2.a_3(a = LEADERBOARD_RELOAD)
+    @ActionCreator.Action(LEADERBOARD_RELOAD)
     Action reload();
 
-    @a_2.a_3(a = LEADERBOARD_LOADED)
+    @ActionCreator.Action(LEADERBOARD_LOADED)
     Action loaded(List<LeaderboardAttendee> attendees);
 
-    @a_2.a_3(a = LEADERBOARD_LOADING_FAILED)
+    @ActionCreator.Action(LEADERBOARD_LOADING_FAILED)
     Action loadingFailed(Throwable throwable);
 }

@@ -7,12 +7,12 @@ import java.util.List;
 
 public final class LeaderboardActions_AutoImpl implements LeaderboardActions {
     @Override public Action reload() {
-        return Action.a("LEADERBOARD_RELOAD");
+        return Action.create("LEADERBOARD_RELOAD");
     }
     @Override public Action loaded(List<LeaderboardAttendee> attendees) {
-        return Action.a("LEADERBOARD_LOADED", attendees);
+        return Action.create("LEADERBOARD_LOADED", attendees);
     }
     @Override public Action loadingFailed(Throwable throwable) {
-        return Action.a("LEADERBOARD_LOADING_FAILED", throwable);
+        return Action.create("LEADERBOARD_LOADING_FAILED", throwable);
     }
 }

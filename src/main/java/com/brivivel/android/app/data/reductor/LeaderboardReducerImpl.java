@@ -11,13 +11,13 @@ class LeaderboardReducerImpl extends Leaderboard.LeaderboardReducer {
         if (state == null) {
             state = initial();
         }
-        switch (action.a) {
+        switch (action.type) {
             case "LEADERBOARD_RELOAD":
                 return reload(state);
             case "LEADERBOARD_LOADED":
-                return loaded(state, (List<LeaderboardAttendee>)action.a(0));
+                return loaded(state, (List<LeaderboardAttendee>)action.getValue(0));
             case "LEADERBOARD_LOADING_FAILED":
-                return loadingFailed(state, (Throwable)action.a(0));
+                return loadingFailed(state, (Throwable)action.getValue(0));
         }
         return state;
     }

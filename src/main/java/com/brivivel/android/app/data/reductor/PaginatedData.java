@@ -2,7 +2,7 @@ package com.brivivel.android.app.data.reductor;
 
 import com.yheriatovych.reductor.Action;
 import com.yheriatovych.reductor.Cursor;
-import com.yheriatovych.reductor.b.e;
+import com.yheriatovych.reductor.observable.ActionFilters;
 
 import rx.Observable;
 import rx.Single;
@@ -66,20 +66,20 @@ public interface PaginatedData {
 
         Observable<Object> reloadEpic(Observable<Action> action, Cursor<State> s) {
             return action
-                    .e(e.a(reloadAction))
-                    .n(requested -> reload(s.a())
-                            .c(data -> this.actions.dataLoaded(data))
-                            .d(error -> actions.dataLoadingFailed(error))
-                            .b());
+                    .filter(ActionFilters.ofType(reloadAction))
+                    .switchMap(requested -> reload(s.getState())
+                            .map(data -> this.actions.dataLoaded(data))
+                            .onErrorReturn(error -> actions.dataLoadingFailed(error))
+                            .toObservable());
         }
 
         Observable<Object> loadMoreEpic(Observable<Action> action, Cursor<State> s) {
             return action
-                    .e(e.a(loadMoreAction))
-                    .n(requested -> loadMore(s.a())
-                            .c(data -> this.actions.dataLoaded(data))
-                            .d(error -> actions.dataLoadingFailed(error))
-                            .b());
+                    .filter(ActionFilters.ofType(loadMoreAction))
+                    .switchMap(requested -> loadMore(s.getState())
+                            .map(data -> this.actions.dataLoaded(data))
+                            .onErrorReturn(error -> actions.dataLoadingFailed(error))
+                            .toObservable());
         }
     }
 

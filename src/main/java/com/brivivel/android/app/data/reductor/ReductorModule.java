@@ -11,8 +11,8 @@ import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.yheriatovych.reductor.Action;
 import com.yheriatovych.reductor.Cursor;
 import com.yheriatovych.reductor.Dispatcher;
-import com.yheriatovych.reductor.a_2;
-import com.yheriatovych.reductor.d;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Cursors;
 
 import dagger.Module;
 import dagger.Provides;
@@ -24,7 +24,7 @@ public class ReductorModule {
     Cursor<AppStageState> provideAppStateCursor(@AppId String appId,
                                                 @EventId String eventId,
                                                 Cursor<GlobalAppState> metaStateCursor) {
-        return d.a(metaStateCursor, st -> st.getAppStageState(appId, eventId));
+        return Cursors.map(metaStateCursor, st -> st.getAppStageState(appId, eventId));
     }
 
     @Provides
@@ -32,7 +32,7 @@ public class ReductorModule {
                                  @EventId String eventId,
                                  @ForApplication Dispatcher dispatcher) {
         final GlobalAppActions globalAppActions =
-                a_2.a(GlobalAppActions.class);
+                Actions.from(GlobalAppActions.class);
         return item -> {
             dispatcher.dispatch(item);
             if (item instanceof Action) {
@@ -43,51 +43,51 @@ public class ReductorModule {
 
     @Provides
     Cursor<Attendees.State> attendeesCursor(Cursor<AppStageState> appStageCursor) {
-        return d.a(appStageCursor, AppStageState::attendees);
+        return Cursors.map(appStageCursor, AppStageState::attendees);
     }
 
     @Provides
     Cursor<UserAttendee.State> userAttendeeCursor(Cursor<AppStageState> appStageCursor) {
-        return d.a(appStageCursor, AppStageState::userAttendee);
+        return Cursors.map(appStageCursor, AppStageState::userAttendee);
     }
 
     @Provides
     Cursor<AppSettings.State> settingsCursor(Cursor<AppStageState> appStageStateCursor) {
-        return d.a(appStageStateCursor, AppStageState::settings);
+        return Cursors.map(appStageStateCursor, AppStageState::settings);
     }
 
     @Provides
     Cursor<HubSettings> hubSettingsCursor(Cursor<AppSettings.State> appSettingsState) {
-        return d.a(appSettingsState, AppSettings.State::settings);
+        return Cursors.map(appSettingsState, AppSettings.State::settings);
     }
 
     @Provides
     Cursor<AppConfigs.State> appConfigCursor(Cursor<AppStageState> appStageStateCursor) {
-        return d.a(appStageStateCursor, AppStageState::configs);
+        return Cursors.map(appStageStateCursor, AppStageState::configs);
     }
 
     @Provides
     Cursor<AppearanceSettings.State> appAppearanceState(Cursor<GlobalAppState> metaAppState) {
-        return d.a(metaAppState, GlobalAppState::appearanceSettings);
+        return Cursors.map(metaAppState, GlobalAppState::appearanceSettings);
     }
 
     @Provides
     Cursor<AppearanceSettings.Colors> appColorsCursor(Cursor<AppearanceSettings.State> metaAppState) {
-        return d.a(metaAppState, AppearanceSettings.State::colors);
+        return Cursors.map(metaAppState, AppearanceSettings.State::colors);
     }
 
     @Provides
     Cursor<Leaderboard.State> leaderboardCursor(Cursor<AppStageState> appStageStateCursor) {
-        return d.a(appStageStateCursor, AppStageState::leaderboard);
+        return Cursors.map(appStageStateCursor, AppStageState::leaderboard);
     }
 
     @Provides
     Cursor<Briefcases.State> briefcasesCursor(Cursor<GlobalAppState> metaStateCursor) {
-        return d.a(metaStateCursor, GlobalAppState::briefcases);
+        return Cursors.map(metaStateCursor, GlobalAppState::briefcases);
     }
 
     @Provides
     Cursor<AppNavigation.State> navigationCursor(Cursor<AppStageState> stageStateCursor) {
-        return d.a(stageStateCursor, AppStageState::navigation);
+        return Cursors.map(stageStateCursor, AppStageState::navigation);
     }
 }

@@ -5,7 +5,7 @@ import com.brivivel.android.app.data.reductor.meta.GlobalAppState;
 import com.yheriatovych.reductor.Cursor;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ public final class ReductorModule_AppAppearanceStateFactory
 
   @Override
   public Cursor<AppearanceSettings.State> get() {
-    return f.a(
+    return Preconditions.checkNotNull(
         module.appAppearanceState(appStateCursorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

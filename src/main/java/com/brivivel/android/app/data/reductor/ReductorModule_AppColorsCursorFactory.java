@@ -4,7 +4,7 @@ import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.yheriatovych.reductor.Cursor;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class ReductorModule_AppColorsCursorFactory
 
   @Override
   public Cursor<AppearanceSettings.Colors> get() {
-    return f.a(
+    return Preconditions.checkNotNull(
         module.appColorsCursor(appearanceCursorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -3,7 +3,7 @@ package com.brivivel.android.app.data.reductor;
 import com.yheriatovych.reductor.Cursor;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ public final class ReductorModule_AttendeesCursorFactory
 
   @Override
   public Cursor<Attendees.State> get() {
-    return f.a(
+    return Preconditions.checkNotNull(
         module.attendeesCursor(appStateCursorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

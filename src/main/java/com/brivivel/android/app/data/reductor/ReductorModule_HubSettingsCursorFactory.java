@@ -4,7 +4,7 @@ import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.yheriatovych.reductor.Cursor;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class ReductorModule_HubSettingsCursorFactory
 
   @Override
   public Cursor<HubSettings> get() {
-    return f.a(
+    return Preconditions.checkNotNull(
         module.hubSettingsCursor(appSettingsCursorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

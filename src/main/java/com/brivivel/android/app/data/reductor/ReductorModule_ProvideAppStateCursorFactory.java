@@ -4,7 +4,7 @@ import com.brivivel.android.app.data.reductor.meta.GlobalAppState;
 import com.yheriatovych.reductor.Cursor;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -31,7 +31,7 @@ public final class ReductorModule_ProvideAppStateCursorFactory
 
   @Override
   public Cursor<AppStageState> get() {
-    return f.a(
+    return Preconditions.checkNotNull(
         module.provideAppStateCursor(
             appIdProvider.get(), eventIdProvider.get(), metaStateCursorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");

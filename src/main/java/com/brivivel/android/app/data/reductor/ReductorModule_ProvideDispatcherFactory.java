@@ -3,7 +3,7 @@ package com.brivivel.android.app.data.reductor;
 import com.yheriatovych.reductor.Dispatcher;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -30,7 +30,7 @@ public final class ReductorModule_ProvideDispatcherFactory implements Factory<Di
 
   @Override
   public Dispatcher get() {
-    return f.a(
+    return Preconditions.checkNotNull(
         module.provideDispatcher(
             appIdProvider.get(), eventIdProvider.get(), dispatcherProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");

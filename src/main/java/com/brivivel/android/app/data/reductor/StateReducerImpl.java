@@ -12,17 +12,17 @@ class StateReducerImpl extends UserAttendee.StateReducer {
       state = initial();
     }
 
-    switch (action.a) {
+    switch (action.type) {
       case UserAttendee.ActionsCreator.RELOAD:
         return reload(state);
       case UserAttendee.ActionsCreator.UPDATE:
-        return update(state, action.<Attendee>a(0));
+        return update(state, action.<Attendee>getValue(0));
       case UserAttendee.ActionsCreator.ERROR:
-        return error(state, action.a(0));
+        return error(state, action.getValue(0));
       case "META_ACTION_REHYDRATE":
-        return rehydrate(state, action.a(0));
+        return rehydrate(state, action.getValue(0));
       case "META_ACTION_CLEAR":
-        return clear(state, action.a(0));
+        return clear(state, action.getValue(0));
       default:
         return state;
     }

@@ -7,16 +7,16 @@ public final class UserAttendee$ActionsCreator_AutoImpl implements UserAttendee.
 
     @Override
     public Action reload() {
-        return Action.a("USER_ATTENDEE_RELOAD");
+        return Action.create("USER_ATTENDEE_RELOAD");
     }
 
     @Override
     public Action update(Attendee attendee) {
-        return Action.a("USER_ATTENDEE_UPDATE", attendee);
+        return Action.create("USER_ATTENDEE_UPDATE", attendee);
     }
 
     @Override
     public Action error(Throwable throwable) {
-        return Action.a("USER_ATTENDEE_ERROR", throwable);
+        return Action.create("USER_ATTENDEE_ERROR", throwable);
     }
 }

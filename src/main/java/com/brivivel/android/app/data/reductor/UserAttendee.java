@@ -13,9 +13,10 @@ import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.utils.rx.RxUtils;
 import com.google.auto.value.AutoValue;
 import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.annotations.ActionCreator;
 import com.yheriatovych.reductor.Reducer;
-import com.yheriatovych.reductor.a_2;
-import com.yheriatovych.reductor.b.e;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.observable.ActionFilters;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,22 +24,22 @@ import rx.Observable;
 
 public interface UserAttendee {
 
-  ActionsCreator actionsCreator = a_2.a(ActionsCreator.class);
+  ActionsCreator actionsCreator = Actions.from(ActionsCreator.class);
 
-  @com.yheriatovych.reductor.a.a_2
+  @ActionCreator
   interface ActionsCreator {
 
     String RELOAD = "USER_ATTENDEE_RELOAD";
     String UPDATE = "USER_ATTENDEE_UPDATE";
     String ERROR = "USER_ATTENDEE_ERROR";
 
-    @com.yheriatovych.reductor.a.a_2.a_3(a = RELOAD)
+    @ActionCreator.Action(RELOAD)
     Action reload();
 
-    @com.yheriatovych.reductor.a.a_2.a_3(a = UPDATE)
+    @ActionCreator.Action(UPDATE)
     Action update(Attendee attendee);
 
-    @com.yheriatovych.reductor.a.a_2.a_3(a = ERROR)
+    @ActionCreator.Action(ERROR)
     Action error(Throwable throwable);
   }
 
@@ -130,16 +131,16 @@ public interface UserAttendee {
     public AppStageEpic reloadAttendee(RpcApi rpcApi, @EventId String eventId) {
       return (actionObservable, appStageStateCursor) ->
           actionObservable
-              .e(e.a(ActionsCreator.RELOAD))
-              .n(action -> {
+              .filter(ActionFilters.ofType(ActionsCreator.RELOAD))
+              .switchMap(action -> {
                 if (Utils.isEmpty(eventId)) {
-                  return Observable.d();
+                  return Observable.empty();
                 } else {
                   return rpcApi.attendeeMe()
-                      .b()
-                      .e(RxUtils.notNull)
-                      .j(actionsCreator::update)
-                      .l(actionsCreator::error);
+                      .toObservable()
+                      .filter(RxUtils.notNull)
+                      .map(actionsCreator::update)
+                      .onErrorReturn(actionsCreator::error);
                 }
               });
     }
@@ -147,17 +148,17 @@ public interface UserAttendee {
     public AppStageEpic saveAttendee(Persister persister) {
       return (actionObservable, appStageStateCursor) ->
           actionObservable
-              .e(e.a(ActionsCreator.UPDATE))
-              .b(5L, TimeUnit.SECONDS, rx.e.a_2.c())
-              .c(action -> {
-                final Attendee attendee = action.a(0);
+              .filter(ActionFilters.ofType(ActionsCreator.UPDATE))
+              .debounce(5L, TimeUnit.SECONDS, rx.schedulers.Schedulers.io())
+              .doOnNext(action -> {
+                final Attendee attendee = action.getValue(0);
                 if (attendee == null) {
                   clearAttendeeCache(persister);
                 } else {
                   cacheAttendee(persister, attendee);
                 }
               })
-              .n(action -> Observable.d());
+              .switchMap(action -> Observable.empty());
     }
 
     private void cacheAttendee(final Persister persister, Attendee attendee) {
@@ -168,15 +169,15 @@ public interface UserAttendee {
     public AppStageEpic clearAttendee(Persister persister) {
       return (actionObservable, appStageStateCursor) ->
           actionObservable
-              .e(action -> {
-                    final boolean clear = "META_ACTION_CLEAR".equals(action.a);
-                    final boolean logout = ActionsCreator.ERROR.equals(action.a) && action.a(0) instanceof JsonRpcException;
+              .filter(action -> {
+                    final boolean clear = "META_ACTION_CLEAR".equals(action.type);
+                    final boolean logout = ActionsCreator.ERROR.equals(action.type) && action.getValue(0) instanceof JsonRpcException;
                     return clear || logout;
                   }
               )
-              .b(5L, TimeUnit.SECONDS, rx.e.a_2.c())
-              .c(action -> clearAttendeeCache(persister))
-              .n(action -> Observable.d());
+              .debounce(5L, TimeUnit.SECONDS, rx.schedulers.Schedulers.io())
+              .doOnNext(action -> clearAttendeeCache(persister))
+              .switchMap(action -> Observable.empty());
     }
 
     private void clearAttendeeCache(final Persister persister) {

@@ -10,13 +10,13 @@ class UserEventsReducerImpl extends Events.UserEventsReducer {
         if (state == null) {
             state = initialState();
         }
-        switch (action.a) {
+        switch (action.type) {
             case "META_ACTION_REHYDRATE":
-                return rehydrate(state, (Persister) action.a(0));
+                return rehydrate(state, (Persister) action.getValue(0));
             case "USER_EVENTS_ADD":
-                return add(state, (String) action.a(0));
+                return add(state, (String) action.getValue(0));
             case "META_ACTION_CLEAR":
-                return removeAll(state, (Persister) action.a(0));
+                return removeAll(state, (Persister) action.getValue(0));
         }
         return state;
     }

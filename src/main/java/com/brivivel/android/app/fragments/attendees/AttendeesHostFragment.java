@@ -166,14 +166,14 @@ public class AttendeesHostFragment extends BaseAppFragment implements AttendeeHo
         leaderboardInfo.setOnClickListener(v -> {
             fragment.onInfoClicked();
         });
-        getChildFragmentManager().a().b(R.id.attendee_content, fragment).c();
+        getChildFragmentManager().beginTransaction().replace(R.id.attendee_content, fragment).commit();
         leaderboardInfo.setVisibility(View.VISIBLE);
         sortByView.setVisibility(View.GONE);
         sortByView.setOnClickListener(null);
     }
 
     private boolean isFragmentVisible(Class<? extends Fragment> fragmentClass) {
-        Fragment fragmentById = getChildFragmentManager().a(R.id.attendee_content);
+        Fragment fragmentById = getChildFragmentManager().findFragmentById(R.id.attendee_content);
         if (fragmentClass.isInstance(fragmentById)) {
             return true;
         } else {
@@ -190,7 +190,7 @@ public class AttendeesHostFragment extends BaseAppFragment implements AttendeeHo
         sortByView.setOnClickListener(v -> {
             fragment.sortButtonClicked();
         });
-        getChildFragmentManager().a().b(R.id.attendee_content, fragment).c();
+        getChildFragmentManager().beginTransaction().replace(R.id.attendee_content, fragment).commit();
         leaderboardInfo.setVisibility(View.GONE);
         sortByView.setVisibility(View.VISIBLE);
         leaderboardInfo.setOnClickListener(null);

@@ -143,13 +143,13 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Abstrac
 
         keepUntilDestroyView(
                 appConfigsProvider.viewState()
-                        .j(AppConfigs.ViewState::loading)
-                        .d(swipeRefreshLayout::setRefreshing)
+                        .map(AppConfigs.ViewState::loading)
+                        .subscribe(swipeRefreshLayout::setRefreshing)
         );
 
         keepUntilDestroyView(
                 RxUtils.asObservable(appColorsCursor)
-                        .d(colors -> {
+                        .subscribe(colors -> {
                            toolbar.setTitleTextColor(colors.text());
                            toolbar.setBackgroundColor(colors.background());
                         })
@@ -157,8 +157,8 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Abstrac
 
         keepUntilDestroyView(
                 appConfigsProvider.appStageConfigUpdates()
-                        .d(appStageConfig -> {
-                            Feature feature = appStageConfig.data.getFeatureById(featureId);
+                        .subscribe(appStageConfig -> {
+                            T feature = appStageConfig.data.getFeatureById(featureId);
                             if (feature == null) {
                                 getBaseActivity().switchContent(TimeLineFragment.newInstance(getBaseActivity()), true);
                             } else {
@@ -207,7 +207,7 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Abstrac
     }
 
     @Optional
-    @OnClick
+    @OnClick(R.id.fab)
     protected void onClick() {
         getBaseActivity().switchContent(FavoritesNotesPagerFragment.newInstance(getBaseActivity(), featureId));
     }
@@ -216,14 +216,14 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Abstrac
         RxStateLinearLayoutManager layoutManager = new RxStateLinearLayoutManager(getActivity());
         keepUntilDestroyView(
                 layoutManager.layoutStates
-                        .e(state -> !state.shouldSkip())
+                        .filter(state -> !state.shouldSkip())
                         // if view is animating, then wait till animation is done
-                        .b(state -> Observable
-                                .a(50L, TimeUnit.MILLISECONDS)
-                                .e(timeTick -> !(recyclerView.isAnimating() || recyclerView.isComputingLayout()))
-                                .k())
-                        .a(rx.a.b.a_2.a())
-                        .d(state -> mStickyHeaderLayout.doTheStickyThing(recyclerView, sectionIndexer))
+                        .concatMap(state -> Observable
+                                .interval(50L, TimeUnit.MILLISECONDS)
+                                .filter(timeTick -> !(recyclerView.isAnimating() || recyclerView.isComputingLayout()))
+                                .first())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(state -> mStickyHeaderLayout.doTheStickyThing(recyclerView, sectionIndexer))
         );
         return layoutManager;
     }
@@ -264,8 +264,8 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Abstrac
     protected void bindSearchView(SearchView searchView) {
         super.bindSearchView(searchView);
         mSearchClosedObservable
-                .a(rx.a.b.a_2.a())
-                .d(__ -> searchView.clearSearch());
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(__ -> searchView.clearSearch());
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.StickyHeaderLayout;
@@ -22,22 +22,22 @@ public class AbstractFeatureFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = c_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         view = source.findViewById(R.id.fab);
-        target.mFab = c_2.c(view, R.id.fab, "field 'mFab'", FloatingActionButton.class);
+        target.mFab = Utils.castView(view, R.id.fab, "field 'mFab'", FloatingActionButton.class);
         if (view != null) {
             fabView = view;
-            view.setOnClickListener(new a_2() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onClick();
                 }
             });
         }
-        target.mEmptyTextView = c_2.b(source, R.id.empty_text, "field 'mEmptyTextView'", TextView.class);
-        target.mNoContentTextView = c_2.b(source, R.id.no_content, "field 'mNoContentTextView'", TextView.class);
-        target.mStickyHeaderLayout = c_2.b(source, R.id.sticky_header_layout, "field 'mStickyHeaderLayout'", StickyHeaderLayout.class);
-        target.mFabColor = androidx.core.content.a_2.c(source.getContext(), R.color.ocean_blue);
+        target.mEmptyTextView = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'mEmptyTextView'", TextView.class);
+        target.mNoContentTextView = Utils.findRequiredViewAsType(source, R.id.no_content, "field 'mNoContentTextView'", TextView.class);
+        target.mStickyHeaderLayout = Utils.findRequiredViewAsType(source, R.id.sticky_header_layout, "field 'mStickyHeaderLayout'", StickyHeaderLayout.class);
+        target.mFabColor = androidx.core.content.ContextCompat.getColor(source.getContext(), R.color.ocean_blue);
     }
 
     @Override

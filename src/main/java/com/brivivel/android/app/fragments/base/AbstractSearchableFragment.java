@@ -34,16 +34,16 @@ public abstract class AbstractSearchableFragment<T extends SearchView> extends B
     private T searchView;
     private Subscription activitySubsciption;
 
-    private final BehaviorSubject<String> mQuerySubject = BehaviorSubject.g("");
-    public final Observable<String> searchObs = mQuerySubject.e().q();
+    private final BehaviorSubject<String> mQuerySubject = BehaviorSubject.create("");
+    public final Observable<String> searchObs = mQuerySubject.asObservable().onBackpressureBuffer();
 
-    private final PublishSubject<SearchState> mSearchStateSubject = PublishSubject.a();
-    public final Observable<Void> mSearchClosedObservable = mSearchStateSubject.e()
-            .e(state -> state.equals(SearchState.COLLAPSED))
-            .j(__ -> (Void) null).q();
-    public final Observable<Void> mSearchExpandObservable = mSearchStateSubject.e()
-            .e(state -> state.equals(SearchState.EXPANDED))
-            .j(__ -> (Void) null).q();
+    private final PublishSubject<SearchState> mSearchStateSubject = PublishSubject.create();
+    public final Observable<Void> mSearchClosedObservable = mSearchStateSubject.asObservable()
+            .filter(state -> state.equals(SearchState.COLLAPSED))
+            .map(__ -> (Void) null).onBackpressureBuffer();
+    public final Observable<Void> mSearchExpandObservable = mSearchStateSubject.asObservable()
+            .filter(state -> state.equals(SearchState.EXPANDED))
+            .map(__ -> (Void) null).onBackpressureBuffer();
 
     private SearchType type = SearchType.STANDALONE;
 
@@ -60,7 +60,7 @@ public abstract class AbstractSearchableFragment<T extends SearchView> extends B
 
         if (getActivity() instanceof SearchStateObserver) {
             activitySubsciption = ((SearchStateObserver) getActivity())
-                    .observeSearchStateUpdates(mSearchStateSubject.j(
+                    .observeSearchStateUpdates(mSearchStateSubject.map(
                             (searchObs) -> searchObs == SearchState.EXPANDED));
         }
     }
@@ -69,24 +69,24 @@ public abstract class AbstractSearchableFragment<T extends SearchView> extends B
         searchView.setAppearanceListener(new OnSearchAppearanceListener() {
             @Override
             public void onSearchOpened() {
-                mSearchStateSubject.a(SearchState.EXPANDED);
+                mSearchStateSubject.onNext(SearchState.EXPANDED);
             }
 
             @Override
             public void onSearchClosed() {
-                mSearchStateSubject.a(SearchState.COLLAPSED);
+                mSearchStateSubject.onNext(SearchState.COLLAPSED);
             }
         });
         searchView.setQueryListener(new OnSearchQueryListener() {
             @Override
             public void onSearchQueryChanged(String newQuery) {
-                mQuerySubject.a(newQuery);
+                mQuerySubject.onNext(newQuery);
             }
 
             @Override
             public void onStartSearch(String newQuery) {
                 searchView.hideKeyboard();
-                mQuerySubject.a(newQuery);
+                mQuerySubject.onNext(newQuery);
             }
         });
     }
@@ -94,9 +94,9 @@ public abstract class AbstractSearchableFragment<T extends SearchView> extends B
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mSearchStateSubject.a(SearchState.COLLAPSED);
-        if (activitySubsciption != null && !activitySubsciption.b())
-            activitySubsciption.f_();
+        mSearchStateSubject.onNext(SearchState.COLLAPSED);
+        if (activitySubsciption != null && !activitySubsciption.isUnsubscribed())
+            activitySubsciption.unsubscribe();
     }
 
     @Override
@@ -125,7 +125,7 @@ public abstract class AbstractSearchableFragment<T extends SearchView> extends B
                     item.setVisible(false);
                     v.openSearchView(false);
                     v.setBackButtonListener((_v) -> closeFragment());
-                    mSearchStateSubject.a(SearchState.EXPANDED);
+                    mSearchStateSubject.onNext(SearchState.EXPANDED);
                     break;
                 case MENU:
                     item.setVisible(true);
@@ -151,7 +151,7 @@ public abstract class AbstractSearchableFragment<T extends SearchView> extends B
         if (this.type != type) {
             this.type = type;
             // to update options menu
-            androidx.core.app.a_2.a(getActivity());
+            androidx.core.app.ActivityCompat.invalidateOptionsMenu(getActivity());
         }
     }
 

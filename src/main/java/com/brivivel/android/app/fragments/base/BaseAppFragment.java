@@ -27,7 +27,7 @@ import com.brivivel.android.app.utils.AppStageInjectable;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
-public abstract class BaseAppFragment extends BaseFragment implements SocialNetworkManager.b_2 {
+public abstract class BaseAppFragment extends BaseFragment implements SocialNetworkManager.OnInitializationCompleteListener {
 
     protected SocialNetworkManager mSocialNetworkManager;
 
@@ -46,15 +46,15 @@ public abstract class BaseAppFragment extends BaseFragment implements SocialNetw
     }
 
     protected void keepUntilDestroy(Subscription subscription) {
-        removeOnDestroy.a(subscription);
+        removeOnDestroy.add(subscription);
     }
 
     public void keepUntilDestroyView(Subscription subscription) {
-        removeOnDestroyView.a(subscription);
+        removeOnDestroyView.add(subscription);
     }
 
     protected void keepUntilPause(Subscription subscription) {
-        removeOnPause.a(subscription);
+        removeOnPause.add(subscription);
     }
 
     @Override
@@ -63,10 +63,10 @@ public abstract class BaseAppFragment extends BaseFragment implements SocialNetw
         removeOnDestroy = new CompositeSubscription();
 
         mSocialNetworkManager = getBaseActivity().getSocialNetworkManager();
-        mSocialNetworkManager.a((SocialNetworkManager.b_2) this);
-        mSocialNetworkManager.a(savedInstanceState);
+        mSocialNetworkManager.setOnInitializationCompleteListener((SocialNetworkManager.OnInitializationCompleteListener) this);
+        mSocialNetworkManager.onCreate(savedInstanceState);
         Fragment parent = (getParentFragment() == null) ? this : getParentFragment();
-        mSocialNetworkManager.a(parent);
+        mSocialNetworkManager.setFragment(parent);
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class BaseAppFragment extends BaseFragment implements SocialNetw
         int layoutId = getLayoutId();
         if (layoutId != -1) {
             View view = inflater.inflate(layoutId, container, false);
-            mUnbinder = ButterKnife.a(this, view);
+            mUnbinder = ButterKnife.bind(this, view);
             return view;
         } else {
             return super.onCreateView(inflater, container, savedInstanceState);
@@ -96,8 +96,8 @@ public abstract class BaseAppFragment extends BaseFragment implements SocialNetw
                     getClass().getSimpleName(), getScreenName2());
         }
 
-        if (removeOnPause != null && !removeOnPause.b()) {
-            removeOnPause.f_();
+        if (removeOnPause != null && !removeOnPause.isUnsubscribed()) {
+            removeOnPause.unsubscribe();
         }
         removeOnPause = new CompositeSubscription();
     }
@@ -118,16 +118,16 @@ public abstract class BaseAppFragment extends BaseFragment implements SocialNetw
             }
         }
 
-        removeOnPause.f_();
+        removeOnPause.unsubscribe();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mSocialNetworkManager.a();
+        mSocialNetworkManager.onDestroy();
 
         if (removeOnDestroy != null) {
-            removeOnDestroy.f_();
+            removeOnDestroy.unsubscribe();
         }
     }
 
@@ -135,20 +135,20 @@ public abstract class BaseAppFragment extends BaseFragment implements SocialNetw
     public void onDestroyView() {
         super.onDestroyView();
         if (removeOnDestroyView != null) {
-            removeOnDestroyView.f_();
+            removeOnDestroyView.unsubscribe();
         }
         if (mUnbinder != null) mUnbinder.unbind();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        mSocialNetworkManager.b(outState);
+        mSocialNetworkManager.onSaveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        mSocialNetworkManager.a(requestCode, resultCode, data);
+        mSocialNetworkManager.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.brivivel.android.app.activities.base.BaseActivity;
 import com.brivivel.android.app.widget.ScrimInsetsFrameLayout;
-import com.hannesdorfmann.a.b_2;
+import com.hannesdorfmann.fragmentargs.FragmentArgs;
 
 public abstract class BaseFragment extends Fragment {
 
@@ -63,6 +63,6 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        b_2.a(this);
+        FragmentArgs.inject(this);
     }
 }

@@ -68,17 +68,17 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements
 
         keepUntilDestroyView(
             RxUtils.asObservable(accessCursor)
-                .d(AccessSettings.State::access)
-                .a(appSettingsProvider.settingsUpdates(), Pair::a)
-                .e(ap -> ap.b.settings() != null)
-                .d(ap -> {
-                    final boolean isAccessMode = ap.a.access();
-                    final HubSettings settings = ap.b.settings();
+                .distinctUntilChanged(AccessSettings.State::access)
+                .withLatestFrom(appSettingsProvider.settingsUpdates(), Pair::create)
+                .filter(ap -> ap.second.settings() != null)
+                .subscribe(ap -> {
+                    final boolean isAccessMode = ap.first.access();
+                    final HubSettings settings = ap.second.settings();
 
                     final boolean showAccessCodeField =
                         !isAccessMode
                         || (settings.accessCode
-                            && TextUtils.isEmpty(ap.a.accessHash()));
+                            && TextUtils.isEmpty(ap.first.accessHash()));
 
                     showAccessCodeField(showAccessCodeField);
                 })
@@ -91,8 +91,8 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements
 
     protected void handleLogin(Single<Boolean> auth) {
         keepUntilDestroyView(auth
-            .a(rx.a.b.a_2.a())
-            .a(isSignUp -> {
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(isSignUp -> {
                 if (isSignUp) {
                     Logbook.logSignUp();
                 } else {
@@ -128,18 +128,18 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements
 
         keepUntilDestroyView(
             userProfileProvider.profileUpdates()
-                .g(3, TimeUnit.SECONDS)
-                .f(RxUtils.notNull)
-                .h(1, TimeUnit.MINUTES)
-                .l(e -> null)
-                .a(rx.a.b.a_2.a())
-                .d(p -> {
+                .throttleLast(3, TimeUnit.SECONDS)
+                .first(RxUtils.notNull)
+                .timeout(1, TimeUnit.MINUTES)
+                .onErrorReturn(e -> null)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(p -> {
                     hideProgress();
 
                     FlowUtils.LoginAction loginAction = flowUtils.loginAction(
                         userProfileProvider.profile());
 
-                    c.a.a_2.a("Sign Up complete action %s", loginAction);
+                    timber.log.Timber.d("Sign Up complete action %s", loginAction);
 
                     if (loginAction == FlowUtils.LoginAction.Signup) {
                         // that mean user failed to sign up or log in
@@ -199,19 +199,19 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements
         );
     }
 
-    @OnClick @Optional
+    @OnClick(R.id.need_help) @Optional
     public void showHelpDialog() {
         final HubSettings settings = appSettingsProvider.getHubSettings();
 
         new MaterialDialog.Builder(getActivity())
-            .a(R.string.event_id)
-            .e(R.string.an_event_id_is_assigned_to_registered_attendees)
-            .g(R.string.contact_support)
-            .o(R.string.close)
-            .a((dialog, which) -> IntentUtils
+            .title(R.string.event_id)
+            .content(R.string.an_event_id_is_assigned_to_registered_attendees)
+            .positiveText(R.string.contact_support)
+            .negativeText(R.string.close)
+            .onPositive((dialog, which) -> IntentUtils
                 .sendEmailToSupport(getContext(), settings.accessCodeHelpMsg, settings.accessCodeHelpEmail))
-            .b((dialog, which) -> dialog.dismiss())
-            .c();
+            .onNegative((dialog, which) -> dialog.dismiss())
+            .show();
     }
 
     private static final int REQUEST_MODAL = 27;

@@ -3,7 +3,7 @@ package com.brivivel.android.app.fragments.base;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.brivivel.android.app.R;
 
@@ -19,9 +19,9 @@ public class BaseLoginFragment_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.need_help);
     if (view != null) {
       viewNeedHelp = view;
-      view.setOnClickListener(new a_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View p0) {
+        public void doClick(View p0) {
           target.showHelpDialog();
         }
       });

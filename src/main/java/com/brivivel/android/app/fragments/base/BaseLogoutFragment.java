@@ -17,7 +17,7 @@ import com.brivivel.android.app.utils.AppStageInjectable;
 import com.brivivel.android.app.utils.Utils;
 
 import rx.Single;
-import rx.subscriptions.c_2;
+import rx.subscriptions.Subscriptions;
 
 public abstract class BaseLogoutFragment extends BaseAppFragment implements AppStageInjectable {
 
@@ -29,29 +29,29 @@ public abstract class BaseLogoutFragment extends BaseAppFragment implements AppS
     protected UserProfileProvider userProfileProvider;
 
     protected void showLogoutConfirmation(Single action, boolean thisDevice) {
-        Dialog d = new AlertDialog.a_2(getActivity())
-            .b(thisDevice
+        Dialog d = new AlertDialog.Builder(getActivity())
+            .setMessage(thisDevice
                 ? R.string.are_you_sure_you_want_to_log_out_on_this_device
                 : R.string.are_you_sure_you_want_to_log_out)
-            .a(R.string.log_out, (dialog, which) -> {
+            .setPositiveButton(R.string.log_out, (dialog, which) -> {
                 if(thisDevice) {
                     logoutMyDevice(action);
                 } else {
                     logoutAnotherDevice(action);
                 }
             })
-            .b(android.R.string.cancel, null)
-            .b();
+            .setNegativeButton(android.R.string.cancel, null)
+            .create();
 
-        keepUntilDestroyView(c_2.a(d::dismiss));
+        keepUntilDestroyView(Subscriptions.create(d::dismiss));
         d.show();
     }
 
     private void logoutAnotherDevice(Single<?> action) {
         keepUntilDestroy(
             action
-            .d(result -> userProfileProvider.reload())
-            .a(result -> c.a.a_2.a("Logout success: %s", result),
+            .doOnSuccess(result -> userProfileProvider.reload())
+            .subscribe(result -> timber.log.Timber.d("Logout success: %s", result),
                 error -> Utils.userError(getActivity(),
                 error,
                 getString(R.string.can_not_logout_now),
@@ -61,13 +61,13 @@ public abstract class BaseLogoutFragment extends BaseAppFragment implements AppS
     private void logoutMyDevice(Single<?> action) {
         keepUntilDestroy(
             action
-            .d(result -> {
-                for (SocialNetwork network : mSocialNetworkManager.f()) {
-                    network.l();
+            .doOnSuccess(result -> {
+                for (SocialNetwork network : mSocialNetworkManager.getInitializedSocialNetworks()) {
+                    network.logout();
                 }
             })
-            .a(rx.a.b.a_2.a())
-            .a(result -> {
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(result -> {
                 Logbook.logSignOut();
                 final Intent intent = new Intent(getActivity(), LogoutActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -35,9 +35,9 @@ public abstract class SearchableFeatureFragment<Z extends SearchableItem & HasPr
         }
 
         searchQuerySubscription = searchObs
-                .j()
-                .g(searchText -> {
-                    c.a.a_2.a("search query = %s", searchText);
+                .distinctUntilChanged()
+                .flatMap(searchText -> {
+                    timber.log.Timber.d("search query = %s", searchText);
 
                     HasItems<Z> has = (HasItems<Z>) feature;
                     if (has.getItems() == null) {
@@ -46,8 +46,8 @@ public abstract class SearchableFeatureFragment<Z extends SearchableItem & HasPr
                         return Observable.just(has.getItems());
                     } else {
                         return Observable
-                                .b(has.getItems())
-                                .e(item -> {
+                                .from(has.getItems())
+                                .filter(item -> {
                                     if (Utils.match(searchText, item)) {
                                         return true;
                                     }
@@ -65,11 +65,11 @@ public abstract class SearchableFeatureFragment<Z extends SearchableItem & HasPr
                                     }
                                     return false;
                                 })
-                                .y();
+                                .toList();
                     }
                 })
-                .a(z -> bindList(z, feature), throwable -> {
-                    c.a.a_2.a("ERROR", throwable);
+                .subscribe(z -> bindList(z, feature), throwable -> {
+                    timber.log.Timber.d("ERROR", throwable);
                 });
 
         keepUntilDestroyView(searchQuerySubscription);
@@ -81,14 +81,14 @@ public abstract class SearchableFeatureFragment<Z extends SearchableItem & HasPr
         KeenHelper keenHelper = getBaseActivity().getKeenHelper();
 
         keepUntilDestroyView(searchObs
-                .c(2L, TimeUnit.SECONDS)
-                .e(search -> !TextUtils.isEmpty(search))
-                .j()
-                .a(searchPhrase -> {
-                    c.a.a_2.a("feature search report for \"%s\"", searchPhrase);
+                .debounce(2L, TimeUnit.SECONDS)
+                .filter(search -> !TextUtils.isEmpty(search))
+                .distinctUntilChanged()
+                .subscribe(searchPhrase -> {
+                    timber.log.Timber.d("feature search report for \"%s\"", searchPhrase);
                     keenHelper.reportFeatureSearch(searchPhrase, featureId);
                 }, throwable -> {
-                    c.a.a_2.b(throwable, "some error during listening for feature search");
+                    timber.log.Timber.e(throwable, "some error during listening for feature search");
                 }));
     }
 

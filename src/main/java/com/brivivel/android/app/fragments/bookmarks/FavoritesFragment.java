@@ -93,7 +93,7 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
     @BindView(R.id.swipe_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
-    private BehaviorSubject<Integer> countSubject = BehaviorSubject.g(0);
+    private BehaviorSubject<Integer> countSubject = BehaviorSubject.create(0);
 
     private FavoritesAdapter favoritesAdapter;
 
@@ -148,9 +148,9 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
         //lock pull-to-refresh until a profile is available
         mSwipeRefreshLayout.setEnabled(false);
         keepUntilDestroyView(profileDataset.getUpdates()
-                .e(RxUtils.notNull)
-                .a(rx.a.b.a_2.a())
-                .d(profile -> mSwipeRefreshLayout.setEnabled(true)));
+                .filter(RxUtils.notNull)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(profile -> mSwipeRefreshLayout.setEnabled(true)));
         if (metadataHelper.isSocial()) {
             mSwipeRefreshLayout.setOnRefreshListener(() -> briefcaseHelper.sync());
             mSwipeRefreshLayout.setColorSchemeResources(
@@ -164,26 +164,26 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
 
         final Observable obs
                 = briefcaseHelper.getBriefcaseObservable()
-                .g(briefcases -> Observable
-                        .b(briefcases)
-                        .b(BookmarkBriefcase.class)
-                        .e(favoriteBriefcase -> BookmarkBriefcase.BookmarkType.favorite.equals(favoriteBriefcase.getBookmarkType())
+                .flatMap(briefcases -> Observable
+                        .from(briefcases)
+                        .ofType(BookmarkBriefcase.class)
+                        .filter(favoriteBriefcase -> BookmarkBriefcase.BookmarkType.favorite.equals(favoriteBriefcase.getBookmarkType())
                                 && !favoriteBriefcase.isBriefcaseHidden()
                                 && briefcaseEventId.equals(favoriteBriefcase.getEventId()))
-                        .y());
+                        .toList());
 
         final Observable featureSelectionObs
-                = ((FavoritesHost) getParentFragment()).getFeatureBriefcaseGroup().j();
+                = ((FavoritesHost) getParentFragment()).getFeatureBriefcaseGroup().distinctUntilChanged();
 
-        final Subscription obsToBindList = Observable.a(
+        final Subscription obsToBindList = Observable.combineLatest(
                 //initial search text
                 Observable.just(""),
                 featureSelectionObs,
                 obs,
-                Triple::create).c(100, TimeUnit.MILLISECONDS)
-                .r()
-                .a(rx.a.b.a_2.a())
-                .d(t -> {
+                Triple::create).debounce(100, TimeUnit.MILLISECONDS)
+                .onBackpressureLatest()
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(t -> {
                     Triple triple = (Triple) t;
                     filterAndFillContent((String) triple.first, (FeatureBriefcaseGroup) triple.second,
                             (List<BookmarkBriefcase>) triple.third);
@@ -192,9 +192,9 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
         keepUntilDestroyView(obsToBindList);
 
         keepUntilDestroyView(RxUtils.asObservable(briefcasesStateCursor)
-                .j(state -> state.viewState().sync())
-                .e(RxUtils.not)
-                .d(isDone -> mSwipeRefreshLayout.setRefreshing(false))
+                .map(state -> state.viewState().sync())
+                .filter(RxUtils.not)
+                .subscribe(isDone -> mSwipeRefreshLayout.setRefreshing(false))
         );
     }
 
@@ -240,7 +240,7 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
             }
         }
         favoritesAdapter.setItems(items);
-        countSubject.a(newCount);
+        countSubject.onNext(newCount);
     }
 
     private static <I extends Bookmarkable> List<I> filterItems(List<I> items, Set<String> ids, String needle) {
@@ -285,6 +285,6 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
 
     @Override
     public Observable<Integer> getCountsObservable() {
-        return countSubject.e();
+        return countSubject.asObservable();
     }
 }

@@ -97,13 +97,13 @@ public final class FavoritesFragment_MembersInjector implements MembersInjector<
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.mKeenHelper = mKeenHelperProvider.get();
-    instance.mProfileReactiveDataset = mProfileReactiveDatasetProvider.get();
-    instance.mAppMetadataHelper = mAppMetadataHelperProvider.get();
+    instance.keenHelper = mKeenHelperProvider.get();
+    instance.profileDataset = mProfileReactiveDatasetProvider.get();
+    instance.metadataHelper = mAppMetadataHelperProvider.get();
     instance.briefcaseEventId = briefcaseEventIdProvider.get();
     instance.briefcaseHelper = briefcaseHelperProvider.get();
-    instance.mBookmarkController = mBookmarkControllerProvider.get();
-    instance.mSessionReminderController = mSessionReminderControllerProvider.get();
+    instance.followBookmarkController = mBookmarkControllerProvider.get();
+    instance.sessionReminderController = mSessionReminderControllerProvider.get();
     instance.hubSettingsCursor = hubSettingsCursorProvider.get();
     instance.appConfigsProvider = appConfigsProvider.get();
     instance.briefcasesStateCursor = briefcasesStateCursorProvider.get();
@@ -111,17 +111,17 @@ public final class FavoritesFragment_MembersInjector implements MembersInjector<
 
   public static void injectMKeenHelper(FavoritesFragment instance,
       Provider<KeenHelper> mKeenHelperProvider) {
-    instance.mKeenHelper = mKeenHelperProvider.get();
+    instance.keenHelper = mKeenHelperProvider.get();
   }
 
   public static void injectMProfileReactiveDataset(FavoritesFragment instance,
       Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider) {
-    instance.mProfileReactiveDataset = mProfileReactiveDatasetProvider.get();
+    instance.profileDataset = mProfileReactiveDatasetProvider.get();
   }
 
   public static void injectMAppMetadataHelper(FavoritesFragment instance,
       Provider<AppMetadataHelper> mAppMetadataHelperProvider) {
-    instance.mAppMetadataHelper = mAppMetadataHelperProvider.get();
+    instance.metadataHelper = mAppMetadataHelperProvider.get();
   }
 
   public static void injectBriefcaseEventId(FavoritesFragment instance,
@@ -136,12 +136,12 @@ public final class FavoritesFragment_MembersInjector implements MembersInjector<
 
   public static void injectMBookmarkController(FavoritesFragment instance,
       Provider<FollowBookmarkController> mBookmarkControllerProvider) {
-    instance.mBookmarkController = mBookmarkControllerProvider.get();
+    instance.followBookmarkController = mBookmarkControllerProvider.get();
   }
 
   public static void injectMSessionReminderController(FavoritesFragment instance,
       Provider<SessionReminderController> mSessionReminderControllerProvider) {
-    instance.mSessionReminderController = mSessionReminderControllerProvider.get();
+    instance.sessionReminderController = mSessionReminderControllerProvider.get();
   }
 
   public static void injectHubSettingsCursor(FavoritesFragment instance,

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -89,7 +89,7 @@ public class FavoritesNotesPagerFragment extends BaseAppFragment implements Favo
 
     @Override
     public Observable<FeatureBriefcaseGroup> getFeatureBriefcaseGroup() {
-        return mBriefcaseGroupSubject.e();
+        return mBriefcaseGroupSubject.asObservable();
     }
 
     @BriefcaseEventId String briefcaseEventId;
@@ -192,7 +192,7 @@ public class FavoritesNotesPagerFragment extends BaseAppFragment implements Favo
         MenuTint.colorIcons(mToolbar, colors.foreground());
 
         mViewPager.setAdapter(adapter);
-        mTabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
+        mTabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
 
         mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout) {
             @Override
@@ -209,13 +209,13 @@ public class FavoritesNotesPagerFragment extends BaseAppFragment implements Favo
         }
 
         Observable<List<FeatureBriefcaseGroup>> groups = getBookmarkBriefcaseUpdates(briefcaseHelper, briefcaseEventId)
-                .g(briefcases -> buildFeatureBriefcaseGroups(briefcases, appConfigsProvider, appSettingsProvider, getActivity()));
+                .flatMap(briefcases -> buildFeatureBriefcaseGroups(briefcases, appConfigsProvider, appSettingsProvider, getActivity()));
 
         mFeatureSelector.setEnabled(false);
         mFeatureSelector.setOnClickListener(v -> selectorToggle());
-        addSubscription(groups
-                .a(AndroidSchedulers.mainThread())
-                .d(featureBriefcaseGroups -> {
+        keepUntilDestroyView(groups
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(featureBriefcaseGroups -> {
                     mFeatureSelector.setEnabled(true);
                     mFeatureBriefcaseAdapter.setItemGroups(featureBriefcaseGroups);
                     // selected feature by default
@@ -224,14 +224,14 @@ public class FavoritesNotesPagerFragment extends BaseAppFragment implements Favo
                     }
                     setSelectedItem(mFeatureBriefcaseAdapter.getSelectedFeatureGroup());
                     mProgressLayout.switchState(ProgressLayout.State.CONTENT);
-                    c.a.a_2.a("Feature groups are %s", featureBriefcaseGroups.toString());
+                    timber.log.Timber.d("Feature groups are %s", featureBriefcaseGroups.toString());
                 })
         );
     }
 
     private void setSelectedItem(FeatureBriefcaseGroup featureBriefcaseGroup) {
         mFeatureName.setText(featureBriefcaseGroup.featureName);
-        mBriefcaseGroupSubject.a(featureBriefcaseGroup);
+        mBriefcaseGroupSubject.onNext(featureBriefcaseGroup);
     }
 
     private void selectorToggle() {
@@ -246,13 +246,13 @@ public class FavoritesNotesPagerFragment extends BaseAppFragment implements Favo
                                                                                   String briefcaseEventId) {
         return helper
                 .getBriefcaseObservable()
-                .g(list ->
+                .flatMap(list ->
                         Observable
-                                .b(list)
-                                .b(BookmarkBriefcase.class)
-                                .e(briefcase -> !briefcase.isBriefcaseHidden() &&
+                                .from(list)
+                                .ofType(BookmarkBriefcase.class)
+                                .filter(briefcase -> !briefcase.isBriefcaseHidden() &&
                                         briefcaseEventId.equals(briefcase.getEventId()))
-                                .y());
+                                .toList());
     }
 
     public static Observable<List<FeatureBriefcaseGroup>> buildFeatureBriefcaseGroups(List<BookmarkBriefcase> briefcases,
@@ -260,44 +260,44 @@ public class FavoritesNotesPagerFragment extends BaseAppFragment implements Favo
                                                                                       AppSettingsProvider appSettingsProvider,
                                                                                       Context context) {
 
-        Observable<HubSettings> hubSettingsObservable = appSettingsProvider.hubSettingsUpdates().k();
+        Observable<HubSettings> hubSettingsObservable = appSettingsProvider.hubSettingsUpdates().first();
 
         Observable<List<Attendee>> attendees = Observable
-                .b(briefcases)
-                .j(BookmarkBriefcase::getTarget)
-                .b(Attendee.class)
-                .y();
+                .from(briefcases)
+                .map(BookmarkBriefcase::getTarget)
+                .ofType(Attendee.class)
+                .toList();
 
         Observable<BookmarkableFeature> attendeeFeatures = Observable
-                .b(attendees, hubSettingsObservable,
+                .zip(attendees, hubSettingsObservable,
                         (attendees1, hubSettings) -> new FakeAttendeeFeature(attendees1, hubSettings, context));
 
         Observable<Feature> features = appConfigsProvider.appStageConfigUpdates()
-                .k()
-                .h(s -> s.data.features);
+                .first()
+                .flatMapIterable(s -> s.data.features);
 
         return Observable
-                .a(attendeeFeatures, features)
-                .b(BookmarkableFeature.class)
-                .y()
-                .g(bookmarkableFeatures -> {
-                    Observable<BookmarkableFeature> feature = Observable.b(bookmarkableFeatures);
+                .concat(attendeeFeatures, features)
+                .ofType(BookmarkableFeature.class)
+                .toList()
+                .flatMap(bookmarkableFeatures -> {
+                    Observable<BookmarkableFeature> feature = Observable.from(bookmarkableFeatures);
                     Observable<List<String>> notes = Observable
-                            .b(briefcases)
-                            .b(NoteBriefcase.class)
-                            .j(NoteBriefcase::getTargetId)
-                            .y();
+                            .from(briefcases)
+                            .ofType(NoteBriefcase.class)
+                            .map(NoteBriefcase::getTargetId)
+                            .toList();
 
                     Observable<Set<String>> allFeaturesSet = feature
-                            .a(new HashSet<String>(), (allItems, anotherFeature) -> {
+                            .reduce(new HashSet<String>(), (allItems, anotherFeature) -> {
                                             allItems.addAll(getFeatureItems(anotherFeature));
                                             return allItems;
                                         }
                             );
 
                     // notes whose target no longer belongs to any feature
-                    Observable<Integer> removed = allFeaturesSet.g(items ->
-                            notes.j(targetIds -> {
+                    Observable<Integer> removed = allFeaturesSet.flatMap(items ->
+                            notes.map(targetIds -> {
                                         int removedCount = 0;
                                         for (String noteTargetId : targetIds) {
                                             if (!items.contains(noteTargetId)) {
@@ -307,13 +307,13 @@ public class FavoritesNotesPagerFragment extends BaseAppFragment implements Favo
                                         return removedCount;
                                     }
                             )
-                    ).e(count -> count != 0);
+                    ).filter(count -> count != 0);
 
                     Observable<FeatureBriefcaseGroup> removedFbg =
-                                removed.j(removedCount -> FeatureBriefcaseGroup.removed(context, removedCount));
+                                removed.map(removedCount -> FeatureBriefcaseGroup.removed(context, removedCount));
 
                     Observable<FeatureBriefcaseGroup> group = feature
-                            .j(bookmarkableFeature -> {
+                            .map(bookmarkableFeature -> {
                                 Set<String> featureItems = getFeatureItems(bookmarkableFeature);
                                 int count = 0;
                                 for (BookmarkBriefcase briefcase : briefcases) {
@@ -333,20 +333,20 @@ public class FavoritesNotesPagerFragment extends BaseAppFragment implements Favo
                                         bookmarkableFeature.getClass(),
                                         ((Feature) bookmarkableFeature).icon());
                             })
-                            .e(RxUtils.notNull);
+                            .filter(RxUtils.notNull);
 
                     Observable<Integer> allItemsCount = Observable
-                            .a(group, removedFbg)
-                            .a(0, (acc, elem) -> acc + elem.count);
+                            .concat(group, removedFbg)
+                            .reduce(0, (acc, elem) -> acc + elem.count);
 
                     Observable<FeatureBriefcaseGroup> all = allItemsCount
-                            .j(count -> {
+                            .map(count -> {
                                 return FeatureBriefcaseGroup.all(context, count);
                             });
 
                     return Observable
-                            .a(all, group, removedFbg)
-                            .b(compareFunction);
+                            .concat(all, group, removedFbg)
+                            .toSortedList(compareFunction);
                 });
 
     }
@@ -364,12 +364,12 @@ public class FavoritesNotesPagerFragment extends BaseAppFragment implements Favo
     public void onStart() {
         super.onStart();
 
-        if (shouldHideNavigationIcon()) {
+        if (getBaseActivity() instanceof GuideActivity) {
             mToolbar.setNavigationIcon(null);
         }
         
         if (tabCountsSubscription != null) {
-            tabCountsSubscription.f_();
+            tabCountsSubscription.unsubscribe();
         }
 
         tabCountsSubscription = new CompositeSubscription();
@@ -421,9 +421,9 @@ public class FavoritesNotesPagerFragment extends BaseAppFragment implements Favo
 
                 if (adapter.getCount() > i) {
                     CountableContainer count = (CountableContainer)adapter.getItem(i);
-                    tabCountsSubscription.a(count.getCountsObservable()
-                            .a(AndroidSchedulers.mainThread())
-                            .d(num -> singleTabCountTextView.setText(String.valueOf(num))));
+                    tabCountsSubscription.add(count.getCountsObservable()
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(num -> singleTabCountTextView.setText(String.valueOf(num))));
                 }
             }
         }
@@ -432,7 +432,7 @@ public class FavoritesNotesPagerFragment extends BaseAppFragment implements Favo
     @Override
     public void onStop() {
         if (tabCountsSubscription != null) {
-            tabCountsSubscription.f_();
+            tabCountsSubscription.unsubscribe();
         }
         super.onStop();
     }
@@ -491,7 +491,7 @@ public class FavoritesNotesPagerFragment extends BaseAppFragment implements Favo
         return true;
     }
 
-    private static class FavoritesPagerAdapter extends e {
+    private static class FavoritesPagerAdapter extends FragmentPagerAdapter {
 
         private final Fragment[] fragments;
 

@@ -33,9 +33,9 @@ public class CropPhotoFragment extends Fragment implements CropperPresenter.View
   private static final String ARG_REPLACE_FILE = "com.brivivel.android.app.fragments.camera.image_replace_file";
   private static final String ARG_SQUARE_CROP = "com.brivivel.android.app.fragments.camera.image_crop_square";
 
-  @BindView CropImageView cropImageView;
-  @BindView MaterialProgressView progressView;
-  @BindView View bottomBar;
+  @BindView(R.id.crop_image_view) CropImageView cropImageView;
+  @BindView(R.id.progress) MaterialProgressView progressView;
+  @BindView(R.id.bottom_bar) View bottomBar;
 
   private PhotoFragmentManager fragmentManager;
   CropperPresenter cropperPresenter;
@@ -84,7 +84,7 @@ public class CropPhotoFragment extends Fragment implements CropperPresenter.View
   private void setupImageCropping() {
     cropImageView.setShowProgressBar(false);
     if (getArguments().getBoolean(ARG_SQUARE_CROP)) {
-      cropImageView.a(1, 1);
+      cropImageView.setAspectRatio(1, 1);
       cropImageView.setFixedAspectRatio(true);
     }
   }
@@ -134,7 +134,7 @@ public class CropPhotoFragment extends Fragment implements CropperPresenter.View
     this.fragmentManager = null;
   }
 
-  @OnClick
+  @OnClick(R.id.retake_button)
   public void onRetakePhoto() {
     if (getArguments().getBoolean(ARG_REPLACE_FILE)) {
       PhotoUtils.removePhoto((Uri) getArguments().getParcelable(ARG_IMAGE_URI));
@@ -148,27 +148,27 @@ public class CropPhotoFragment extends Fragment implements CropperPresenter.View
     }
   }
 
-  @OnClick
+  @OnClick(R.id.attach_button)
   public void onPhotoOk() {
     if (PhotoUtils.isAbleToUseStorage(getContext())) {
       cropperPresenter.cropImage();
     } else if (Utils.isAtLeastM()) {
       new MaterialDialog.Builder(getContext())
-          .a(deniedStorage() ? R.string.storage_access_denied_title :
+          .title(deniedStorage() ? R.string.storage_access_denied_title :
               R.string.storage_access_title)
-          .e(deniedStorage() ? R.string.storage_access_denied_text :
+          .content(deniedStorage() ? R.string.storage_access_denied_text :
               R.string.storage_access_text)
-          .g(deniedStorage() ? R.string.enable_storage :
+          .positiveText(deniedStorage() ? R.string.enable_storage :
               R.string.allow_storage)
-          .o(android.R.string.cancel)
-          .a((dialog, which) -> {
+          .negativeText(android.R.string.cancel)
+          .onPositive((dialog, which) -> {
             if (deniedStorage()) {
               IntentUtils.openApplicationSettings(getContext());
             } else {
               requestPermissions();
             }
           })
-          .c();
+          .show();
     }
   }
 
@@ -210,7 +210,7 @@ public class CropPhotoFragment extends Fragment implements CropperPresenter.View
   public void onImageCrop(int size) {
     if (isResumed()) {
       showProgress(true);
-      cropImageView.b(size, size, CropImageView.RequestSizeOptions.RESIZE_INSIDE);
+      cropImageView.getCroppedImageAsync(size, size, CropImageView.RequestSizeOptions.RESIZE_INSIDE);
     }
   }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.progress.MaterialProgressView;
@@ -21,8 +21,8 @@ public class CropPhotoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cropImageView = Utils.b(source, R.id.crop_image_view, "field 'cropImageView'", CropImageView.class);
-    target.progressView = Utils.b(source, R.id.progress, "field 'progressView'", MaterialProgressView.class);
+    target.cropImageView = Utils.findRequiredViewAsType(source, R.id.crop_image_view, "field 'cropImageView'", CropImageView.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressView'", MaterialProgressView.class);
     target.bottomBar = Utils.findRequiredView(source, R.id.bottom_bar, "field 'bottomBar'");
     view = Utils.findRequiredView(source, R.id.retake_button, "method 'onRetakePhoto'");
     retakeButtonView = view;

@@ -35,19 +35,19 @@ public class PhotoCameraFragment extends Fragment implements CameraPresenter.Vie
 
   CameraPresenter cameraPresenter;
 
-  @BindView ToggleImageButton showHideGridToggle;
-  @BindView ToggleImageButton flashModeToggle;
-  @BindView ImageButton switchCameraButton;
-  @BindView View topBar;
-  @BindView View bottomBar;
-  @BindView View guideGridView;
-  @BindView AspectFrameLayout cameraViewContainer;
-  @BindView MaterialProgressView progressView;
-  @BindView ImageButton photoBtn;
-  @BindView View emptyPermissions;
-  @BindView TextView cameraAccessTitle;
-  @BindView TextView cameraAccessText;
-  @BindView BrivivelButton cameraAccessBtn;
+  @BindView(R.id.grid) ToggleImageButton showHideGridToggle;
+  @BindView(R.id.flash_mode) ToggleImageButton flashModeToggle;
+  @BindView(R.id.switch_camera) ImageButton switchCameraButton;
+  @BindView(R.id.top_bar) View topBar;
+  @BindView(R.id.bottom_bar) View bottomBar;
+  @BindView(R.id.camera_grid_view) View guideGridView;
+  @BindView(R.id.camera_view_container) AspectFrameLayout cameraViewContainer;
+  @BindView(R.id.progress) MaterialProgressView progressView;
+  @BindView(R.id.take_photo) ImageButton photoBtn;
+  @BindView(R.id.empty_permission) View emptyPermissions;
+  @BindView(R.id.camera_access_title) TextView cameraAccessTitle;
+  @BindView(R.id.camera_access_text) TextView cameraAccessText;
+  @BindView(R.id.camera_access_btn) BrivivelButton cameraAccessBtn;
 
   private PhotoFragmentManager fragmentManager;
   private boolean permissionAsked;
@@ -232,12 +232,12 @@ public class PhotoCameraFragment extends Fragment implements CameraPresenter.Vie
 
   /* CameraPresenter.View implementation - end */
 
-  @OnClick
+  @OnClick(R.id.close)
   public void onCloseClick() {
     getActivity().finish();
   }
 
-  @OnClick
+  @OnClick(R.id.take_photo)
   public void onTakePhoto() {
     if (PhotoUtils.isAbleToTakePhoto(getContext())) {
       cameraPresenter.takePhoto();
@@ -247,7 +247,7 @@ public class PhotoCameraFragment extends Fragment implements CameraPresenter.Vie
     }
   }
 
-  @OnClick
+  @OnClick(R.id.camera_access_btn)
   void requestPermissions() {
     if (deniedTakePhoto()) {
       IntentUtils.openApplicationSettings(getActivity());
@@ -281,12 +281,12 @@ public class PhotoCameraFragment extends Fragment implements CameraPresenter.Vie
     return shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
   }
 
-  @OnClick
+  @OnClick(R.id.switch_camera)
   public void onSwitchCameraClick() {
     cameraPresenter.switchCamera();
   }
 
-  @OnClick
+  @OnClick(R.id.pick_photo)
   public void onPickPhotoClick() {
     startImagePicker();
   }

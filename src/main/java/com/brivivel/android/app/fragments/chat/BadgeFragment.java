@@ -39,53 +39,53 @@ import java.util.ArrayList;
 
 public class BadgeFragment extends BaseAppFragment implements ParametrizedFragment<BadgeParams>, AppStageInjectable {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.photo_image_view)
     ImageView photoImageView;
-    @BindView
+    @BindView(R.id.name_text_view)
     TextView nameTextView;
-    @BindView
+    @BindView(R.id.attendee_position_company)
     TextView positionTextView;
-    @BindView
+    @BindView(R.id.private_message)
     View messageTextView;
 
 
-    @BindView
+    @BindView(R.id.non_expandable_layout)
     LinearLayout nonExpandableLayout;
 
-    @BindView
+    @BindView(R.id.attendee_email)
     TextView emailTextView;
-    @BindView
+    @BindView(R.id.attendee_email_layout)
     View emailLayout;
 
-    @BindView
+    @BindView(R.id.attendee_phone)
     TextView phoneTextView;
-    @BindView
+    @BindView(R.id.attendee_phone_layout)
     View phoneLayout;
 
-    @BindView
+    @BindView(R.id.attendee_website)
     TextView websiteTextView;
-    @BindView
+    @BindView(R.id.attendee_website_layout)
     View websiteLayout;
 
-    @BindView
+    @BindView(R.id.attendee_location)
     TextView locationTextView;
-    @BindView
+    @BindView(R.id.attendee_location_layout)
     View locationLayout;
 
-    @BindView
+    @BindView(R.id.attendee_bio)
     TextView bioTextView;
-    @BindView
+    @BindView(R.id.attendee_bio_layout)
     View bioLayout;
 
-    @BindView
+    @BindView(R.id.attendee_social_layout)
     View socialLayout;
 
-    @BindView
+    @BindView(R.id.attendee_interests_layout)
     View interestsLayout;
 
-    @BindDimen
+    @BindDimen(R.dimen.icon_extra_large_size)
     int avatarSize;
 
     Cursor<AppearanceSettings.Colors> appColors;

@@ -45,11 +45,11 @@ public class ConversationsFragment extends BaseAppFragment
     ConversationListPresenter presenter;
     private AppearanceSettings.Colors appColors;
     private ConversationsAdapter adapter;
-    @BindView Toolbar toolbar;
-    @BindView RecyclerView recyclerView;
-    @BindView SwipeRefreshLayout swipeRefreshLayout;
-    @BindView View newConversation;
-    @BindView View emptyView;
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.recycler_view) RecyclerView recyclerView;
+    @BindView(R.id.swipe_layout) SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.new_conversation_button) View newConversation;
+    @BindView(R.id.empty_text) View emptyView;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,7 +66,7 @@ public class ConversationsFragment extends BaseAppFragment
         activity.setSupportActionBar(toolbar);
 
         toolbar.setNavigationOnClickListener((v) -> closeFragment());
-        activity.getSupportActionBar().a(R.string.private_messages);
+        activity.getSupportActionBar().setTitle(R.string.private_messages);
 
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.appearance_light_blue);
@@ -118,7 +118,7 @@ public class ConversationsFragment extends BaseAppFragment
         return super.onOptionsItemSelected(item);
     }
 
-    @OnClick
+    @OnClick(R.id.new_conversation_button)
     protected void createConversation() {
         presenter.startNewConversation(getBaseActivity());
     }
@@ -163,14 +163,14 @@ public class ConversationsFragment extends BaseAppFragment
         toolbar.setNavigationIcon(Utils.tintedDrawable(getContext(), R.drawable.ic_close, colors.foreground()));
         toolbar.setTitleTextColor(colors.text());
         toolbar.setBackgroundColor(colors.background());
-        androidx.core.app.a_2.a(getActivity());
+        androidx.core.app.ActivityCompat.invalidateOptionsMenu(getActivity());
     }
 
     @Override
     public void onConversationsReceived(List<Conversation> conversations) {
         adapter.swap(conversations);
         showEmptyView(conversations.isEmpty());
-        androidx.core.app.a_2.a(getActivity());
+        androidx.core.app.ActivityCompat.invalidateOptionsMenu(getActivity());
     }
 
     private void showEmptyView(boolean isEmpty) {

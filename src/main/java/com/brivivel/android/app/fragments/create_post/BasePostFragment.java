@@ -34,13 +34,13 @@ import com.brivivel.android.app.widget.BrivivelEditText;
 import com.squareup.picasso.Target;
 import com.yheriatovych.reductor.Cursor;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.List;
 
 import rx.Completable;
-import rx.subscriptions.c_2;
+import rx.subscriptions.Subscriptions;
 
 public abstract class BasePostFragment extends BaseAppFragment
         implements AppStageInjectable, Target {
@@ -53,13 +53,13 @@ public abstract class BasePostFragment extends BaseAppFragment
     private static final int REQUEST_ADD_MENTION = 1;
     private static final int REQUEST_IMAGE = 241;
 
-    @BindView BrivivelEditText mEditText;
-    @BindView ImageView mPhotoImageView;
-    @BindView TextView mCharLeftTextView;
-    @BindView CheckBox linkedinCheckbox;
-    @BindViews List<CheckBox> mSocialCheckboxes;
-    @BindInt int MAX_SYMBOLS_COUNT;
-    @BindView View deleteImage;
+    @BindView(R.id.message_edit_text) BrivivelEditText mEditText;
+    @BindView(R.id.new_photo_image_view) ImageView mPhotoImageView;
+    @BindView(R.id.chars_left_text_view) TextView mCharLeftTextView;
+    @BindView(R.id.linked_in_checkbox) CheckBox linkedinCheckbox;
+    @BindViews({R.id.twitter_checkbox, R.id.facebook_checkbox, R.id.linked_in_checkbox, R.id.chatter_checkbox}) List<CheckBox> mSocialCheckboxes;
+    @BindInt(R.integer.max_message_length) int MAX_SYMBOLS_COUNT;
+    @BindView(R.id.delete_image) View deleteImage;
 
     Cursor<AppearanceSettings.Colors> colorsCursor;
     ProfileReactiveDataset profileDataset;
@@ -86,10 +86,10 @@ public abstract class BasePostFragment extends BaseAppFragment
         mIsOpeningMentionsFragment = false;
         mCharLeftTextView.setVisibility(View.GONE);
 
-        keepUntilDestroyView(com.jakewharton.rxbinding.c.a_2.a(mEditText)
-                .c(1)
-                .j(CharSequence::toString)
-                .d((text) -> {
+        keepUntilDestroyView(com.jakewharton.rxbinding.widget.RxTextView.textChanges(mEditText)
+                .skip(1)
+                .map(CharSequence::toString)
+                .subscribe((text) -> {
                     sendEnabled = text != null && !TextUtils.isEmpty(text.trim());
                     getActivity().invalidateOptionsMenu();
 
@@ -197,7 +197,7 @@ public abstract class BasePostFragment extends BaseAppFragment
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    a_2.a("onTextChanged: " + s + ", start: " + start + ", before: " + before + ", count: " +
+                    Timber.d("onTextChanged: " + s + ", start: " + start + ", before: " + before + ", count: " +
                             "" + count);
                     // Open mentions fragment if user clicked @ and it's not mention symbol but new
                     if (s.length() > 0 && count > 0 && s.charAt(start) == '@') {
@@ -218,13 +218,13 @@ public abstract class BasePostFragment extends BaseAppFragment
                 public void afterTextChanged(Editable s) {
                 }
             });
-        }).b());
+        }).subscribe());
     }
 
     protected static Completable postOnView(View view, Runnable action) {
-        return Completable.a(subscriber -> {
+        return Completable.create(subscriber -> {
             view.post(action);
-            subscriber.a(c_2.a(() -> view.removeCallbacks(action)));
+            subscriber.onSubscribe(Subscriptions.create(() -> view.removeCallbacks(action)));
         });
     }
 
@@ -275,7 +275,7 @@ public abstract class BasePostFragment extends BaseAppFragment
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_send, menu);
-        MenuTint.colorIcons(getActivity(), menu, colorsCursor.a().foreground());
+        MenuTint.colorIcons(getActivity(), menu, colorsCursor.getState().foreground());
     }
 
     @Override
@@ -287,7 +287,7 @@ public abstract class BasePostFragment extends BaseAppFragment
         sendItem.getIcon().setAlpha(sendEnabled ? 255 : 155);
     }
 
-    @OnClick
+    @OnClick(R.id.new_photo_image_view)
     public void onImageClick() {
         Intent startPhoto = new Intent(getActivity(), PhotoActivity.class);
         startActivityForResult(startPhoto, REQUEST_IMAGE);

@@ -69,11 +69,11 @@ public class EditMessageFragment extends BasePostFragment {
 
         String initialTextNoMentions = getArguments().getString(PARAM_INITIAL_TEXT);
 
-        List mentions = (List) Observable.b(getArguments().getParcelableArrayList(PARAM_ATTACHMENTS))
-                .b(Mention.class)
-                .y()
-                .x()
-                .b();
+        List mentions = (List) Observable.from(getArguments().getParcelableArrayList(PARAM_ATTACHMENTS))
+                .ofType(Mention.class)
+                .toList()
+                .toBlocking()
+                .single();
 
         final String previousText = initialTextNoMentions + (initialTextNoMentions.endsWith(" ") || initialTextNoMentions.endsWith("\n") ? "" : " ");
         mInitialText = new MentionsHelper(getActivity()).buildEditableText(previousText, mentions);
@@ -89,11 +89,11 @@ public class EditMessageFragment extends BasePostFragment {
             mEditText.setText(mInitialText);
         }
 
-        ButterKnife.apply(mSocialCheckboxes, Utils.<View>visibilityAction(View.GONE));
+        butterknife.ViewCollections.run(mSocialCheckboxes, Utils.<View>visibilityAction(View.GONE));
         deleteImage.setVisibility(View.INVISIBLE);
 
         if (photoUri == null) {
-            keepUntilDestroyView(postOnView(mPhotoImageView, () -> mPhotoImageView.setVisibility(View.GONE)).b());
+            keepUntilDestroyView(postOnView(mPhotoImageView, () -> mPhotoImageView.setVisibility(View.GONE)).subscribe());
         } else {
             loadPhoto();
         }
@@ -103,7 +103,7 @@ public class EditMessageFragment extends BasePostFragment {
             mEditText.requestFocus();
             InputMethodManager inputMethodManager = (InputMethodManager) getBaseActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
-        }).b());
+        }).subscribe());
     }
 
     @Override
@@ -114,9 +114,9 @@ public class EditMessageFragment extends BasePostFragment {
     protected void loadPhoto() {
         Picasso.with(getActivity())
                 .load(photoUri)
-                .a(R.drawable.ic_add_photo)
-                .d()
-                .a(R.dimen.margin_large, R.dimen.margin_large)
+                .placeholder(R.drawable.ic_add_photo)
+                .onlyScaleDown()
+                .resizeDimen(R.dimen.margin_large, R.dimen.margin_large)
                 .into(this);
     }
 
@@ -145,7 +145,7 @@ public class EditMessageFragment extends BasePostFragment {
             if (!sendEnabled) return;
             sendEnabled = false;
 
-            ArrayList<String> mentionedUsers = new ArrayList<>(MentionsHelper.findMentions(mEditText.getText()));
+            ArrayList<com.brivivel.android.app.model.timeline.attachment.Attachment> mentionedUsers = new ArrayList<>(MentionsHelper.findMentions(mEditText.getText()));
 
             Toast.makeText(getActivity(), getString(R.string.sending), Toast.LENGTH_SHORT).show();
             localTimelineManager.edit(mPostId, mPostRev, message, mentionedUsers, photoUri != null);

@@ -30,7 +30,7 @@ import com.brivivel.android.app.utils.rx.RxUtils;
 import com.brivivel.android.app.utils.rx.SocialManagerUtils;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.o;
+import com.squareup.picasso.NetworkPolicy;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,9 +82,9 @@ public class SendMessageFragment extends BasePostFragment {
 
         keepUntilDestroyView(
                 hubSettingsDataset.getUpdates()
-                        .a(AndroidSchedulers.mainThread())
-                        .e(RxUtils.notNull)
-                        .d((hubSettings -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .filter(RxUtils.notNull)
+                        .subscribe((hubSettings -> {
                             if(!mHashTagsAdded) {
                                 List<String> hashTags = hubSettings.hashtags;
                                 StringBuilder sb = new StringBuilder();
@@ -111,9 +111,9 @@ public class SendMessageFragment extends BasePostFragment {
 
         // open the keyboard after a short delay
         keepUntilDestroyView(
-                Observable.b(200L, TimeUnit.MILLISECONDS)
-                        .a(AndroidSchedulers.mainThread())
-                        .d((tick -> Utils.requestFocusAndKeyboard(mEditText)))
+                Observable.timer(200L, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((tick -> Utils.requestFocusAndKeyboard(mEditText)))
         );
     }
 
@@ -128,9 +128,9 @@ public class SendMessageFragment extends BasePostFragment {
     protected void onPhotoSelected() {
         keepUntilDestroyView(
                 hubSettingsDataset.getUpdates()
-                        .a(AndroidSchedulers.mainThread())
-                        .e(RxUtils.notNull)
-                        .d((hubSettings) -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .filter(RxUtils.notNull)
+                        .subscribe((hubSettings) -> {
                             setSocialNetworksVisibility(hubSettings);
                         })
         );
@@ -141,10 +141,10 @@ public class SendMessageFragment extends BasePostFragment {
     protected void loadPhoto() {
         Picasso.with(getActivity())
                 .load(photoUri)
-                .a(R.drawable.ic_add_photo)
-                .d()
-                .a(R.dimen.margin_large, R.dimen.margin_large)
-                .a(o.NO_CACHE)
+                .placeholder(R.drawable.ic_add_photo)
+                .onlyScaleDown()
+                .resizeDimen(R.dimen.margin_large, R.dimen.margin_large)
+                .networkPolicy(NetworkPolicy.NO_CACHE)
                 .into(this);
     }
 
@@ -173,8 +173,8 @@ public class SendMessageFragment extends BasePostFragment {
                             if (!sendEnabled) return;
                             sendEnabled = false;
 
-                            List<String> mentions = MentionsHelper.findMentions(editable);
-                            ArrayList<String> mentionedUsers = new ArrayList<>(mentions);
+                            List<com.brivivel.android.app.model.timeline.attachment.Mention> mentions = MentionsHelper.findMentions(editable);
+                            ArrayList<com.brivivel.android.app.model.timeline.attachment.Attachment> mentionedUsers = new ArrayList<>(mentions);
 
                             List<com.androidsocialnetworks.lib.SocialNetwork> socialNetworkList = new ArrayList<com.androidsocialnetworks.lib.SocialNetwork>();
                             for (int i = 0; i < mSocialCheckboxes.size(); i++) {
@@ -185,7 +185,7 @@ public class SendMessageFragment extends BasePostFragment {
 
                             Map<String, Boolean> crossPostMap = new HashMap<String, Boolean>();
                             for (SocialNetwork sn : crossPosting) {
-                                com.androidsocialnetworks.lib.SocialNetwork socialNetwork = Utils.getSocialNetworkByBrivivelSn(socialNetworkManager, sn);
+                                com.androidsocialnetworks.lib.SocialNetwork socialNetwork = Utils.getSocialNetworkByBrivivelSn(mSocialNetworkManager, sn);
                                 crossPostMap.put(sn.name(), socialNetworkList.contains(socialNetwork));
                             }
 
@@ -210,21 +210,21 @@ public class SendMessageFragment extends BasePostFragment {
         }
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged({R.id.twitter_checkbox, R.id.facebook_checkbox, R.id.linked_in_checkbox, R.id.chatter_checkbox})
     protected void socialButtonChanged(CheckBox buttonView, boolean checked) {
         if (checked) {
             final com.androidsocialnetworks.lib.SocialNetwork socialNetwork = getSocialNetworkByIndex(mSocialCheckboxes.indexOf(buttonView));
             keepUntilDestroyView(
                     SocialManagerUtils.loginObservable(socialNetwork)
-                            .a(loggedUserModel -> {
-                                        if (socialNetwork instanceof com.androidsocialnetworks.lib.b.a_2) {
-                                            ((com.androidsocialnetworks.lib.b.a_2) socialNetwork).p();
+                            .subscribe(loggedUserModel -> {
+                                        if (socialNetwork instanceof com.androidsocialnetworks.lib.impl.TwitterSocialNetwork) {
+                                            ((com.androidsocialnetworks.lib.impl.TwitterSocialNetwork) socialNetwork).getAccessToken();
                                         }
                                         keepUntilDestroy(SocialManagerUtils.startSNcheckRoutine(getActivity(), socialNetwork, profileDataset, rpcApi, objectMapper));
                                     }, throwable -> {
                                         buttonView.setChecked(false);
                                         Toast.makeText(getActivity(), R.string.can_not_connect_to_sn, Toast.LENGTH_SHORT).show();
-                                        c.a.a_2.a(throwable, "Can not connect to social network");
+                                        timber.log.Timber.w(throwable, "Can not connect to social network");
                                     }
                             )
             );
@@ -234,13 +234,13 @@ public class SendMessageFragment extends BasePostFragment {
     private com.androidsocialnetworks.lib.SocialNetwork getSocialNetworkByIndex(int index) {
         switch (index) {
             case 0:
-                return socialNetworkManager.b();
+                return mSocialNetworkManager.getTwitterSocialNetwork();
             case 1:
-                return socialNetworkManager.d();
+                return mSocialNetworkManager.getFacebookSocialNetwork();
             case 2:
-                return socialNetworkManager.c();
+                return mSocialNetworkManager.getLinkedInSocialNetwork();
             case 3:
-                return socialNetworkManager.e();
+                return mSocialNetworkManager.getChatterSocialNetwork();
             default:
                 return null;
         }
@@ -252,7 +252,7 @@ public class SendMessageFragment extends BasePostFragment {
     }
 
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick(R.id.delete_image)
     public void onDeleteImageClick() {
         photoUri = null;
         onPhotoSelected();

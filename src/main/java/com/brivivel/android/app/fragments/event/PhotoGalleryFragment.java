@@ -39,7 +39,7 @@ public class PhotoGalleryFragment
     }
 
     @Override
-    protected void showFeature(PhotoGalleryFeature feature,
+    protected void onFeatureUpdated(PhotoGalleryFeature feature,
                                AppStageConfig config) {
         adapter.setData(feature.getItems());
 

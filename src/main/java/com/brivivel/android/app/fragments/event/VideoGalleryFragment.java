@@ -38,7 +38,7 @@ public class VideoGalleryFragment
     }
 
     @Override
-    protected void showFeature(VideoGalleryFeature feature, AppStageConfig appConfig) {
+    protected void onFeatureUpdated(VideoGalleryFeature feature, AppStageConfig appConfig) {
         adapter.setData(feature.getItems());
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -15,7 +15,7 @@ public class VideoListModalFragment_ViewBinding implements Unbinder {
   public VideoListModalFragment_ViewBinding(VideoListModalFragment target, View source) {
     this.target = target;
 
-    target.videoList = Utils.b(source, R.id.recycler_view, "field 'videoList'", RecyclerView.class);
+    target.videoList = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'videoList'", RecyclerView.class);
   }
 
   @Override

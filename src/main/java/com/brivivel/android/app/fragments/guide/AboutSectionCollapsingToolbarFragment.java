@@ -30,7 +30,7 @@ public class AboutSectionCollapsingToolbarFragment extends BaseAboutSectionFragm
         super.onViewCreated(view, savedInstanceState);
 
         keepUntilDestroyView(RxUtils.asObservable(colorsCursor)
-                .d(colors -> {
+                .subscribe(colors -> {
                     toolbar.setNavigationIcon(Utils.tintedDrawable(getContext(),
                             R.drawable.ic_arrow_back,
                             colors.foreground()));

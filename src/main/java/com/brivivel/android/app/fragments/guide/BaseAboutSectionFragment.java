@@ -65,26 +65,26 @@ public abstract class BaseAboutSectionFragment extends BaseAppFragment
 
         BaseAboutSectionFragment fragment = this;
         keepUntilDestroyView(
-                Observable.a(
-                        Observable.b(section),
+                Observable.concat(
+                        Observable.just(section),
                         RxUtils.asObservable(appConfigsCursor)
-                                .d(AppConfigs.State::appConfig)
-                                .g(state -> {
+                                .distinctUntilChanged(AppConfigs.State::appConfig)
+                                .flatMap(state -> {
                                     AppStageConfig config = state.appConfig();
                                     if (config == null) {
-                                        return Observable.d();
+                                        return Observable.empty();
                                     }
                                     AboutFeature feature = (AboutFeature) config.data.getFeatureById(
                                             section.featureId()
                                     );
                                     if (feature == null) {
-                                        return Observable.d();
+                                        return Observable.empty();
                                     }
-                                    return Observable.b(feature.sections())
-                                            .e(section2 -> section.id().equals(section2.id()));
+                                    return Observable.from(feature.sections())
+                                            .filter(section2 -> section.id().equals(section2.id()));
                                 })
                 )
-                        .d(section1 -> {
+                        .subscribe(section1 -> {
                             String html = Utils.createStyledHtml(
                                     fragment.getBaseActivity(),
                                     section1.content()

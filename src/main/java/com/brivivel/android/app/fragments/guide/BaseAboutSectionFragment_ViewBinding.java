@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -13,7 +13,7 @@ public class BaseAboutSectionFragment_ViewBinding implements Unbinder {
 
     public BaseAboutSectionFragment_ViewBinding(BaseAboutSectionFragment baseAboutSectionFragment, View view) {
         this.target = baseAboutSectionFragment;
-        baseAboutSectionFragment.mWebView = Utils.b(view, R.id.web_view, "field 'mWebView'", WebView.class);
+        baseAboutSectionFragment.mWebView = Utils.findRequiredViewAsType(view, R.id.web_view, "field 'mWebView'", WebView.class);
     }
 
     @Override

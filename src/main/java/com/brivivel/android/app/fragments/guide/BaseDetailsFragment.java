@@ -63,45 +63,45 @@ import java.util.List;
 import rx.subscriptions.SerialSubscription;
 
 public abstract class BaseDetailsFragment<T extends Identifiable & Parcelable> extends BaseAppFragment {
-    @BindView
+    @BindView(R.id.appbar)
     protected AppBarLayout appbarLayout;
     Cursor<AppearanceSettings.Colors> appColorsCursor;
     Cursor<AppConfigs.State> appConfigCursor;
-    @BindView
+    @BindView(R.id.details_content)
     View detailsContent;
-    @BindViews
+    @BindViews({R.id.speakers_layout, R.id.sessions_layout, R.id.booths_layout, R.id.documents_layout})
     List<View> belowDescriptionViews;
-    @BindView
+    @BindView(R.id.documents_layout)
     LinearLayout mDocumentsLayout;
-    @BindView
+    @BindView(R.id.rating_layout)
     View mRatingLayout;
-    @BindView
+    @BindView(R.id.booths_layout)
     LinearLayout mMapsLayout;
-    @BindView
+    @BindView(R.id.documents_header)
     TextView mDocumentsHeader;
-    @BindView
+    @BindView(R.id.expandable_description_layout)
     ExpandablePanel mExpandableDescriptionLayout;
-    @BindView
+    @BindView(R.id.description_header)
     TextView mDescriptionHeader;
-    @BindView
+    @BindView(R.id.guide_subtitle)
     TextView mSubtitleView;
-    @BindView
+    @BindView(R.id.description_view)
     FrameWebView mDescriptionView;
-    @BindView
+    @BindView(R.id.guide_title)
     TextView mTitleView;
-    @BindView
+    @BindView(R.id.description_show_more)
     View mDescriptionShowMore;
-    @BindView
+    @BindView(R.id.scroll_view)
     ObservableScrollView mScrollView;
-    @BindView
+    @BindView(R.id.menu_fab)
     protected FloatingActionMenu mMenuFab;
-    @BindView
+    @BindView(R.id.sessions_layout)
     protected LinearLayout mSessionsLayout;
-    @BindView
+    @BindView(R.id.speakers_layout)
     protected LinearLayout mSpeakersLayout;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.toolbar_title)
     protected CustomToolbarTitle titleView;
     protected KeenHelper keenHelper;
     protected RpcApi rpcApi;
@@ -146,9 +146,9 @@ public abstract class BaseDetailsFragment<T extends Identifiable & Parcelable> e
         toolbar.setNavigationOnClickListener(view1 -> closeFragment());
         titleView.setTextColor(colors.text(), colors.subtitle());
         keepUntilDestroyView(RxUtils.asObservable(appConfigCursor)
-            .j(AppConfigs.State::appConfig)
-            .j()
-            .a(
+            .map(AppConfigs.State::appConfig)
+            .distinctUntilChanged()
+            .subscribe(
             stageConfig -> {
                 ItemData<T> data = buildItemData(stageConfig);
                 mFeatureId = data.featureId();
@@ -193,8 +193,8 @@ public abstract class BaseDetailsFragment<T extends Identifiable & Parcelable> e
             final LayoutInflater inflater = LayoutInflater.from(activity);
             String iterableInteractiveMapId = null;
             for (Pair<Booth, InteractiveMap> pair: attachedBoothes) {
-                final Booth booth = pair.a;
-                final InteractiveMap map = pair.b;
+                final Booth booth = pair.first;
+                final InteractiveMap map = pair.second;
                 if(!booth.featureId().equals(iterableInteractiveMapId)) {
                     iterableInteractiveMapId = booth.featureId();
                     TextView header = createSectionHeader(appStageConfig.data.getFeatureById(iterableInteractiveMapId).name(), mMapsLayout);
@@ -204,8 +204,8 @@ public abstract class BaseDetailsFragment<T extends Identifiable & Parcelable> e
                 TextView boothNameView = (TextView) view.findViewById(R.id.booth_name_text_view);
                 TextView boothNumberView = (TextView) view.findViewById(R.id.booth_number);
                 Drawable drawable = activity.getResources().getDrawable(R.drawable.ic_map_pin).mutate();
-                drawable = DrawableCompat.g(drawable);
-                DrawableCompat.a(drawable, booth.color());
+                drawable = DrawableCompat.wrap(drawable);
+                DrawableCompat.setTint(drawable, booth.color());
                 ImageView mapIconPin = (ImageView) view.findViewById(R.id.map_icon_pin);
                 mapIconPin.setImageDrawable(drawable);
 
@@ -339,7 +339,7 @@ public abstract class BaseDetailsFragment<T extends Identifiable & Parcelable> e
         view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick({R.id.documents_header, R.id.description_header})
     protected void onHeaderClick(View header) {
         int position = header.getTop();
         onHeaderClick(position);

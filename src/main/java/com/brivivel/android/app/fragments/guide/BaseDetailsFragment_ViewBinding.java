@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.CustomToolbarTitle;
@@ -63,7 +63,7 @@ public class BaseDetailsFragment_ViewBinding implements Unbinder {
     target.mDescriptionView = Utils.findRequiredViewAsType(source, R.id.description_view, "field 'mDescriptionView'", FrameWebView.class);
     target.mExpandableDescriptionLayout = Utils.findRequiredViewAsType(source, R.id.expandable_description_layout, "field 'mExpandableDescriptionLayout'", ExpandablePanel.class);
     target.mDescriptionShowMore = Utils.findRequiredView(source, R.id.description_show_more, "field 'mDescriptionShowMore'");
-    target.belowDescriptionViews = Utils.b(Utils.findRequiredView(source, R.id.speakers_layout, "field 'belowDescriptionViews'"), Utils.findRequiredView(source, R.id.sessions_layout, "field 'belowDescriptionViews'"), Utils.findRequiredView(source, R.id.booths_layout, "field 'belowDescriptionViews'"), Utils.findRequiredView(source, R.id.documents_layout, "field 'belowDescriptionViews'"));
+    target.belowDescriptionViews = Utils.listFilteringNull(Utils.findRequiredView(source, R.id.speakers_layout, "field 'belowDescriptionViews'"), Utils.findRequiredView(source, R.id.sessions_layout, "field 'belowDescriptionViews'"), Utils.findRequiredView(source, R.id.booths_layout, "field 'belowDescriptionViews'"), Utils.findRequiredView(source, R.id.documents_layout, "field 'belowDescriptionViews'"));
   }
 
   @Override

@@ -38,7 +38,7 @@ import rx.android.schedulers.AndroidSchedulers;
 public class ExhibitMapQueryFragment extends BaseQueryFragment implements AppStageInjectable {
     public static final String PICASSO_TAG = "exhibit_map_loading_tag";
 
-    @BindView
+    @BindView(R.id.frame_layout)
     FrameLayout mFrameLayout;
 
     OkHttpClient httpClient;
@@ -66,12 +66,12 @@ public class ExhibitMapQueryFragment extends BaseQueryFragment implements AppSta
             if (file == null)
                 file = getActivity().getFilesDir();
 
-            String pathName = ByteString.a(mUrl).b();
+            String pathName = ByteString.encodeUtf8(mUrl).md5().hex();
             File imageFile = new File(file, pathName);
 
             Observable<String> downloadedFileObservable = imageFile.exists() ? Observable.just(imageFile.getPath()) : loadImageToDisc(mUrl, imageFile);
             keepUntilDestroyView(downloadedFileObservable
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(path -> {
                         SubsamplingScaleImageView subsamplingScaleImageView = new SubsamplingScaleImageView(getActivity());
                         subsamplingScaleImageView.setMinimumDpi(80);
@@ -88,7 +88,7 @@ public class ExhibitMapQueryFragment extends BaseQueryFragment implements AppSta
     @Override
     public void onDestroyView() {
         Picasso.with(getActivity())
-                .a(PICASSO_TAG);
+                .load(PICASSO_TAG);
         super.onDestroyView();
     }
 
@@ -100,7 +100,7 @@ public class ExhibitMapQueryFragment extends BaseQueryFragment implements AppSta
 
                 if (response.isSuccessful()) {
                     BufferedSource source = response.body().source();
-                    BufferedSink output = Okio.buffer(Okio.b(file));
+                    BufferedSink output = Okio.buffer(Okio.sink(file));
                     source.readAll(output);
                     source.close();
                     output.close();
@@ -112,7 +112,7 @@ public class ExhibitMapQueryFragment extends BaseQueryFragment implements AppSta
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }
-        }, rx.e.a_2.c());
+        }, rx.schedulers.Schedulers.io());
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ExhibitorDetailsFragment extends SocialDetailsFragment<Exhibitor> i
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mExhibitor = ((ExhibitorParams) getParams(this)).exhibitor();
+        mExhibitor = ((ExhibitorParams) getContentParams(this)).exhibitor();
     }
 
     @Override
@@ -42,47 +42,47 @@ public class ExhibitorDetailsFragment extends SocialDetailsFragment<Exhibitor> i
     }
 
     @Override
-    protected Exhibitor getExhibitor() {
+    protected Exhibitor getItem() {
         return mExhibitor;
     }
 
     @Override
-    protected List<FileItem> getFiles(Exhibitor item) {
+    protected List<FileItem> getDocuments(Exhibitor item) {
         return mExhibitor.files();
     }
 
     @Override
-    protected String getEmail(Exhibitor item) {
+    protected String extractEmail(Exhibitor item) {
         return mExhibitor.email();
     }
 
     @Override
-    protected String getPhone(Exhibitor item) {
+    protected String extractPhone(Exhibitor item) {
         return mExhibitor.phone();
     }
 
     @Override
-    protected String getWebsite(Exhibitor item) {
+    protected String extractWebsite(Exhibitor item) {
         return mExhibitor.website();
     }
 
     @Override
-    protected String getTwitter(Exhibitor item) {
+    protected String extractTwitterLink(Exhibitor item) {
         return mExhibitor.twitter();
     }
 
     @Override
-    protected String getFacebook(Exhibitor item) {
+    protected String extractFacebookLink(Exhibitor item) {
         return mExhibitor.facebook();
     }
 
     @Override
-    protected String getLinkedin(Exhibitor item) {
+    protected String extractLinkedinLink(Exhibitor item) {
         return mExhibitor.linkedin();
     }
 
     @Override
-    protected String getProfile(Exhibitor item) {
+    protected String getDescription(Exhibitor item) {
         return mExhibitor.profile();
     }
 
@@ -119,16 +119,16 @@ public class ExhibitorDetailsFragment extends SocialDetailsFragment<Exhibitor> i
     }
 
     @Override
-    protected void bindItem(AppStageConfig config, Exhibitor exhibitor) {
-        super.bindItem(config, exhibitor);
+    protected void bindDetails(AppStageConfig config, Exhibitor exhibitor) {
+        super.bindDetails(config, exhibitor);
         if (config != null && config.data.getFeatureById(exhibitor.featureId()) == null) {
             mMenuFab.setVisibility(View.GONE);
         }
-        keepUntilDestroyView(bookmarkHelper.bindBookmarkAndNotesButton(exhibitor, mMenuFab, getBaseActivity()));
+        keepUntilDestroyView(guideActionFabController.bindBookmarkAndNotesButton(exhibitor, mMenuFab, getBaseActivity()));
     }
 
     @Override
-    protected Drawable getPlaceholder(Exhibitor exhibitor) {
+    protected Drawable loadIconDrawable(Exhibitor exhibitor) {
         return getResources().getDrawable(R.drawable.placeholder_organization);
     }
 

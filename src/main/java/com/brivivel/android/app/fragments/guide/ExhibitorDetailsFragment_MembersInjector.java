@@ -82,6 +82,6 @@ public final class ExhibitorDetailsFragment_MembersInjector implements MembersIn
     instance.ratingPanelController = mRatingPanelControllerProvider.get();
     instance.appConfigCursor = configCursorProvider.get();
     instance.appColorsCursor = appColorsCursorProvider.get();
-    instance.timeLineAgregator = mTimeLineAgregatorProvider.get();
+    instance.mTimeLineAgregator = mTimeLineAgregatorProvider.get();
   }
 }

@@ -32,10 +32,10 @@ public class ExhibitorsFragment extends SearchableFeatureFragment<Exhibitor, Exh
     FollowBookmarkController bookmarkController;
     private ExhibitorsAdapter mExhibitorsAdapter;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.fastscroll)
     FastScroller fastScroller;
 
     private CustomScrollerViewProvider scrollViewProvider = new CustomScrollerViewProvider();

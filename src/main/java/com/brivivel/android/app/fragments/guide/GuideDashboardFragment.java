@@ -38,13 +38,13 @@ public class GuideDashboardFragment extends BaseAppFragment implements AppStageI
 
     Cursor<AppearanceSettings.State> appearanceCursor;
 
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.header_view)
     HeaderView mHeaderView;
 
-    @BindView
+    @BindView(R.id.pager_indicator)
     CirclePageIndicator mCirclePageIndicator;
 
     @Override
@@ -52,8 +52,8 @@ public class GuideDashboardFragment extends BaseAppFragment implements AppStageI
         super.onViewCreated(view, savedInstanceState);
 
         keepUntilDestroyView(RxUtils.asObservable(appearanceCursor)
-                .e(state -> state.appearance() != null)
-                .d(appearance -> {
+                .filter(state -> state.appearance() != null)
+                .subscribe(appearance -> {
                     EventHeaderContentImpl headerContent = new EventHeaderContentImpl(getContext(),
                             appearance.appearance(), appearance.colors());
                     mHeaderView.setContent(headerContent);

@@ -71,7 +71,7 @@ import okio.Okio;
 import rx.Single;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subjects.BehaviorSubject;
-import rx.subscriptions.c_2;
+import rx.subscriptions.Subscriptions;
 
 /**
  * @brief Its parent fragment must implement {@link ItemsByIdProvider}
@@ -181,15 +181,15 @@ public class InteractiveMapFragment extends BaseAppFragment
     }
 
     mSlidingUpLayout.setAnchorPoint(mAnchorPoint);
-    mSlidingUpLayout.a(new SlidingUpPanelLayout.c_2() {
+    mSlidingUpLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
 
       @Override
-      public void a(View panel, float slideOffset) {
+      public void onPanelSlide(View panel, float slideOffset) {
         mMapView.setKeepFocusOnBooth();
       }
 
       @Override
-      public void a(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
+      public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
         mMapView.clearKeepFocusOnBooth();
         switch (newState) {
           case ANCHORED:
@@ -233,13 +233,13 @@ public class InteractiveMapFragment extends BaseAppFragment
       }
     }
 
-    keepUntilDestroyView(c_2.a(() -> {
+    keepUntilDestroyView(Subscriptions.create(() -> {
       Picasso.with(getActivity()).cancelRequest(bgColorTarget);
     }));
 
-    keepUntilDestroyView(mProgress.e().r()
-        .a(AndroidSchedulers.mainThread())
-        .d(mProgressLayout::setProgress));
+    keepUntilDestroyView(mProgress.asObservable().onBackpressureLatest()
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(mProgressLayout::setProgress));
 
     loadInteractiveMapImage(imageUrl);
   }
@@ -335,14 +335,14 @@ public class InteractiveMapFragment extends BaseAppFragment
 
       keepUntilDestroyView(
           Single.just(getImageFile(imageUrl))
-          .a((File file) -> {
+          .flatMap((File file) -> {
             if (file.exists()) {
               return Single.just(file);
             } else {
               return loadImageToDisc(imageUrl, file);
             }
           })
-          .a(AndroidSchedulers.mainThread())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(
               (File file) -> {
                 mProgressLayout.switchState(ProgressLayout.State.CONTENT);
@@ -374,7 +374,7 @@ public class InteractiveMapFragment extends BaseAppFragment
                 mMapView.setBooths(map.booths());
                 mMapView.setBoothSelectionListener(InteractiveMapFragment.this);
 
-                Picasso.with(getActivity()).load(file).b(100, 100).into(bgColorTarget);
+                Picasso.with(getActivity()).load(file).resize(100, 100).into(bgColorTarget);
               },
               (Throwable throwable) -> {
                 mProgressLayout.setEmptyDrawable(getResources().getDrawable(R.drawable.ic_restart));
@@ -388,7 +388,7 @@ public class InteractiveMapFragment extends BaseAppFragment
     if (fileName == null) {
       fileName = getActivity().getFilesDir();
     }
-    fileName = new File(fileName, ByteString.a(imageUrl).b());
+    fileName = new File(fileName, ByteString.encodeUtf8(imageUrl).md5().hex());
     return fileName;
   }
 
@@ -431,15 +431,15 @@ public class InteractiveMapFragment extends BaseAppFragment
   };
 
   private Single<File> loadImageToDisc(String imageUrl, final File file) {
-    return RxUtils.fromOkCall(httpClient.newCall(new Request.Builder().a(imageUrl).a()))
-        .c((Response response) -> {
+    return RxUtils.fromOkCall(httpClient.newCall(new Request.Builder().url(imageUrl).build()))
+        .map((Response response) -> {
           try {
-            if (!response.d()) {
+            if (!response.isSuccessful()) {
               throw new RuntimeException("UnSuccessful response");
             }
-            final ResponseBody body = response.h();
-            final long contentLength = body.b();
-            final ForwardingSource source = new ForwardingSource(body.c()) {
+            final ResponseBody body = response.body();
+            final long contentLength = body.contentLength();
+            final ForwardingSource source = new ForwardingSource(body.source()) {
               long bytesRead = 0L;
 
               @Override
@@ -449,14 +449,14 @@ public class InteractiveMapFragment extends BaseAppFragment
                 if (bytesReadTotal != -1) {
                   bytesRead += bytesReadTotal;
                 }
-                mProgress.a((int) ((100L * bytesRead) / contentLength));
+                mProgress.onNext((int) ((100L * bytesRead) / contentLength));
                 return bytesReadTotal;
               }
             };
 
             BufferedSource progressSource = Okio.buffer(source);
 
-            BufferedSink sink = Okio.buffer(Okio.b(file));
+            BufferedSink sink = Okio.buffer(Okio.sink(file));
 
             progressSource.readAll(sink);
 

@@ -34,7 +34,7 @@ public class MapFiltersFragment extends BaseFilterFragment {
     ArrayList<Place> places;
 
     // views
-    @BindView RecyclerView mRecyclerView;
+    @BindView(R.id.recycler_view) RecyclerView mRecyclerView;
 
     private MapGroupsAdapter mGroupsAdapter;
 
@@ -63,7 +63,7 @@ public class MapFiltersFragment extends BaseFilterFragment {
         final List<Group> items = new LinkedList<>(groups);
         items.add(0, all);
 
-        mGroupsAdapter.setOnItemClickListener(this::onGroupClick);
+        mGroupsAdapter.setOnItemClickListener(group -> onGroupClick((Group) group));
         mGroupsAdapter.swap(items);
     }
 

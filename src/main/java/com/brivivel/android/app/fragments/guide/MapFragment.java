@@ -54,9 +54,9 @@ public class MapFragment extends BaseAppFragment implements OnMapReadyCallback {
 			final SupportMapFragment mapFragment = new SupportMapFragment();
 			mapFragment.getMapAsync(this);
 			getChildFragmentManager()
-				.a()
-				.a(R.id.fragment_map_root_container, mapFragment)
-				.c();
+				.beginTransaction()
+				.add(R.id.fragment_map_root_container, mapFragment)
+				.commit();
 		}
 	}
 
@@ -65,13 +65,13 @@ public class MapFragment extends BaseAppFragment implements OnMapReadyCallback {
 		super.onViewCreated(view, savedInstanceState);
 
 		if (savedInstanceState != null) {
-			final SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().a(R.id.fragment_map_root_container);
+			final SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.fragment_map_root_container);
 			mapFragment.getMapAsync(this);
 		}
 
 		final Observable<MapFeature> mapFeatureObservable = getBaseActivity()
 			.getAppConfigsProvider().appStageConfigUpdates()
-			.j((AppStageConfig config) -> {
+			.map((AppStageConfig config) -> {
 				final MapFeature feature = (MapFeature) config.data.getFeatureById(featureId);
 				if (feature != null) {
 					return feature;
@@ -80,18 +80,18 @@ public class MapFragment extends BaseAppFragment implements OnMapReadyCallback {
 				}
 			});
 
-		final Observable<List<Place>> placesObservable = mapFeatureObservable.j(MapFeature::places);
+		final Observable<List<Place>> placesObservable = mapFeatureObservable.map(MapFeature::places);
 
 		final KeenHelper keenHelper = getBaseActivity().getKeenHelper();
 
 		keepUntilDestroyView(
 			Observable
-				.a(
+				.combineLatest(
 					googleMapSubject,
 					placesObservable,
 					Pair::create
 				)
-				.d((Pair<GoogleMap, List<Place>> googleMapListPair) -> {
+				.subscribe((Pair<GoogleMap, List<Place>> googleMapListPair) -> {
 					final GoogleMap googleMap = googleMapListPair.first;
 					final List<Place> places = googleMapListPair.second;
 
@@ -99,7 +99,7 @@ public class MapFragment extends BaseAppFragment implements OnMapReadyCallback {
 					final MapFragment me = this;
 					googleMap.setOnMarkerClickListener((Marker marker) -> {
 						for (Place place : places) {
-							if (new LatLng(place.lat(), place.lng()).toString().equals(marker.a())) {
+							if (new LatLng(place.lat(), place.lng()).toString().equals(marker.getTitle())) {
 								keenHelper.reportObjectDetails(
 									place.featureId(),
 									place.type(),
@@ -130,13 +130,13 @@ public class MapFragment extends BaseAppFragment implements OnMapReadyCallback {
 					}
 
 					try {
-						googleMap.a();
+						googleMap.clear();
 						for (final Place place : places) {
 							final LatLng latlong = new LatLng(place.lat(), place.lng());
 							final MarkerOptions markerOptions = new MarkerOptions()
 								.position(latlong)
-								.a(latlong.toString())
-								.icon(BitmapDescriptorFactory.a(place.getGroupIcon()));
+								.title(latlong.toString())
+								.icon(BitmapDescriptorFactory.fromResource(place.getGroupIcon()));
 							googleMap.addMarker(markerOptions);
 						}
 						final FragmentActivity activity = getActivity();
@@ -144,27 +144,27 @@ public class MapFragment extends BaseAppFragment implements OnMapReadyCallback {
 						if (activity != null) {
 							if (places.size() > 1) {
 								googleMap
-									.a(CameraUpdateFactory.newLatLngBounds(
+									.moveCamera(CameraUpdateFactory.newLatLngBounds(
 										latLgbuilder.build(),
 										width,
 										height - Utils.dipToPixels(activity, 80),
 										100
 									));
 							} else if (places.size() == 1) {
-								googleMap.a(CameraUpdateFactory.newLatLngZoom(
+								googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
 									new LatLng(places.get(0).lat(), places.get(0).lng()),
 									13
 								));
 							}
 						}
 					} catch (Exception e) {
-						c.a.a_2.c("ERROR", e);
+						timber.log.Timber.w("ERROR", e);
 					}
 				}));
 	}
 
 	@Override
 	public void onMapReady(GoogleMap googleMap) {
-		googleMapSubject.a(googleMap);
+		googleMapSubject.onNext(googleMap);
 	}
 }

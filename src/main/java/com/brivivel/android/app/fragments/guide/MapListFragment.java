@@ -31,7 +31,7 @@ import com.brivivel.android.app.widget.decorators.BottomItemSpaceDecoration;
 import com.brivivel.android.app.widget.decorators.TwoWayDividerDecoration;
 import com.github.clans.fab.FloatingActionButton;
 
-import java.util.Collection;
+import com.brivivel.android.app.model.features.items.Group;
 import java.util.Collections;
 import java.util.List;
 
@@ -41,11 +41,11 @@ public class MapListFragment extends BaseAppFragment implements SwipeRefreshLayo
 
 	String featureId;
 
-	@BindView protected RecyclerView mRecyclerView;
-	@BindView protected SwipeRefreshLayout mSwipeRefreshLayout;
-	@BindView protected View mNoContentTextView;
-	@BindView FloatingActionButton mFab;
-	@BindColor int mFabColor;
+	@BindView(R.id.recycler_view) protected RecyclerView mRecyclerView;
+	@BindView(R.id.swipe_refresh_layout) protected SwipeRefreshLayout mSwipeRefreshLayout;
+	@BindView(R.id.no_content_text_view) protected View mNoContentTextView;
+	@BindView(R.id.fab) FloatingActionButton mFab;
+	@BindColor(R.color.ocean_blue) int mFabColor;
 
 	KeenHelper keenHelper;
 	FollowBookmarkController bookmarkController;
@@ -108,7 +108,7 @@ public class MapListFragment extends BaseAppFragment implements SwipeRefreshLayo
 
 		final Observable<MapFeature> mapFeatureObservable = getBaseActivity()
 			.getAppConfigsProvider().appStageConfigUpdates()
-			.j((AppStageConfig config) -> {
+			.map((AppStageConfig config) -> {
 				final MapFeature feature = (MapFeature) config.data.getFeatureById(featureId);
 				if (feature != null) {
 					return feature;
@@ -117,15 +117,15 @@ public class MapListFragment extends BaseAppFragment implements SwipeRefreshLayo
 				}
 			});
 
-		final Observable<List<Place>> placesObservable = mapFeatureObservable.j(MapFeature::places);
+		final Observable<List<Place>> placesObservable = mapFeatureObservable.map(MapFeature::places);
 
 		keepUntilDestroyView(
-			Observable.a(
+			Observable.combineLatest(
 				placesObservable,
 				mapFeatureObservable,
 				Pair::create
 			)
-			.d((Pair<List<Place>, MapFeature> listFeaturePair) -> {
+			.subscribe((Pair<List<Place>, MapFeature> listFeaturePair) -> {
 				final List<Place> places = listFeaturePair.first;
 				final MapFeature feature = listFeaturePair.second;
 
@@ -135,26 +135,26 @@ public class MapListFragment extends BaseAppFragment implements SwipeRefreshLayo
 					mPlacesAdapter.setItems(places);
 				} else {
 					final Observable<Place> speakersObservable = Observable
-						.b(Utils.emptyIfNull(places));
+						.from(Utils.emptyIfNull(places));
 
-					final Observable<Pair<String, Collection<Place>>> speakerGroupsObservable = speakersObservable
-						.i(Place::placeGroup)
-						.g(observable -> observable
-							.y()
-							.j(speakers -> Pair.create(observable.b(), speakers))
+					final Observable<Pair<Group, List<Place>>> speakerGroupsObservable = speakersObservable
+						.groupBy(Place::placeGroup)
+						.flatMap(observable -> observable
+							.toList()
+							.map(speakers -> Pair.create(observable.getKey(), speakers))
 						);
 
 					speakerGroupsObservable
-						.b((Pair<String, Collection<Place>> group1, Pair<String, Collection<Place>> group2) -> MapFeature.GROUPS_SORT_FUNC.call(group1.first, group2.first))
-						.x()
-						.a((List<Pair<String, Collection<Place>>> sortedGroups) -> {
+						.toSortedList((Pair<Group, List<Place>> group1, Pair<Group, List<Place>> group2) -> MapFeature.GROUPS_SORT_FUNC.call(group1.first, group2.first))
+						.toBlocking()
+						.forEach((List<Pair<Group, List<Place>>> sortedGroups) -> {
 							mPlacesAdapter.setPlacesGroups(sortedGroups);
 						});
 				}
 			}));
 
 		keepUntilDestroyView(getBaseActivity().getAppConfigsProvider().viewState()
-			.d(state -> {
+			.subscribe(state -> {
 				if (state.loading()) {
 					if (!mSwipeRefreshLayout.isRefreshing()) {
 						mSwipeRefreshLayout.setRefreshing(true);
@@ -165,7 +165,7 @@ public class MapListFragment extends BaseAppFragment implements SwipeRefreshLayo
 			}));
 	}
 
-	@OnClick
+	@OnClick(R.id.fab)
 	public void onFavoritesClick() {
 		getBaseActivity().switchContent(FavoritesNotesPagerFragment.newInstance(getBaseActivity(), featureId));
 	}

@@ -91,7 +91,7 @@ public class PagerFragment<Z extends PagenableItem & HasPriority, T extends Page
             mToolbar.setNavigationOnClickListener(view1 -> PagerFragment.this.closeFragment());
         } else {
             navigationIcon = Utils.getNavigationDrawerIcon(getActivity());
-            DrawableCompat.a(navigationIcon, appColors.foreground());
+            DrawableCompat.setTint(navigationIcon, appColors.foreground());
         }
         mToolbar.setNavigationIcon(navigationIcon);
 
@@ -105,7 +105,7 @@ public class PagerFragment<Z extends PagenableItem & HasPriority, T extends Page
     @Override
     protected void bindSearchView(SearchView searchView) {
         super.bindSearchView(searchView);
-        mSearchClosedObservable.a(AndroidSchedulers.a()).d(aBoolean -> {
+        mSearchClosedObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(aBoolean -> {
             searchView.clearSearch();
         });
     }
@@ -134,7 +134,7 @@ public class PagerFragment<Z extends PagenableItem & HasPriority, T extends Page
         keepUntilDestroyView(getBaseActivity()
                 .getAppConfigsProvider()
                 .appStageConfigUpdates()
-                .d(config -> {
+                .subscribe(config -> {
                     T feature = (T) config.data.getFeatureById(featureId);
                     if (feature == null) {
                         getBaseActivity().switchContent(TimeLineFragment.newInstance(getBaseActivity()), true);
@@ -161,7 +161,7 @@ public class PagerFragment<Z extends PagenableItem & HasPriority, T extends Page
     }
 
     @Override
-    protected String getScreenName() {
+    protected String getScreenName2() {
         return Utils.isEmpty(featureType) ? "no-name" : featureType;
     }
 

@@ -76,11 +76,11 @@ public class PlaceFragment extends BaseAppFragment
         SupportMapFragment fragment = new SupportMapFragment();
         fragment.getMapAsync(this);
 
-        mDirection = DrawableCompat.g(mDirection);
-        DrawableCompat.a(mDirection, mSecondaryColor);
+        mDirection = DrawableCompat.wrap(mDirection);
+        DrawableCompat.setTint(mDirection, mSecondaryColor);
 
-        getChildFragmentManager().a().
-            b(R.id.fragment_map_root_container, fragment).c();
+        getChildFragmentManager().beginTransaction().
+            replace(R.id.fragment_map_root_container, fragment).commit();
     }
 
     private void onMoveToClick() {
@@ -108,14 +108,14 @@ public class PlaceFragment extends BaseAppFragment
 
         googleMap.addMarker(options);
 
-        googleMap.a(CameraUpdateFactory.newLatLngZoom(cameraTarget, 18));
-        googleMap.b().a(true);
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(cameraTarget, 18));
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
 
         final String placeId = mPlace.id();
         keepUntilDestroyView(getBaseActivity()
                 .getAppConfigsProvider()
                 .appStageConfigUpdates()
-                .d(config -> {
+                .subscribe(config -> {
 
                     // refresh the place from the updated config
                     featureLoop:
@@ -136,7 +136,7 @@ public class PlaceFragment extends BaseAppFragment
                     mNavigationButton.setColorRipple(mBookmarksButton.getColorRipple());
                     mNavigationButton.setOnClickListener(v -> {
                         onMoveToClick();
-                        mActionsFam.c(true);
+                        mActionsFam.close(true);
                     });
 
                     Utils.setValueOrHide(mPlace.name(), mNameTextView);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.github.clans.fab.FloatingActionButton;
@@ -20,17 +20,17 @@ public class PlaceFragment_ViewBinding implements Unbinder {
   public PlaceFragment_ViewBinding(PlaceFragment target, View source) {
     this.target = target;
 
-    target.mNameTextView = Utils.b(source, R.id.name_text_view, "field 'mNameTextView'", TextView.class);
-    target.mAddressTextView = Utils.b(source, R.id.address_text_view, "field 'mAddressTextView'", TextView.class);
-    target.mMapPin = Utils.b(source, R.id.map_pin, "field 'mMapPin'", ImageView.class);
-    target.bookmarksButton = Utils.b(source, R.id.bookmark_button, "field 'bookmarksButton'", ImageView.class);
-    target.mActionsFam = Utils.b(source, R.id.menu_fab, "field 'mActionsFam'", FloatingActionMenu.class);
-    target.mBookmarksButton = Utils.b(source, R.id.menu_bookmarks, "field 'mBookmarksButton'", FloatingActionButton.class);
-    target.mNavigationButton = Utils.b(source, R.id.menu_navigate, "field 'mNavigationButton'", FloatingActionButton.class);
+    target.mNameTextView = Utils.findRequiredViewAsType(source, R.id.name_text_view, "field 'mNameTextView'", TextView.class);
+    target.mAddressTextView = Utils.findRequiredViewAsType(source, R.id.address_text_view, "field 'mAddressTextView'", TextView.class);
+    target.mMapPin = Utils.findRequiredViewAsType(source, R.id.map_pin, "field 'mMapPin'", ImageView.class);
+    target.bookmarksButton = Utils.findRequiredViewAsType(source, R.id.bookmark_button, "field 'bookmarksButton'", ImageView.class);
+    target.mActionsFam = Utils.findRequiredViewAsType(source, R.id.menu_fab, "field 'mActionsFam'", FloatingActionMenu.class);
+    target.mBookmarksButton = Utils.findRequiredViewAsType(source, R.id.menu_bookmarks, "field 'mBookmarksButton'", FloatingActionButton.class);
+    target.mNavigationButton = Utils.findRequiredViewAsType(source, R.id.menu_navigate, "field 'mNavigationButton'", FloatingActionButton.class);
 
     Context context = source.getContext();
-    target.mSecondaryColor = ContextCompat.c(context, R.color.ocean_blue);
-    target.mDirection = ContextCompat.a(context, R.drawable.ic_directions_fl);
+    target.mSecondaryColor = ContextCompat.getColor(context, R.color.ocean_blue);
+    target.mDirection = ContextCompat.getDrawable(context, R.drawable.ic_directions_fl);
   }
 
   @Override

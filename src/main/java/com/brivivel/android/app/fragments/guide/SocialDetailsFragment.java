@@ -63,18 +63,18 @@ public abstract class SocialDetailsFragment<T extends Identifiable & AdsTarget &
         super.onCreate(savedInstanceState);
 
         sponsoredPostExistObservable = mTimeLineAgregator.sponsoredAds()
-                .g(ads -> Observable.b(ads)
-                        .e(ad -> {
+                .flatMap(ads -> Observable.from(ads)
+                        .filter(ad -> {
                             // get current item
                             T currentItem = getItem();
 
                             return (ad.hidden() == null || !ad.hidden().status()) &&
                                     currentItem != null && ad.targetId().equals(currentItem.getId());
                         })
-                        .m()
-                        .j(RxUtils.not))
-                .a(com.jakewharton.b.a.a_2.a());
-        keepUntilDestroy(sponsoredPostExistObservable.a(RxUtils.nop()));
+                        .isEmpty()
+                        .map(RxUtils.not))
+                .compose(com.jakewharton.rx.transformer.ReplayingShare.instance());
+        keepUntilDestroy(sponsoredPostExistObservable.subscribe(RxUtils.nop()));
     }
 
     @Override
@@ -118,14 +118,14 @@ public abstract class SocialDetailsFragment<T extends Identifiable & AdsTarget &
         }
 
         Drawable drawable = loadIconDrawable(item);
-        RequestCreator creator = Picasso.a(getActivity()).a(item.getIconUrl());
+        RequestCreator creator = Picasso.with(getActivity()).load(item.getIconUrl());
         if (isOvalImage()) {
-            creator.a(SquareInsetsTransformation.instance);
+            creator.transform(SquareInsetsTransformation.instance);
         }
-        creator.a(drawable)
-                .b(drawable)
-                .b(0, mImageView.getLayoutParams().height)
-                .a(mImageView);
+        creator.placeholder(drawable)
+                .error(drawable)
+                .resize(0, mImageView.getLayoutParams().height)
+                .into(mImageView);
 
         final String email = extractEmail(item);
         final String phone = extractPhone(item);
@@ -179,9 +179,9 @@ public abstract class SocialDetailsFragment<T extends Identifiable & AdsTarget &
         super.onResume();
 
         keepUntilPause(sponsoredPostExistObservable
-                .d(300, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .d(visible -> {
+                .delay(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(visible -> {
                     mPostsLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
                     mPostsLayout.setOnClickListener(v -> {
                         T currentItem = getItem();

@@ -119,17 +119,17 @@ public class SpeakerDetailsFragment extends SocialDetailsFragment
         mSpeaker = getContentParams(this).speaker();
 
         LocalDate today = LocalDate.now();
-        LocalDate yesterday = today.g(1L);
-        LocalDate tomorrow = today.e(1L);
+        LocalDate yesterday = today.minusDays(1L);
+        LocalDate tomorrow = today.plusDays(1L);
         DateTimeFormatter dateFormatter = TimeUtils.monthDayFormatter(getActivity());
 
         sectionHeaderDelegate = SessionsHeaderDelegate.create(getActivity(), R.layout.adapter_item_session_header, start -> {
             LocalDate itemDate = start.toLocalDate();
-            if (today.e(itemDate)) {
+            if (today.isEqual(itemDate)) {
                 return getString(R.string.today);
-            } else if (yesterday.e(itemDate)) {
+            } else if (yesterday.isEqual(itemDate)) {
                 return getString(R.string.yesterday);
-            } else if (tomorrow.e(itemDate)) {
+            } else if (tomorrow.isEqual(itemDate)) {
                 return getString(R.string.tomorrow);
             } else {
                 return itemDate.format(dateFormatter);
@@ -137,7 +137,7 @@ public class SpeakerDetailsFragment extends SocialDetailsFragment
         });
 
         sessionDelegate = SessionDelegate.attachedSession(getActivity(), sessionReminderController);
-        sessionDelegate.setClickListener(session -> {
+        sessionDelegate.setClickListener(item -> { final Session session = (Session) item;
             keenHelper.reportObjectDetails(session.settings().featureId(), session.type(),
                     session.id(), session.id(), "object");
             contentSwitcher().switchContent(ContentTypes.SESSION, SessionParams.create(session));
@@ -192,7 +192,7 @@ public class SpeakerDetailsFragment extends SocialDetailsFragment
             mMenuFab.setVisibility(View.GONE);
         }
 
-        setActionFab(guideActionFabController.bindBookmarkAndNotesButton(item, mMenuFab, getBaseActivity()));
+        keepUntilDestroyView(guideActionFabController.bindBookmarkAndNotesButton(item, mMenuFab, getBaseActivity()));
     }
 
     private void setupSessions(AppStageConfig config, Speaker speaker) {

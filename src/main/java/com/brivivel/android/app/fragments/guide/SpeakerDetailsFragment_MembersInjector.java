@@ -90,7 +90,7 @@ public final class SpeakerDetailsFragment_MembersInjector
     instance.ratingPanelController = mRatingPanelControllerProvider.get();
     instance.appConfigCursor = configCursorProvider.get();
     instance.appColorsCursor = appColorsCursorProvider.get();
-    instance.timeLineAgregator = mTimeLineAgregatorProvider.get();
+    instance.mTimeLineAgregator = mTimeLineAgregatorProvider.get();
     instance.sessionReminderController = reminderControllerProvider.get();
   }
 

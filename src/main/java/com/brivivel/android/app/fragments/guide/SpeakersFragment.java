@@ -31,8 +31,8 @@ import java.util.List;
  */
 public class SpeakersFragment extends SearchableFeatureFragment<Speaker, SpeakersFeature> implements AppStageInjectable {
 
-    @BindView protected RecyclerView mRecyclerView;
-    @BindView FastScroller fastScroller;
+    @BindView(R.id.recycler_view) protected RecyclerView mRecyclerView;
+    @BindView(R.id.fastscroll) FastScroller fastScroller;
 
     FollowBookmarkController followBookmarkController;
     private SpeakersAdapter mSpeakersAdapter;

@@ -50,7 +50,7 @@ public class SponsorDetailsFragment extends SocialDetailsFragment<Sponsor>
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mSponsor = getParams(this).sponsor();
+        mSponsor = ((SponsorParams) getContentParams(this)).sponsor();
     }
 
     @Override
@@ -65,47 +65,47 @@ public class SponsorDetailsFragment extends SocialDetailsFragment<Sponsor>
     }
 
     @Override
-    protected List<FileItem> getFiles(Sponsor entity) {
+    protected List<FileItem> getDocuments(Sponsor entity) {
         return mSponsor.files();
     }
 
     @Override
-    protected String getEmail(Sponsor entity) {
+    protected String extractEmail(Sponsor entity) {
         return mSponsor.email();
     }
 
     @Override
-    protected String getPhone(Sponsor entity) {
+    protected String extractPhone(Sponsor entity) {
         return mSponsor.phone();
     }
 
     @Override
-    protected String getWebsite(Sponsor entity) {
+    protected String extractWebsite(Sponsor entity) {
         return entity.website();
     }
 
     @Override
-    protected String getProfile(Sponsor entity) {
+    protected String getDescription(Sponsor entity) {
         return mSponsor.profile();
     }
 
     @Override
-    protected String getTwitter(Sponsor entity) {
+    protected String extractTwitterLink(Sponsor entity) {
         return mSponsor.twitter();
     }
 
     @Override
-    protected String getFacebook(Sponsor entity) {
+    protected String extractFacebookLink(Sponsor entity) {
         return mSponsor.facebook();
     }
 
     @Override
-    protected String getLinkedin(Sponsor entity) {
+    protected String extractLinkedinLink(Sponsor entity) {
         return mSponsor.linkedin();
     }
 
     @Override
-    protected Identifiable getItem() {
+    protected Sponsor getItem() {
         return getSponsor();
     }
 
@@ -132,13 +132,13 @@ public class SponsorDetailsFragment extends SocialDetailsFragment<Sponsor>
             }
         }
         mSponsor = result != null ? result : mSponsor;
-        List<String> mapIds = Utils.findAttachedMaps(mSponsor.id(), appStageConfig);
+        List<androidx.core.util.Pair<com.brivivel.android.app.model.features.items.Booth, com.brivivel.android.app.model.features.items.InteractiveMap>> mapIds = Utils.findAttachedMaps(mSponsor.id(), appStageConfig);
         return ItemData.create(mSponsor, mapIds, parentId, featureType);
     }
 
     @Override
-    protected void bindActions(AppStageConfig appStageConfig, Sponsor entity) {
-        super.bindActions(appStageConfig, entity);
+    protected void bindDetails(AppStageConfig appStageConfig, Sponsor entity) {
+        super.bindDetails(appStageConfig, entity);
         if(appStageConfig != null && appStageConfig.data.getFeatureById(entity.featureId()) == null) {
             mMenuFab.setVisibility(View.GONE);
         }
@@ -148,7 +148,7 @@ public class SponsorDetailsFragment extends SocialDetailsFragment<Sponsor>
     }
 
     @Override
-    protected Drawable getPlaceholder(Sponsor entity) {
+    protected Drawable loadIconDrawable(Sponsor entity) {
         return getResources().getDrawable(R.drawable.placeholder_organization);
     }
 

@@ -90,6 +90,6 @@ public final class SponsorDetailsFragment_MembersInjector implements MembersInje
     instance.ratingPanelController = mRatingPanelControllerProvider.get();
     instance.appConfigCursor = configCursorProvider.get();
     instance.appColorsCursor = appColorsCursorProvider.get();
-    instance.timeLineAgregator = mTimeLineAgregatorProvider.get();
+    instance.mTimeLineAgregator = mTimeLineAgregatorProvider.get();
   }
 }

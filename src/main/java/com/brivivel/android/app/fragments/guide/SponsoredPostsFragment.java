@@ -76,7 +76,7 @@ public class SponsoredPostsFragment extends BaseAppFragment implements
                 R.color.appearance_light_blue);
         swipeRefreshLayout.setOnRefreshListener(() ->{
             updates.onNext((Void)null);
-            sponsorAdsDataset.update().a(RxUtils.nop());
+            sponsorAdsDataset.update().subscribe(RxUtils.nop());
         });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -97,14 +97,14 @@ public class SponsoredPostsFragment extends BaseAppFragment implements
             postsAdapter.unregisterAdapterDataObserver(adapterDataObserver);
         }));
 
-        keepUntilDestroyView(postsAdapter.getUpdatesRequests().j(swapRequestTick -> null).a(updates));
+        keepUntilDestroyView(postsAdapter.getUpdatesRequests().map(swapRequestTick -> (Void) null).subscribe(updates));
 
         keepUntilDestroyView(updates
-                .n(tick -> timeLineAgregator.sponsoredAds()
-                        .g(adsItems -> Observable.from(adsItems)
-                                .e(advertisement -> advertisement.targetId().equals(objectId))
-                                .y()
-                                .j(items -> TimeLineAgregator.filterHidden(items,
+                .switchMap(tick -> timeLineAgregator.sponsoredAds()
+                        .flatMap(adsItems -> Observable.from(adsItems)
+                                .filter(advertisement -> advertisement.targetId().equals(objectId))
+                                .toList()
+                                .map(items -> TimeLineAgregator.filterHidden(items,
                                         postsAdapter.getCustomStore()))
                         )
                 )
@@ -127,7 +127,7 @@ public class SponsoredPostsFragment extends BaseAppFragment implements
 
     @Override
     public Observable<QuickPollTimeLineItem> updatePoll(String s) {
-        return Observable.d();
+        return Observable.empty();
     }
 
     @Override

@@ -95,7 +95,7 @@ public class SponsorsFragment extends SearchableFeatureFragment<Sponsor, Sponsor
         if (items == null || items.isEmpty()) {
             mSponsorsAdapter.setItems(Collections.emptyList());
         } else {
-            DataUtils.SortedData sorted = DataUtils.sortSponsors(getActivity(), items, feature);
+            DataUtils.SortedData<Sponsor> sorted = DataUtils.sortSponsors(getActivity(), items, feature);
             // a single manually ordered group is shown as a flat list without the scroller bubble
             if (sorted.groups.size() == 1 && sorted.groups.get(0).equals("MANUAL")) {
                 mSponsorsAdapter.setItems(sorted.data.get(sorted.groups.get(0)));

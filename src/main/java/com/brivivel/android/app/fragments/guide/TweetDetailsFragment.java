@@ -76,28 +76,28 @@ public class TweetDetailsFragment extends BaseAppFragment implements AppStageInj
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        keepUntilDestroyView(Observable.a(
-            isUserConnectedTwitter().j(connected -> {
+        keepUntilDestroyView(Observable.combineLatest(
+            isUserConnectedTwitter().map(connected -> {
                 mIsUserConnectedTwitter = connected;
                 // a connected user acts with their own token, otherwise the app's token is used
                 if (connected) {
-                    com.androidsocialnetworks.lib.a_2 twitter = socialNetworkManager.b().p();
-                    return getTwitter(twitter.a, twitter.b);
+                    com.androidsocialnetworks.lib.AccessToken twitter = mSocialNetworkManager.getTwitterSocialNetwork().getAccessToken();
+                    return getTwitter(twitter.token, twitter.secret);
                 } else {
                     return getTwitter(getString(R.string.twitter_access_token), getString(R.string.twitter_access_secret));
                 }
-            }).j(mTwitter -> {
+            }).map(mTwitter -> {
                 this.mTwitter = mTwitter;
                 return mTwitter;
-            }).g((twitter) -> RxUtils.async(() -> {
+            }).flatMap((twitter) -> RxUtils.async(() -> {
                 try {
                     return twitter.showStatus(getStatusID());
                 } catch (TwitterException e) {
                     throw new RuntimeException(e);
                 }
             })), hubSettingsDataset.getUpdates(), Pair::create)
-            .a(AndroidSchedulers.mainThread())
-            .a((pair) -> {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe((pair) -> {
                 mStatus = pair.first.isRetweet() ? pair.first.getRetweetedStatus() : pair.first;
                 mTweetText.setText(mStatus.getText());
                 mTime.setText(TimeUtils.getRelativeTimeSpanString(mStatus.getCreatedAt().getTime(), getActivity()));
@@ -105,7 +105,7 @@ public class TweetDetailsFragment extends BaseAppFragment implements AppStageInj
                 Utils.setValueOrHide(user.getLocation(), mLocation, pair.second.hideProfileLocation);
                 Utils.setValueOrHide(user.getURL(), mWebSite, pair.second.hideProfileWebsite);
 
-                Picasso.with(getBaseActivity()).load(user.getBiggerProfileImageURL()).a().into(mIcon);
+                Picasso.with(getBaseActivity()).load(user.getBiggerProfileImageURL()).fit().into(mIcon);
                 mUsername.setText(user.getName().trim());
                 mSource.setText("@" + user.getScreenName());
                 if (mIsUserConnectedTwitter) {
@@ -119,7 +119,7 @@ public class TweetDetailsFragment extends BaseAppFragment implements AppStageInj
         Toast.makeText(getBaseActivity(), R.string.please_connect_twitter, Toast.LENGTH_SHORT).show();
     }
 
-    @OnClick
+    @OnClick(R.id.reply)
     public void onReplyClick() {
         if (!mIsUserConnectedTwitter) {
             handleTwitterNotConnected();
@@ -129,29 +129,29 @@ public class TweetDetailsFragment extends BaseAppFragment implements AppStageInj
         getBaseActivity().switchContent(NewTweetFragment.newInstance(username));
     }
 
-    @OnClick
+    @OnClick(R.id.star)
     public void onStarClick() {
         if (!mIsUserConnectedTwitter) {
             handleTwitterNotConnected();
             return;
         }
         keepUntilPause(
-            star().a(AndroidSchedulers.mainThread())
-                .a((res) -> {
+            star().observeOn(AndroidSchedulers.mainThread())
+                .subscribe((res) -> {
                     updateStar(res);
                 }, (err) -> Toast.makeText(getBaseActivity(), R.string.error_during_adding_to_favorites, Toast.LENGTH_SHORT).show())
         );
     }
 
-    @OnClick
+    @OnClick(R.id.retweet)
     public void onRetweetClick() {
         if (!mIsUserConnectedTwitter) {
             handleTwitterNotConnected();
             return;
         }
         keepUntilPause(
-            retweet().a(AndroidSchedulers.mainThread())
-                .a((res) -> {
+            retweet().observeOn(AndroidSchedulers.mainThread())
+                .subscribe((res) -> {
                     updateRetweet(res);
                 }, (err) -> Toast.makeText(getBaseActivity(), R.string.error_during_retweeting, Toast.LENGTH_SHORT).show())
         );
@@ -191,8 +191,8 @@ public class TweetDetailsFragment extends BaseAppFragment implements AppStageInj
 
     private Observable<Boolean> isUserConnectedTwitter() {
         return mIsSMInitializedObservable
-                .e(o -> o)
-                .j(o -> socialNetworkManager.b().j());
+                .filter(o -> o)
+                .map(o -> mSocialNetworkManager.getTwitterSocialNetwork().isConnected());
     }
 
     private Observable<Boolean> star() {

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 import butterknife.OnItemClick;
 
-import com.androidsocialnetworks.lib.callback.b_2;
+import com.androidsocialnetworks.lib.callback.OnLoginCompleteListener;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.adapters.guide.TwitterAdapter;
 import com.brivivel.android.app.analytics.keen.KeenHelper;
@@ -56,7 +56,7 @@ import twitter4j.auth.AccessToken;
 import twitter4j.conf.ConfigurationBuilder;
 
 public class TwitterQueryFragment extends BaseQueryFragment
-        implements b_2, AppStageInjectable {
+        implements OnLoginCompleteListener, AppStageInjectable {
 
     FlowUtils flowUtils;
 
@@ -100,9 +100,9 @@ public class TwitterQueryFragment extends BaseQueryFragment
         mListView.setAdapter(adapter);
 
         final Observable<Void> refreshSignal = RxSwipeRefreshLayout.refreshes(mSwipeRefreshLayout)
-                .f((Void) null)
-                .b(AndroidSchedulers.mainThread())
-                .c(aVoid -> {
+                .startWith((Void) null)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doOnNext(aVoid -> {
                     mEmptyTextView.setVisibility(View.GONE);
                 });
 
@@ -112,7 +112,7 @@ public class TwitterQueryFragment extends BaseQueryFragment
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 final int totalItemCount = mListView.getCount();
-                if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     if ((mListView.getLastVisiblePosition() >= totalItemCount - 1)
                             && loadingMore.compareAndSet(false, true)) {
                         loadMoreSignal.onNext(null);
@@ -127,22 +127,22 @@ public class TwitterQueryFragment extends BaseQueryFragment
         final TwitterQueryFragment ui = this;
 
         keepUntilDestroyView(
-            Observable.a(
-                refreshSignal.n(aVoid -> ui.tweetChunks(mQuery, loadMoreSignal)),
-                ((PagerFragment) getParentFragment()).searchObs
-                        .c(query -> {
+            Observable.combineLatest(
+                refreshSignal.switchMap(aVoid -> ui.tweetChunks(mQuery, loadMoreSignal)),
+                ((PagerFragment<?, ?>) getParentFragment()).searchObs
+                        .doOnNext(query -> {
                             if (query == null) mEmptyTextView.setText("");
                             else mEmptyTextView.setText(ui.getString(R.string.no_results_found_for_s, query));
                         }),
                 (list, query) -> list == null || list.isEmpty() ?
-                        Observable.b((Object) (List<Status>) null) :
-                        Observable.b(list)
-                                .e(status -> TextUtils.isEmpty(query) || status.getText().toLowerCase().contains(query.toLowerCase()))
-                                .y()
+                        Observable.just((List<Status>) null) :
+                        Observable.from(list)
+                                .filter(status -> TextUtils.isEmpty(query) || status.getText().toLowerCase().contains(query.toLowerCase()))
+                                .toList()
             )
-            .g(UtilityFunctions.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(
+            .flatMap(UtilityFunctions.identity())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                     list -> {
                         ui.mProgressLayout.switchState(ProgressLayout.State.CONTENT);
                         ui.mSwipeRefreshLayout.setRefreshing(false);
@@ -163,18 +163,18 @@ public class TwitterQueryFragment extends BaseQueryFragment
     @Override
     public void onSocialNetworkManagerInitialized() {
         //set twitter callback
-        socialNetworkManager.b().b(this);
+        mSocialNetworkManager.getTwitterSocialNetwork().setOnLoginCompleteListener(this);
     }
 
     private Observable<List<Status>> tweetChunks(String query, Observable<Void> loadMoreSignal) {
         final BehaviorSubject<Long> maxIdSubj = BehaviorSubject.create((Long) null);
         final TwitterQueryFragment ui = this;
         // each load-more signal is paired with the next max id to request the following page
-        Observable<Observable<List<Status>>> chunksRequests = Observable.b(
+        Observable<Observable<List<Status>>> chunksRequests = Observable.zip(
                 maxIdSubj,
-                loadMoreSignal.f((Void) null),
+                loadMoreSignal.startWith((Void) null),
                 (maxId, loadMore) -> ui.search(query, maxId)
-                        .c(list -> {
+                        .doOnNext(list -> {
                             if (list != null && !list.isEmpty()) {
                                 Status min = Collections.min(list, Utils.compareBy(Status::getId));
                                 maxIdSubj.onNext(min.getId());
@@ -183,8 +183,8 @@ public class TwitterQueryFragment extends BaseQueryFragment
         );
         final ArrayList<Status> fullList = new ArrayList<>();
         return chunksRequests
-                .a(UtilityFunctions.b())
-                .j(list -> {
+                .concatMap(UtilityFunctions.identity())
+                .map(list -> {
                     fullList.addAll(list);
                     return fullList;
                 });
@@ -217,8 +217,8 @@ public class TwitterQueryFragment extends BaseQueryFragment
                 throw new RuntimeException(e);
             }
             return tweets;
-        }, Schedulers.c())
-                .c(() -> loadingMore.set(false));
+        }, Schedulers.io())
+                .doOnTerminate(() -> loadingMore.set(false));
     }
 
     @OnItemClick(R.id.list)
@@ -247,19 +247,19 @@ public class TwitterQueryFragment extends BaseQueryFragment
     }
 
     private void onNewTweenClicked() {
-        Observable<Boolean> isLogined = appMetadataHelper.isSingle() && !appMetadataHelper.isSocial() ? Observable.b(true)
+        Observable<Boolean> isLogined = appMetadataHelper.isSingle() && !appMetadataHelper.isSocial() ? Observable.just(true)
                 : profileDataset.getUpdates()
-                .j(profile -> profile != null)
-                .l(error -> false)
-                .c(false);
+                .map(profile -> profile != null)
+                .onErrorReturn(error -> false)
+                .defaultIfEmpty(false);
         keepUntilDestroyView(
-            isLogined.a(AndroidSchedulers.mainThread())
-                .d(isLogined_ -> {
+            isLogined.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(isLogined_ -> {
                     if (!isLogined_) {
                         login();
                         return;
                     }
-                    if (socialNetworkManager.b().j()) {
+                    if (mSocialNetworkManager.getTwitterSocialNetwork().isConnected()) {
                         getBaseActivity().switchContent(NewTweetFragment.newInstance(mQuery + " "));
                         return;
                     }
@@ -270,15 +270,15 @@ public class TwitterQueryFragment extends BaseQueryFragment
 
     private void connectTwitter() {
         //set twitter callback
-        socialNetworkManager.b().b(this);
+        mSocialNetworkManager.getTwitterSocialNetwork().setOnLoginCompleteListener(this);
         AlertDialog dialog = new AlertDialog.Builder(getBaseActivity())
-                .a(R.string.connect_twitter)
-                .b(R.string.please_connect_twitter_to_post_tweets)
-                .a(R.string.connect, (dialog_, which) -> {
-                    socialNetworkManager.b().k();
+                .setTitle(R.string.connect_twitter)
+                .setMessage(R.string.please_connect_twitter_to_post_tweets)
+                .setPositiveButton(R.string.connect, (dialog_, which) -> {
+                    mSocialNetworkManager.getTwitterSocialNetwork().requestLogin();
                 })
-                .b(android.R.string.cancel, (dialog1, which) -> dialog1.dismiss())
-                .b();
+                .setNegativeButton(android.R.string.cancel, (dialog1, which) -> dialog1.dismiss())
+                .create();
 
         dialog.show();
     }
@@ -286,7 +286,7 @@ public class TwitterQueryFragment extends BaseQueryFragment
     private void login() {
         keepUntilDestroy(
             flowUtils.loginedAction(() -> {
-                if (socialNetworkManager.b().j())
+                if (mSocialNetworkManager.getTwitterSocialNetwork().isConnected())
                     getBaseActivity().switchContent(NewTweetFragment.newInstance(mQuery + " "));
                 else connectTwitter();
             }, getBaseActivity())

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.e;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -45,7 +45,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.subscriptions.SerialSubscription;
-import rx.subscriptions.c_2;
+import rx.subscriptions.Subscriptions;
 
 public class MapFeatureFragment extends BaseAppFragment implements AppStageInjectable {
 
@@ -84,20 +84,20 @@ public class MapFeatureFragment extends BaseAppFragment implements AppStageInjec
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         mapFeatureObservable = RxUtils.asObservable(configCursor)
-                .g(s -> {
+                .flatMap(s -> {
                     AppStageConfig appConfig = s.appConfig();
                     if (appConfig == null) {
-                        return Observable.d();
+                        return Observable.empty();
                     }
                     MapFeature mapFeature = (MapFeature) appConfig.data.getFeatureById(mapFeatureId);
                     if (mapFeature == null) {
-                        return Observable.d();
+                        return Observable.empty();
                     }
-                    return Observable.b(mapFeature);
+                    return Observable.just(mapFeature);
                 })
-                .a(com.jakewharton.b.a.a_2.a())
-                .a(rx.a.b.a_2.a());
-        keepUntilDestroy(mapFeatureObservable.a(RxUtils.nop()));
+                .compose(com.jakewharton.rx.transformer.ReplayingShare.instance())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+        keepUntilDestroy(mapFeatureObservable.subscribe(RxUtils.nop()));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class MapFeatureFragment extends BaseAppFragment implements AppStageInjec
         mListButton.setBackgroundColor(0xFF616161);
         mMapButton.setBackgroundColor(0xFF474747);
 
-        mPager.addOnPageChangeListener(new ViewPager.d() {
+        mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
@@ -119,7 +119,7 @@ public class MapFeatureFragment extends BaseAppFragment implements AppStageInjec
             }
         });
 
-        mPager.setAdapter(new e(getChildFragmentManager()) {
+        mPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 if (position == 0) {
@@ -139,7 +139,7 @@ public class MapFeatureFragment extends BaseAppFragment implements AppStageInjec
 
     @Override
     public void onPause() {
-        menuItemsSubscription.a(c_2.a());
+        menuItemsSubscription.set(Subscriptions.empty());
         super.onPause();
     }
 
@@ -150,9 +150,9 @@ public class MapFeatureFragment extends BaseAppFragment implements AppStageInjec
         final MenuItem searchItem = menu.findItem(R.id.menu_search);
         final MenuItem filterItem = menu.findItem(R.id.menu_filter_item);
 
-        menuItemsSubscription.a(mapFeatureObservable.a(
+        menuItemsSubscription.set(mapFeatureObservable.subscribe(
                 mapFeature -> {
-                    AppearanceSettings.Colors colors = colorsCursor.a();
+                    AppearanceSettings.Colors colors = colorsCursor.getState();
 
                     Toolbar toolbar = getBaseActivity().getToolbar();
                     MenuTint.colorIcons(toolbar, colors.foreground());
@@ -183,7 +183,7 @@ public class MapFeatureFragment extends BaseAppFragment implements AppStageInjec
                         return true;
                     });
                 },
-                e -> c.a.a_2.b(e, "Error in map feature screen")
+                e -> timber.log.Timber.e(e, "Error in map feature screen")
         ));
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.NonSwipeableViewPager;
@@ -21,28 +21,28 @@ public class MapFeatureFragment_ViewBinding implements Unbinder {
   public MapFeatureFragment_ViewBinding(MapFeatureFragment target, View source) {
     this.target = target;
 
-    target.bottomNavigationContainer = c_2.a(source, R.id.bottom_navigation_container, "field 'bottomNavigationContainer'");
-    target.mPager = c_2.b(source, R.id.pager, "field 'mPager'", NonSwipeableViewPager.class);
+    target.bottomNavigationContainer = Utils.findRequiredView(source, R.id.bottom_navigation_container, "field 'bottomNavigationContainer'");
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", NonSwipeableViewPager.class);
     View view;
-    view = c_2.a(source, R.id.map_button, "field 'mMapButton' and method 'onMapClick'");
-    target.mMapButton = c_2.c(view, R.id.map_button, "field 'mMapButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.map_button, "field 'mMapButton' and method 'onMapClick'");
+    target.mMapButton = Utils.castView(view, R.id.map_button, "field 'mMapButton'", TextView.class);
     mapButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onMapClick();
       }
     });
-    view = c_2.a(source, R.id.list_button, "field 'mListButton' and method 'onListClick'");
-    target.mListButton = c_2.c(view, R.id.list_button, "field 'mListButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.list_button, "field 'mListButton' and method 'onListClick'");
+    target.mListButton = Utils.castView(view, R.id.list_button, "field 'mListButton'", TextView.class);
     listButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onListClick();
       }
     });
-    target.mProgressLayout = c_2.b(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
   }
 
   @Override

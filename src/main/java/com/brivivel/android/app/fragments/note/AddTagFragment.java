@@ -40,11 +40,11 @@ public class AddTagFragment extends BaseAppFragment
     String appId;
     GlobalSearchPresenter presenter;
 
-    @BindView MaterialProgressView progressView;
-    @BindView EditText mTagView;
-    @BindView RecyclerView recyclerView;
-    @BindView View mEmptyView;
-    @BindView TextView mEmptyTextView;
+    @BindView(R.id.progress_wheel) MaterialProgressView progressView;
+    @BindView(R.id.edit_tag) EditText mTagView;
+    @BindView(R.id.recycler_view) RecyclerView recyclerView;
+    @BindView(R.id.empty) View mEmptyView;
+    @BindView(R.id.empty_text) TextView mEmptyTextView;
     private SearchAdapter searchAdapter;
 
     @Override protected int getLayoutId() {
@@ -73,7 +73,7 @@ public class AddTagFragment extends BaseAppFragment
     private void handleDoneClick(Bookmarkable bookmarkable) {
         NewNoteFragment newNoteFragment = (NewNoteFragment) getTargetFragment();
         newNoteFragment.handleAddTag(bookmarkable);
-        getBaseActivity().getSupportFragmentManager().c();
+        getBaseActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -125,8 +125,8 @@ public class AddTagFragment extends BaseAppFragment
 
     @Override public void onSearchEngineCreated(SearchEngine engine) {
         engine.setCustomFeatureFilter(feature -> feature instanceof BookmarkableFeature);
-        presenter.observeQueryUpdates(Observable.b("")
-                .e(RxTextView.textChanges(mTagView).j(CharSequence::toString)));
+        presenter.observeQueryUpdates(Observable.just("")
+                .concatWith(RxTextView.textChanges(mTagView).map(CharSequence::toString)));
     }
 
     private void handleObjectClick(Object object) {

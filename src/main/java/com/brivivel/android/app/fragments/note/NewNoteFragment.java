@@ -51,9 +51,9 @@ public class NewNoteFragment extends BaseAppFragment implements AppStageInjectab
 
     private static final int REQUEST_ADD_TAG = 1;
 
-    @BindView  EditText mMessageEditText;
-    @BindView ViewGroup mTagContainer;
-    @BindView View mEmptyTag;
+    @BindView(R.id.message_edit_text)  EditText mMessageEditText;
+    @BindView(R.id.tag_container) ViewGroup mTagContainer;
+    @BindView(R.id.empty_tag) View mEmptyTag;
     @BriefcaseEventId String briefcaseEventId;
     BriefcaseHelper briefcaseHelper;
     Cursor<AppearanceSettings.Colors> appColorsCursor;
@@ -114,7 +114,7 @@ public class NewNoteFragment extends BaseAppFragment implements AppStageInjectab
     @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_save, menu);
         Observable<AppearanceSettings.Colors> observable = RxUtils.asObservable(appColorsCursor);
-        keepUntilDestroyView(observable.d(colors -> {
+        keepUntilDestroyView(observable.subscribe(colors -> {
             MenuTint.colorIcons(getBaseActivity(), menu, colors.foreground());
         }));
 
@@ -145,11 +145,11 @@ public class NewNoteFragment extends BaseAppFragment implements AppStageInjectab
 
         if (isEditNote()) {
             keepUntilDestroyView(briefcaseHelper.getBriefcaseObservable()
-                    .g(list -> Observable.b(list).b(NoteBriefcase.class)
-                            .e(briefcase -> briefcase.id().equals(mNoteId)))
-                    .c(200, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(editNoteBriefcase -> {
+                    .flatMap(list -> Observable.from(list).ofType(NoteBriefcase.class)
+                            .filter(briefcase -> briefcase.id().equals(mNoteId)))
+                    .debounce(200, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(editNoteBriefcase -> {
                         mEditNoteBriefcase = editNoteBriefcase;
                         setupNoteTag(editNoteBriefcase.getTarget());
                         mMessageEditText.setText(editNoteBriefcase.attrs().text());
@@ -170,9 +170,9 @@ public class NewNoteFragment extends BaseAppFragment implements AppStageInjectab
                 mEmptyTag.setVisibility(View.VISIBLE);
                 if (firstStart) {
                     keepUntilDestroyView(
-                            Observable.b(200, TimeUnit.MILLISECONDS)
-                                    .a(AndroidSchedulers.mainThread())
-                                    .d(ignore -> openAddTag()));
+                            Observable.timer(200, TimeUnit.MILLISECONDS)
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(ignore -> openAddTag()));
                 }
             }
         }
@@ -186,9 +186,9 @@ public class NewNoteFragment extends BaseAppFragment implements AppStageInjectab
 
         if (!isEditNote() && mNoteTarget != null) {
             keepUntilDestroyView(
-                    Observable.b(200, TimeUnit.MILLISECONDS)
-                            .a(AndroidSchedulers.mainThread())
-                            .d(ignore ->
+                    Observable.timer(200, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(ignore ->
                                     Utils.requestFocusAndKeyboard(mMessageEditText)));
         }
     }
@@ -239,9 +239,9 @@ public class NewNoteFragment extends BaseAppFragment implements AppStageInjectab
                 !TextUtils.isEmpty(noteMessage.trim());
         if (!valid) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext());
-            dialogBuilder.b(R.string.uncompleted_note);
-            dialogBuilder.a(android.R.string.ok, null);
-            dialogBuilder.b().show();
+            dialogBuilder.setMessage(R.string.uncompleted_note);
+            dialogBuilder.setPositiveButton(android.R.string.ok, null);
+            dialogBuilder.create().show();
         }
 
         return valid;
@@ -249,7 +249,7 @@ public class NewNoteFragment extends BaseAppFragment implements AppStageInjectab
 
     @Override public boolean onBackPressed() {
         if (mAddingTag) {
-            getBaseActivity().getSupportFragmentManager().c();
+            getBaseActivity().getSupportFragmentManager().popBackStack();
             return true; // handled
         }
 
@@ -259,10 +259,10 @@ public class NewNoteFragment extends BaseAppFragment implements AppStageInjectab
         }
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext());
-        dialogBuilder.b(isEditNote() ?
+        dialogBuilder.setMessage(isEditNote() ?
                 getString(R.string.want_to_save_changes) :
                 getString(R.string.want_to_save_note));
-        dialogBuilder.a(getString(R.string.save), (dialog, which) -> {
+        dialogBuilder.setPositiveButton(getString(R.string.save), (dialog, which) -> {
             if (!isValidData()) {
                 return;
             }
@@ -272,9 +272,9 @@ public class NewNoteFragment extends BaseAppFragment implements AppStageInjectab
                 saveNewNote();
             }
         });
-        dialogBuilder.b(getString(R.string.discard),
+        dialogBuilder.setNegativeButton(getString(R.string.discard),
                 (dialog, which) -> getBaseActivity().finish());
-        dialogBuilder.b().show();
+        dialogBuilder.create().show();
         return true;
     }
 

@@ -61,7 +61,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subjects.BehaviorSubject;
-import rx.subscriptions.c_2;
+import rx.subscriptions.Subscriptions;
 
 public class NotesFragment extends BaseAppFragment implements CountableContainer {
 
@@ -140,18 +140,18 @@ public class NotesFragment extends BaseAppFragment implements CountableContainer
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mNewNote.a(false);
-        mNoteActions.e(false);
+        mNewNote.show(false);
+        mNoteActions.hideMenu(false);
 
         Utils.setFabColor(mNewNote, mSecondaryColor);
         Utils.setFamColor(mNoteActions, mSecondaryColor);
 
-        mShareIcon = DrawableCompat.g(mShareIcon.mutate());
-        DrawableCompat.a(mShareIcon, mSecondaryColor);
+        mShareIcon = DrawableCompat.wrap(mShareIcon.mutate());
+        DrawableCompat.setTint(mShareIcon, mSecondaryColor);
         mShareNote.setImageDrawable(mShareIcon);
 
-        mDeleteIcon = DrawableCompat.g(mDeleteIcon.mutate());
-        DrawableCompat.a(mDeleteIcon, mSecondaryColor);
+        mDeleteIcon = DrawableCompat.wrap(mDeleteIcon.mutate());
+        DrawableCompat.setTint(mDeleteIcon, mSecondaryColor);
         mDeleteNote.setImageDrawable(mDeleteIcon);
 
         RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
@@ -161,7 +161,7 @@ public class NotesFragment extends BaseAppFragment implements CountableContainer
             }
         };
         mNotesAdapter.registerAdapterDataObserver(observer);
-        keepUntilDestroyView(c_2.a(() -> mNotesAdapter.unregisterAdapterDataObserver(observer)));
+        keepUntilDestroyView(Subscriptions.create(() -> mNotesAdapter.unregisterAdapterDataObserver(observer)));
 
         if (mRecyclerView.getAdapter() != mNotesAdapter) {
             mRecyclerView.setAdapter(mNotesAdapter);
@@ -179,9 +179,9 @@ public class NotesFragment extends BaseAppFragment implements CountableContainer
         mSwipeRefreshLayout.setEnabled(false);
         keepUntilDestroyView(
                 profileDataset.getUpdates()
-                        .e(RxUtils.notNull)
-                        .a(AndroidSchedulers.mainThread())
-                        .d(p -> mSwipeRefreshLayout.setEnabled(true))
+                        .filter(RxUtils.notNull)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(p -> mSwipeRefreshLayout.setEnabled(true))
         );
 
         if (appMetadataHelper.isSocial()) {
@@ -196,57 +196,57 @@ public class NotesFragment extends BaseAppFragment implements CountableContainer
 
         keepUntilDestroyView(
                 RxUtils.asObservable(briefcasesStateCursor)
-                        .j(s -> s.viewState().sync())
-                        .e(RxUtils.not)
-                        .d(o -> mSwipeRefreshLayout.setRefreshing(false))
+                        .map(s -> s.viewState().sync())
+                        .filter(RxUtils.not)
+                        .subscribe(o -> mSwipeRefreshLayout.setRefreshing(false))
         );
 
         Observable<List<NoteBriefcase>> briefcaseListObservable = briefcaseHelper.getBriefcaseObservable()
-                .g(l -> Observable.b(l)
-                        .b(NoteBriefcase.class)
-                        .e(briefcase -> !briefcase.isBriefcaseHidden())
-                        .e(briefcase -> briefcase.getTarget() != null)
-                        .e(briefcase -> {
+                .flatMap(l -> Observable.from(l)
+                        .ofType(NoteBriefcase.class)
+                        .filter(briefcase -> !briefcase.isBriefcaseHidden())
+                        .filter(briefcase -> briefcase.getTarget() != null)
+                        .filter(briefcase -> {
                             if (taggableTarget != null) {
                                 return taggableTarget.getId().equals(briefcase.getTargetId());
                             }
                             return true;
                         })
-                        .e(briefcase -> briefcaseEventId.equals(briefcase.getEventId()))
-                        .b((briefcase, briefcase1) -> (int) (briefcase1.timestamp() - briefcase.timestamp())));
+                        .filter(briefcase -> briefcaseEventId.equals(briefcase.getEventId()))
+                        .toSortedList((briefcase, briefcase1) -> (int) (briefcase1.timestamp() - briefcase.timestamp())));
 
-        Observable<String> searchObservable = Observable.b("");
+        Observable<String> searchObservable = Observable.just("");
 
         Observable<FeatureBriefcaseGroup> groupObservable;
         if (getParentFragment() instanceof FavoritesHost) {
             FavoritesHost parent = (FavoritesHost) getParentFragment();
             groupObservable = parent.getFeatureBriefcaseGroup();
         } else {
-            groupObservable = Observable.b(FeatureBriefcaseGroup.all(getContext(), 0));
+            groupObservable = Observable.just(FeatureBriefcaseGroup.all(getContext(), 0));
         }
 
-        keepUntilDestroyView(Observable.a(searchObservable, groupObservable, briefcaseListObservable, Triple::create)
-                .c(100, TimeUnit.MILLISECONDS)
-                .n(triple -> {
+        keepUntilDestroyView(Observable.combineLatest(searchObservable, groupObservable, briefcaseListObservable, Triple::create)
+                .debounce(100, TimeUnit.MILLISECONDS)
+                .switchMap(triple -> {
                     final String searchText = triple.first;
                     final FeatureBriefcaseGroup group = triple.second;
                     final List<NoteBriefcase> noteBriefcases = triple.third;
                     final HubSettings hubSettings = hubSettingsCursor.getState();
 
-                    Observable<Feature> featuresObservable = Observable.b(appConfigsProvider.getAppStageConfig().data.features);
+                    Observable<Feature> featuresObservable = Observable.from(appConfigsProvider.getAppStageConfig().data.features);
 
                     Observable<Feature> allFeaturesObservable = Observable
-                            .a(Observable.b(noteBriefcases)
-                                    .j(BookmarkBriefcase::getTarget)
-                                    .b(Attendee.class)
-                                    .y()
-                                    .j(attendees -> new FakeAttendeeFeature(attendees, hubSettings, getActivity())),
+                            .concat(Observable.from(noteBriefcases)
+                                    .map(BookmarkBriefcase::getTarget)
+                                    .ofType(Attendee.class)
+                                    .toList()
+                                    .map(attendees -> new FakeAttendeeFeature(attendees, hubSettings, getActivity())),
                                     featuresObservable);
 
                     Observable<NoteGroup> filteredFeaturesObservable = allFeaturesObservable
-                            .e(feature -> "all".equals(group.featureId) || group.featureId.equals(feature.id()))
-                            .b(BookmarkableFeature.class)
-                            .j(feature -> {
+                            .filter(feature -> "all".equals(group.featureId) || group.featureId.equals(feature.id()))
+                            .ofType(BookmarkableFeature.class)
+                            .map(feature -> {
                                 Set<String> featureItems = getFeatureItems(feature);
 
                                 ArrayList<NoteBriefcase> items = new ArrayList<>(noteBriefcases.size());
@@ -264,16 +264,16 @@ public class NotesFragment extends BaseAppFragment implements CountableContainer
 
                                 return NoteGroup.create(feature.name(), items);
                             })
-                            .e(RxUtils.notNull);
+                            .filter(RxUtils.notNull);
 
                     // notes whose target is no longer part of any feature
                     Observable<NoteGroup> briefcasesNotBelongingToFeaturesObservable = "all".equals(group.featureId) || "removed".equals(group.featureId)
-                            ? allFeaturesObservable.b(BookmarkableFeature.class)
-                            .a(new HashSet<String>(), (set, feature) -> {
+                            ? allFeaturesObservable.ofType(BookmarkableFeature.class)
+                            .reduce(new HashSet<String>(), (set, feature) -> {
                                 set.addAll(getFeatureItems(feature));
                                 return set;
                             })
-                            .j(ids -> {
+                            .map(ids -> {
                                 ArrayList<NoteBriefcase> items = new ArrayList<>(noteBriefcases.size());
                                 for (NoteBriefcase briefcase : noteBriefcases) {
                                     if (!ids.contains(briefcase.getTargetId())) {
@@ -291,16 +291,16 @@ public class NotesFragment extends BaseAppFragment implements CountableContainer
 
                                 return NoteGroup.create(getString(R.string.other), items);
                             })
-                            .e(RxUtils.notNull)
-                            : Observable.d();
+                            .filter(RxUtils.notNull)
+                            : Observable.empty();
 
                     return Observable
-                            .a(filteredFeaturesObservable, briefcasesNotBelongingToFeaturesObservable)
-                            .y()
-                            .j(list -> Pair.create(group, list));
+                            .concat(filteredFeaturesObservable, briefcasesNotBelongingToFeaturesObservable)
+                            .toList()
+                            .map(list -> Pair.create(group, list));
                 })
-                .a(AndroidSchedulers.mainThread())
-                .d(pair -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pair -> {
                     toggleMode(true);
 
                     FeatureBriefcaseGroup group = pair.first;
@@ -310,7 +310,7 @@ public class NotesFragment extends BaseAppFragment implements CountableContainer
                         count += noteGroup.notes().size();
                     }
 
-                    countSubject.a(count);
+                    countSubject.onNext(count);
 
                     if ("all".equals(group.featureId)) {
                         mNotesAdapter.setGroupedItems(groups);
@@ -328,7 +328,7 @@ public class NotesFragment extends BaseAppFragment implements CountableContainer
     @Override
     public void onDestroy() {
         super.onDestroy();
-        countSubject.e_();
+        countSubject.onCompleted();
     }
 
     private Set<String> getFeatureItems(BookmarkableFeature feature) {
@@ -361,13 +361,13 @@ public class NotesFragment extends BaseAppFragment implements CountableContainer
         if (multiSelected && !mActionMode) {
             mActionMode = true;
 
-            mNewNote.b(false);
-            mNoteActions.d(true);
+            mNewNote.hide(false);
+            mNoteActions.showMenu(true);
 
         } else if (force || (!multiSelected && mActionMode)) {
             mActionMode = false;
-            mNewNote.a(true);
-            mNoteActions.e(false);
+            mNewNote.show(true);
+            mNoteActions.hideMenu(false);
             mNotesAdapter.removeSelection();
         }
     }
@@ -387,14 +387,14 @@ public class NotesFragment extends BaseAppFragment implements CountableContainer
         }
     }
 
-    @OnClick
+    @OnClick(R.id.fab)
     public void onNewNoteClick() {
         getBaseActivity().switchContent(NewNoteFragment.newInstanceCreateNote(appId,
                 eventId,
                 taggableTarget));
     }
 
-    @OnClick
+    @OnClick(R.id.note_share)
     protected void shareNotes() {
         List<Object> items = mNotesAdapter.getItems();
         SparseBooleanArray selectedIds = mNotesAdapter.getSelectedIds();
@@ -409,14 +409,14 @@ public class NotesFragment extends BaseAppFragment implements CountableContainer
         IntentUtils.shareText(getBaseActivity(), Utils.buildNotesShareText(getActivity(), selectedNotes));
     }
 
-    @OnClick
+    @OnClick(R.id.note_delete)
     protected void deleteNotes() {
         if (mNotesAdapter.getSelectedCount() > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.a(R.string.confirm_deletion);
-            builder.b(R.string.delete_notes_alert);
-            builder.b(android.R.string.cancel, (dialog, which) -> toggleMode(false));
-            builder.a(R.string.delete, (dialog, which) -> {
+            builder.setTitle(R.string.confirm_deletion);
+            builder.setMessage(R.string.delete_notes_alert);
+            builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> toggleMode(false));
+            builder.setPositiveButton(R.string.delete, (dialog, which) -> {
                 List<Object> items = mNotesAdapter.getItems();
                 SparseBooleanArray selectedIds = mNotesAdapter.getSelectedIds();
                 for (int i = 0; i < items.size(); i++) {
@@ -433,7 +433,7 @@ public class NotesFragment extends BaseAppFragment implements CountableContainer
                 }
                 toggleMode(true);
             });
-            builder.c();
+            builder.show();
         }
     }
 
@@ -442,7 +442,7 @@ public class NotesFragment extends BaseAppFragment implements CountableContainer
     }
 
     @Override public Observable<Integer> getCountsObservable() {
-        return countSubject.e();
+        return countSubject.asObservable();
     }
 
     @Override public boolean startInModalMode() {

@@ -78,16 +78,16 @@ public class ViewNoteFragment extends BaseAppFragment implements AppStageInjecta
         keepUntilDestroyView(
                 getBaseActivity().getBriefcaseHelper()
                     .getBriefcaseObservable()
-                    .g(briefcases -> {
-                        return Observable.b(briefcases)
-                                .b(NoteBriefcase.class)
-                                .f(briefcase -> {
+                    .flatMap(briefcases -> {
+                        return Observable.from(briefcases)
+                                .ofType(NoteBriefcase.class)
+                                .first(briefcase -> {
                                     return briefcase.id().equals(noteId);
                                 });
 
                     })
-                .a(rx.a.b.a_2.a())
-                .a(briefcase -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(briefcase -> {
                     mNoteBriefcase = briefcase;
 
                     LocalDateTime dateTime = TimeUtils.getDateTimeFromTimestamp(briefcase.timestamp());
@@ -110,7 +110,7 @@ public class ViewNoteFragment extends BaseAppFragment implements AppStageInjecta
                             String bookmarkableEventId = briefcase.getEventId();
 
                             if (target instanceof Attendee) {
-                                Attendees.State state = attendeesCursor.a();
+                                Attendees.State state = attendeesCursor.getState();
                                 for (Attendee currentAttendee : state.attendees()) {
                                     if (currentAttendee.getId().equals(target.getId())) {
                                         contentSwitcher().switchContent(ContentTypes.ATTENDEE,
@@ -143,7 +143,7 @@ public class ViewNoteFragment extends BaseAppFragment implements AppStageInjecta
 
                 },
                 e-> {
-                    c.a.a_2.b(e, "View note error");
+                    timber.log.Timber.e(e, "View note error");
                     closeFragment();
                 })
         );

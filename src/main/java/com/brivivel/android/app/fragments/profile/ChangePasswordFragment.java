@@ -25,9 +25,9 @@ public class ChangePasswordFragment extends AbstractCredentialsModifyFragment {
         thirdEditText.setHint(getString(R.string.repeat_new_password));
 
         keepUntilDestroyView(
-                Observable.b(500L, TimeUnit.MILLISECONDS)
-                        .a(AndroidSchedulers.mainThread())
-                        .d(tick -> Utils.requestFocusAndKeyboard(firstEditText.getEditText()))
+                Observable.timer(500L, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(tick -> Utils.requestFocusAndKeyboard(firstEditText.getEditText()))
         );
     }
 

@@ -242,20 +242,20 @@ public class LoginFragment extends BaseLoginFragment implements ParametrizedFrag
 
         handleLogin(rpcApi
                 .login("brivivel", email, password)
-                .a(loginResponse -> {
+                .flatMap(loginResponse -> {
                     if (!loginResponse.isVerified) {
                         final RpcError<String> emailVerificationError = new RpcError<>();
                         emailVerificationError.message = "email_verification";
 
-                        return Single.a(
+                        return Single.error(
                                 new JsonRpcException(emailVerificationError)
                         );
                     } else {
-                        return Single.a(loginResponse);
+                        return Single.just(loginResponse);
                     }
                 })
-                .c(loginResponse -> loginResponse.action == LoginResponse.Action.register)
-                .a(
+                .map(loginResponse -> loginResponse.action == LoginResponse.Action.register)
+                .lift(
                         RxUtils.explainRpcErrors(
                                 "wrong_email_pass",
                                 getString(R.string.email_or_password_is_invalid),

@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import rx.Observable;
 import rx.Single;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.internal.util.q;
+import rx.internal.util.UtilityFunctions;
 
 import static com.brivivel.android.app.widget.ProgressLayout.State.CONTENT;
 import static com.brivivel.android.app.widget.ProgressLayout.State.PROGRESS;
@@ -90,22 +90,22 @@ public class ProfileVerificationFragment extends BaseLoginFragment implements Pa
 
         // continue login once the profile turns out to be verified
         keepUntilPause(userProfileProvider.profileUpdates()
-                .j(this::checkProfileVerified)
-                .l(throwable -> false)
+                .map(this::checkProfileVerified)
+                .onErrorReturn(throwable -> false)
                 .doOnEach(notification -> checkStatusManually.set(false))
-                .j()
+                .distinctUntilChanged()
 
-                .e(q.b())
-                .a(AndroidSchedulers.mainThread())
+                .filter(UtilityFunctions.identity())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .d(loggedIn -> {
+                .subscribe(loggedIn -> {
                     showProgress();
                     handleLogin(Single.just(true));
                 }));
 
         // background job for checking email verification
-        keepUntilPause(Observable.a(0L, 60L, TimeUnit.SECONDS)
-                .d(t -> {
+        keepUntilPause(Observable.interval(0L, 60L, TimeUnit.SECONDS)
+                .subscribe(t -> {
                     userProfileProvider.reload();
                 }));
     }
@@ -125,12 +125,12 @@ public class ProfileVerificationFragment extends BaseLoginFragment implements Pa
         }
     }
 
-    @OnClick
+    @OnClick(R.id.open_email_action)
     protected void onOpenEmailClick() {
         IntentUtils.openMailClient(getContext());
     }
 
-    @OnClick
+    @OnClick(R.id.continue_action)
     protected void onContinueClick() {
         showProgress();
         checkStatusManually.set(true);
@@ -140,7 +140,7 @@ public class ProfileVerificationFragment extends BaseLoginFragment implements Pa
     @Override
     public boolean onBackPressed() {
         // logout user and clear app state
-        rpcApi.logout().a(RxUtils.nop());
+        rpcApi.logout().subscribe(RxUtils.nop());
         LogoutHelper.create(getBaseActivity()).clearAppState();
         return false;
     }

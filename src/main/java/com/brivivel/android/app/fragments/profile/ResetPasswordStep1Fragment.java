@@ -49,7 +49,7 @@ public class ResetPasswordStep1Fragment extends BaseAppFragment implements Param
 
     private String emailForPasswordReset;
 
-    @OnClick
+    @OnClick(R.id.request_reset_code)
     protected void onRequestResetCodeClick() {
         final String email = mEmailEditText.getText().toString();
         if (TextUtils.isEmpty(email)) {
@@ -61,9 +61,9 @@ public class ResetPasswordStep1Fragment extends BaseAppFragment implements Param
         } else {
             mProgressLayout.switchState(PROGRESS);
             keepUntilDestroyView(rpcApi.profileResetPasswordEmail(email)
-                    .a(RxUtils.explainRpcErrors("Document not found", getString(R.string.reset_password_email_not_found)))
-                    .a(AndroidSchedulers.mainThread())
-                    .a(r -> {
+                    .lift(RxUtils.explainRpcErrors("Document not found", getString(R.string.reset_password_email_not_found)))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(r -> {
                         Logbook.logResetPasswordSent();
                         mProgressLayout.switchState(CONTENT);
                         emailForPasswordReset = email;
@@ -104,9 +104,9 @@ public class ResetPasswordStep1Fragment extends BaseAppFragment implements Param
             }
         });
 
-        keepUntilDestroyView(Observable.b(500L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .d(t -> Utils.requestFocusAndKeyboard(mEmailEditText.getEditText())));
+        keepUntilDestroyView(Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> Utils.requestFocusAndKeyboard(mEmailEditText.getEditText())));
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ResetPasswordStep2Fragment extends BaseAppFragment implements Param
         Utils.textSpan(messageTV, email, new StyleSpan(Typeface.BOLD));
     }
 
-    @OnClick
+    @OnClick(R.id.continue_action)
     public void onContinueClick() {
         getBaseActivity().finish();
     }

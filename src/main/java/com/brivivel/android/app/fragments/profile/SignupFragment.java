@@ -258,7 +258,7 @@ public class SignupFragment extends BaseLoginFragment
             if (!validateAccessCode(accessCode)) {
                 return false;
             }
-            settingsProvider.setAccessCode(accessCode);
+            appSettingsProvider.setAccessCode(accessCode);
         }
 
         if (acceptCheckBox.isChecked()) {
@@ -272,7 +272,7 @@ public class SignupFragment extends BaseLoginFragment
         showProgress();
         Utils.hideKeyboard(getBaseActivity(), mSignupButton);
         handleLogin(rpcApi.register("brivivel", email, password)
-                .a(r -> {
+                .flatMap(r -> {
                     if (r.isVerified) {
                         return Single.just(r);
                     } else {
@@ -281,7 +281,7 @@ public class SignupFragment extends BaseLoginFragment
                         return Single.error(new JsonRpcException(error));
                     }
                 })
-                .c(r -> r.action == LoginResponse.Action.register));
+                .map(r -> r.action == LoginResponse.Action.register));
     }
 
     // Returns true when the error was handled here
@@ -299,32 +299,32 @@ public class SignupFragment extends BaseLoginFragment
             Context dlgContext = new ContextThemeWrapper(getActivity(), R.style.BrivivelMaterialTheme);
             if ("Email is already used".equals(message)) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(dlgContext);
-                builder.e(R.string.this_email_is_already_used_error)
-                        .g(R.string.log_in)
-                        .o(android.R.string.cancel)
-                        .a((MaterialDialog dialog, DialogAction action) -> showLoginFragment())
-                        .b((MaterialDialog dialog, DialogAction action) -> dialog.dismiss())
-                        .b();
-                MaterialDialog dlg = builder.b();
+                builder.content(R.string.this_email_is_already_used_error)
+                        .positiveText(R.string.log_in)
+                        .negativeText(android.R.string.cancel)
+                        .onPositive((MaterialDialog dialog, DialogAction action) -> showLoginFragment())
+                        .onNegative((MaterialDialog dialog, DialogAction action) -> dialog.dismiss())
+                        .build();
+                MaterialDialog dlg = builder.build();
                 keepUntilDestroyView(Subscriptions.create(dlg::dismiss));
                 dlg.show();
                 return true;
             } else if ("Registration is closed".equals(message)) {
-                HubSettings settings = settingsProvider.getHubSettings();
+                HubSettings settings = appSettingsProvider.getHubSettings();
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(dlgContext);
-                builder.a(R.string.unrecognized_email)
-                        .a(R.string.please_contact_event_organizer,
+                builder.title(R.string.unrecognized_email)
+                        .content(R.string.please_contact_event_organizer,
                                 IntentUtils.getSupportEmail(settings.accessCodeHelpEmail))
-                        .g(R.string.send_email)
-                        .o(R.string.copy_email_address)
-                        .k(android.R.string.cancel)
-                        .a((MaterialDialog dialog, DialogAction action) ->
+                        .positiveText(R.string.send_email)
+                        .negativeText(R.string.copy_email_address)
+                        .neutralText(android.R.string.cancel)
+                        .onPositive((MaterialDialog dialog, DialogAction action) ->
                                 IntentUtils.sendEmailToSupport(getActivity(), null, settings.accessCodeHelpEmail))
-                        .b((MaterialDialog dialog, DialogAction action) ->
+                        .onNegative((MaterialDialog dialog, DialogAction action) ->
                                 IntentUtils.copyEmailToSupport(getActivity(), settings.accessCodeHelpEmail))
-                        .c((MaterialDialog dialog, DialogAction action) -> dialog.dismiss())
-                        .b();
-                MaterialDialog dlg = builder.b();
+                        .onNeutral((MaterialDialog dialog, DialogAction action) -> dialog.dismiss())
+                        .build();
+                MaterialDialog dlg = builder.build();
                 keepUntilDestroyView(Subscriptions.create(dlg::dismiss));
                 dlg.show();
                 return true;

@@ -103,16 +103,16 @@ public class AttendeeInfoController {
 
         final CompositeSubscription subscription = new CompositeSubscription();
 
-        subscription.a(host.isMe()
-                .j(RxUtils.not)
-                .d(RxView.d(messageTextView)));
+        subscription.add(host.isMe()
+                .map(RxUtils.not)
+                .subscribe(RxView.visibility(messageTextView)));
 
-        subscription.a(
+        subscription.add(
                 attendeeObservable
-                        .n(attendee -> RxView.b(messageTextView)
-                                .b(AndroidSchedulers.mainThread())
-                                .j(v -> attendee))
-                        .a(attendee -> {
+                        .switchMap(attendee -> RxView.clicks(messageTextView)
+                                .subscribeOn(AndroidSchedulers.mainThread())
+                                .map(v -> attendee))
+                        .subscribe(attendee -> {
                                     final Subscription subscription1 = flowUtils.loginedAction(
                                             () -> {
                                                 final ChatFragment f = ChatFragment.newInstance(attendee.badge());
@@ -120,28 +120,28 @@ public class AttendeeInfoController {
                                             },
                                             activity);
 
-                                    subscription.a(subscription1);
+                                    subscription.add(subscription1);
                                 },
-                                e -> c.a.a_2.b(e, "chat message click handler error"))
+                                e -> timber.log.Timber.e(e, "chat message click handler error"))
         );
 
         final Observable<HubSettings> hubSettingsObservable = settingsProvider.hubSettingsUpdates();
 
-        subscription.a(
+        subscription.add(
                 hubSettingsObservable
-                        .n(settings -> {
+                        .switchMap(settings -> {
                             if (!settings.showLeaderboard) {
-                                return Observable.b(
+                                return Observable.just(
                                         Triple.create(false, -1, -1)
                                 );
                             } else {
-                                return attendeeObservable.g(attendee -> rpcApi.fetchLeaderboardAttendee(attendee.id())
-                                        .b()
-                                        .j(attendee1 -> Triple.create(true, attendee1.leaderboardPosition(), attendee1.score())));
+                                return attendeeObservable.flatMap(attendee -> rpcApi.fetchLeaderboardAttendee(attendee.id())
+                                        .toObservable()
+                                        .map(attendee1 -> Triple.create(true, attendee1.leaderboardPosition(), attendee1.score())));
                             }
                         })
-                        .a(AndroidSchedulers.mainThread())
-                        .a(triple -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(triple -> {
                             final boolean showLeaderboard = triple.first;
                             final int place = triple.second;
                             final int score = triple.third;
@@ -175,26 +175,26 @@ public class AttendeeInfoController {
                                 scoreTextView.setVisibility(View.GONE);
                                 placeLayout.setVisibility(View.GONE);
                             }
-                        }, e -> c.a.a_2.b(e, "leaderboard view error"))
+                        }, e -> timber.log.Timber.e(e, "leaderboard view error"))
         );
 
         final Observable<Set<String>> shownTagsObservable = badgeTagsDataset.getUpdates()
-                .g(tags -> Observable.b(tags)
-                        .e(tag -> tag.hidden() == null || !tag.hidden().status())
-                        .j(Tag::id)
-                        .a(OperatorToObservableSet.instance())
+                .flatMap(tags -> Observable.from(tags)
+                        .filter(tag -> tag.hidden() == null || !tag.hidden().status())
+                        .map(Tag::id)
+                        .lift(OperatorToObservableSet.instance())
                 );
 
         // re-emits when the social layout visibility changes so the profile is rebound
-        final Observable<Boolean> socialLayoutIsVisible = RxUtils.visibilityObservable(socialLayout)
-                .j();
+        final Observable<Integer> socialLayoutIsVisible = RxUtils.visibilityObservable(socialLayout)
+                .distinctUntilChanged();
 
-        subscription.a(
-                Observable.a(
+        subscription.add(
+                Observable.combineLatest(
                         attendeeObservable, hubSettingsObservable, shownTagsObservable, socialLayoutIsVisible,
                         (attendee, settings, shownTags, visible) -> Triple.create(attendee, settings, shownTags))
-                        .a(AndroidSchedulers.mainThread())
-                        .a(triple -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(triple -> {
                             final BadgeAttributes attrs = triple.first.badge().attrs();
 
                             AvatarLoader.with(activity)
@@ -272,7 +272,7 @@ public class AttendeeInfoController {
 
                                         final FlowLayout.LayoutParams lp = (FlowLayout.LayoutParams) textView.getLayoutParams();
                                         lp.bottomMargin = smallMargin;
-                                        MarginLayoutParamsCompat.a(lp, smallMargin);
+                                        MarginLayoutParamsCompat.setMarginStart(lp, smallMargin);
                                         textView.setLayoutParams(lp);
 
                                         textView.setText(tag.name());
@@ -290,9 +290,9 @@ public class AttendeeInfoController {
                                     ? View.VISIBLE : View.GONE;
                             interestsLayout.setVisibility(visibility);
                         },
-                                e -> c.a.a_2.b(e, "can not load attendee")));
+                                e -> timber.log.Timber.e(e, "can not load attendee")));
 
-        subscription.a(Subscriptions.create(unbinder::unbind));
+        subscription.add(Subscriptions.create(unbinder::unbind));
 
         return subscription;
     }

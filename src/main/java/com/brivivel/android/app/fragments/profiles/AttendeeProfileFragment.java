@@ -68,7 +68,7 @@ import javax.inject.Inject;
 import rx.Emitter;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.internal.util.q;
+import rx.internal.util.UtilityFunctions;
 import rx.subjects.BehaviorSubject;
 import timber.log.Timber;
 
@@ -89,16 +89,16 @@ public class AttendeeProfileFragment extends BaseAppFragment implements SocialAd
 	@Inject TimelinePollsReactiveDataset mPollsReactiveDataset;
 	@Inject UserAttendeeProvider userAttendeeProvider;
 
-	@BindView Toolbar mToolbar;
-	@BindView CustomToolbarTitle title;
-	@BindView FloatingActionMenu mMenuFab;
-	@BindView AppBarLayout appBar;
+	@BindView(R.id.toolbar) Toolbar mToolbar;
+	@BindView(R.id.title) CustomToolbarTitle title;
+	@BindView(R.id.menu_fab) FloatingActionMenu mMenuFab;
+	@BindView(R.id.app_bar) AppBarLayout appBar;
 
-	@BindView ObservableRecyclerView mRecyclerView;
-	@BindView SwipeRefreshLayout mSwipeLayout;
-	@BindView ProgressLayout mProgressLayout;
+	@BindView(R.id.recycler_view) ObservableRecyclerView mRecyclerView;
+	@BindView(R.id.swipe_layout) SwipeRefreshLayout mSwipeLayout;
+	@BindView(R.id.progress_layout) ProgressLayout mProgressLayout;
 
-	@BindDimen int mItemsMargin;
+	@BindDimen(R.dimen.items_margin) int mItemsMargin;
 
 	LinearLayoutManagerExtended mLayoutManager;
 	TimeLineAdapter mTimeLineAdapter;
@@ -110,8 +110,8 @@ public class AttendeeProfileFragment extends BaseAppFragment implements SocialAd
 	private Observable<Attendee> mAttendeeObservable;
 	private AttendeeProfileTitleAnimatorImpl titleAnimator;
 
-	private BehaviorSubject<Void> updates = BehaviorSubject.g(Void.TYPE.cast(null));
-	private BehaviorSubject<Boolean> isMeSubject = BehaviorSubject.a();
+	private BehaviorSubject<Void> updates = BehaviorSubject.create(Void.TYPE.cast(null));
+	private BehaviorSubject<Boolean> isMeSubject = BehaviorSubject.create();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -123,48 +123,48 @@ public class AttendeeProfileFragment extends BaseAppFragment implements SocialAd
 		mStreamer = ItemStreamer.createStreamer(parentItemId -> rpcApi.activityFetch(mAttendeeId, parentItemId));
 
 		keepUntilDestroy(updates
-				.e()
-				.n(
+				.asObservable()
+				.switchMap(
 						ignored -> {
 							configProvider.reload();
 							appSettingsProvider.reload();
-							return mBadgeTagsReactiveDataset.update().l(e -> null);
+							return mBadgeTagsReactiveDataset.update().onErrorReturn(e -> null);
 						}
 				)
-				.a(RxUtils.<Void>nop())
+				.subscribe(RxUtils.<Void>nop())
 		);
 
 		keepUntilDestroy(userAttendeeProvider
 				.attendeeObservable()
-				.a(AndroidSchedulers.mainThread())
-				.d(it -> {
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(it -> {
 					if (it != null &&
 							it.id().equals(mAttendeeId)) {
 						mIsOurAttendee = true;
-						isMeSubject.a(true);
+						isMeSubject.onNext(true);
 
 						mTimeLineAdapter.setMyAttendeeId(it.id());
 					} else {
-						isMeSubject.a(false);
+						isMeSubject.onNext(false);
 					}
 				})
 		);
 
-		keepUntilDestroy(isMeSubject.j()
-				.n(isMe -> {
-					Timber.a("Is it Me You looking for %s", isMe);
+		keepUntilDestroy(isMeSubject.distinctUntilChanged()
+				.switchMap(isMe -> {
+					Timber.d("Is it Me You looking for %s", isMe);
 					if (isMe) {
 						// contact scan button is shown for our own attendee when leads are enabled
 						Observable<Boolean> leadsModeObservable = appSettingsProvider
 								.hubSettingsUpdates()
-								.j(settings -> settings.leadsEnabled);
+								.map(settings -> settings.leadsEnabled);
 						return leadsModeObservable;
 					} else {
-						return Observable.b(false);
+						return Observable.just(false);
 					}
 				})
-				.a(AndroidSchedulers.mainThread())
-				.d(showScan -> {
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(showScan -> {
 					mShowContactScan = showScan;
 					if (mToolbar != null) {
 						invalidateToolbarMenu();
@@ -172,20 +172,20 @@ public class AttendeeProfileFragment extends BaseAppFragment implements SocialAd
 				})
 		);
 
-		mAttendeeObservable = isMeSubject.j()
-				.n(isMe -> {
-					Timber.a("isMe == %b", isMe);
+		mAttendeeObservable = isMeSubject.distinctUntilChanged()
+				.switchMap(isMe -> {
+					Timber.d("isMe == %b", isMe);
 					if (isMe) {
 						return userAttendeeProvider.attendeeObservable();
 					} else {
-						return updates.n(ignored -> rpcApi
+						return updates.switchMap(ignored -> rpcApi
 								.attendeeFetch(mAttendeeId)
-								.b()
+								.toObservable()
 						);
 					}
 				})
-				.b(1)
-				.z();
+				.replay(1)
+				.refCount();
 
 		mTimeLineAdapter = new TimeLineAdapter(this);
 	}
@@ -202,7 +202,7 @@ public class AttendeeProfileFragment extends BaseAppFragment implements SocialAd
 
 	@Override
 	public Observable<Attendee> getAttendeeObservable() {
-		return mAttendeeObservable.g(Observable.d());
+		return mAttendeeObservable.onErrorResumeNext(Observable.empty());
 	}
 
 	@Override
@@ -222,7 +222,7 @@ public class AttendeeProfileFragment extends BaseAppFragment implements SocialAd
 
 		keepUntilDestroyView(RxUtils
 				.asObservable(colorsCursor)
-				.d(colors -> {
+				.subscribe(colors -> {
 					Utils.setupDefaultToolbar(
 							getBaseActivity(),
 							mToolbar,
@@ -243,7 +243,7 @@ public class AttendeeProfileFragment extends BaseAppFragment implements SocialAd
 		View socialView = userInfoView.findViewById(R.id.attendee_social_layout);
 
 		keepUntilDestroyView(infoController.bindView(userInfoView, getBaseActivity(), this));
-		keepUntilDestroyView(socialController.bindView(socialView, this, socialNetworkManager, getBaseActivity()));
+		keepUntilDestroyView(socialController.bindView(socialView, this, mSocialNetworkManager, getBaseActivity()));
 
 		HeaderViewAdapter adapter = new HeaderViewAdapter<>(Collections.singletonList(userInfoView), mTimeLineAdapter);
 
@@ -261,7 +261,7 @@ public class AttendeeProfileFragment extends BaseAppFragment implements SocialAd
 
 		// emits the id of the last activity item once the list is scrolled down to its end
 		Observable<String> scrolledDownObservable = Observable
-				.a(emitter -> {
+				.create(emitter -> {
 					mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 						private boolean scrolledDown = false;
 
@@ -290,7 +290,7 @@ public class AttendeeProfileFragment extends BaseAppFragment implements SocialAd
 										}
 									}
 
-									emitter.a(p);
+									emitter.onNext(p);
 									return;
 								}
 							}
@@ -299,43 +299,43 @@ public class AttendeeProfileFragment extends BaseAppFragment implements SocialAd
 				}, Emitter.BackpressureMode.LATEST);
 
 		keepUntilDestroyView(Observable
-				.b(
-						mTimeLineAdapter.getUpdatesRequests().j(ignored -> null),
-						scrolledDownObservable.f(5L, TimeUnit.SECONDS)
+				.merge(
+						mTimeLineAdapter.getUpdatesRequests().map(ignored -> null),
+						scrolledDownObservable.throttleFirst(5L, TimeUnit.SECONDS)
 				)
-				.a(AndroidSchedulers.mainThread())
-				.d(nextPage -> {
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(nextPage -> {
 					mSwipeLayout.setRefreshing(true);
 					mStreamer.updateFromTo(nextPage, null, 30);
 				})
 		);
 
-		Observable<List<TimeLineItem>> stream = mStreamer
-				.getStream(30);
+		Observable<List<TimeLineItem>> stream = (Observable<List<TimeLineItem>>) (Observable<?>) (mStreamer
+				.getStream(30));
 
 		Observable<List<TimeLineItem>> observable = Observable
-				.a(
+				.combineLatest(
 						stream,
 						userAttendeeProvider.attendeeObservable(),
 						Pair::create
 				)
-				.j(input -> {
+				.map(input -> {
 					List<TimeLineItem> timeLineItems = input.first;
 					return TimeLineAgregator.filterHidden(
 							timeLineItems,
 							Collections.emptyMap()
 					);
-				}).b(1).z();
+				}).replay(1).refCount();
 
 		keepUntilDestroyView(observable
-				.a(AndroidSchedulers.mainThread())
-				.a(
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(
 						items -> {
 							mTimeLineAdapter.swap(items);
 							mSwipeLayout.setRefreshing(false);
 						},
 						e -> {
-							Timber.b(e, "attendee activity error");
+							Timber.e(e, "attendee activity error");
 						}
 				)
 		);
@@ -343,45 +343,45 @@ public class AttendeeProfileFragment extends BaseAppFragment implements SocialAd
 		final AttendeeVCardController vCardController = new AttendeeVCardController();
 
 		keepUntilDestroyView(mAttendeeObservable
-				.a(appSettingsProvider.hubSettingsUpdates(), Pair::create)
-				.a(AndroidSchedulers.mainThread())
-				.a(pair -> {
+				.withLatestFrom(appSettingsProvider.hubSettingsUpdates(), Pair::create)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(pair -> {
 					if (!mIsOurAttendee) {
-						mMenuFab.d(false);
+						mMenuFab.showMenu(false);
 						keepUntilDestroyView(mGuideActionFabController.bindBookmarkAndNotesButton(pair.first, mMenuFab, getBaseActivity()));
 
 						vCardController.bindVCardButton((FloatingActionButton) mMenuFab.findViewById(R.id.menu_vcard), pair.first.badge(), pair.second, getBaseActivity());
 					} else {
-						mMenuFab.e(false);
+						mMenuFab.hideMenu(false);
 					}
 
 					titleAnimator.setUserInfo(pair.first, pair.second, mIsOurAttendee);
 				}, e -> {
-					mMenuFab.e(false);
+					mMenuFab.hideMenu(false);
 				})
 		);
 
 		keepUntilDestroyView(mAttendeeObservable
-				.o()
-				.a(AndroidSchedulers.mainThread())
-				.d(notification -> {
+				.materialize()
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(notification -> {
 					mSwipeLayout.setRefreshing(false);
 				}));
 
 		keepUntilDestroyView(Observable
-				.a(
+				.combineLatest(
 						observable
-								.j(items -> true)
-								.f(false),
+								.map(items -> true)
+								.startWith(false),
 						mAttendeeObservable
-								.j(attendee -> true)
-								.f(false),
+								.map(attendee -> true)
+								.startWith(false),
 						(a, b) -> a && b
 				)
-				.l(e -> false)
-				.e(q.b())
-				.a(AndroidSchedulers.mainThread())
-				.a(
+				.onErrorReturn(e -> false)
+				.filter(UtilityFunctions.identity())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(
 						aBoolean -> {
 							mProgressLayout.switchState(ProgressLayout.State.CONTENT);
 						}, throwable -> {
@@ -391,19 +391,19 @@ public class AttendeeProfileFragment extends BaseAppFragment implements SocialAd
 		);
 
 		keepUntilDestroyView(isMeSubject
-				.e(q.b())
-				.j()
-				.n(isMe -> {
-					return updates.c(ignored -> userAttendeeProvider.reload());
+				.filter(UtilityFunctions.identity())
+				.distinctUntilChanged()
+				.switchMap(isMe -> {
+					return updates.doOnNext(ignored -> userAttendeeProvider.reload());
 				})
-				.a(AndroidSchedulers.mainThread())
-				.d(ignored -> {
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(ignored -> {
 					mSwipeLayout.setRefreshing(false);
 				})
 		);
 
 		mSwipeLayout.setOnRefreshListener(() -> {
-			updates.a((Void) null);
+			updates.onNext((Void) null);
 		});
 	}
 
@@ -441,7 +441,7 @@ public class AttendeeProfileFragment extends BaseAppFragment implements SocialAd
 	}
 
 	private void createOptionsMenu() {
-		mToolbar.a(R.menu.menu_qrcode_settings);
+		mToolbar.inflateMenu(R.menu.menu_qrcode_settings);
 		mToolbar.setOnMenuItemClickListener(item -> {
 			switch (item.getItemId()) {
 				case R.id.menu_qr:
@@ -483,8 +483,8 @@ public class AttendeeProfileFragment extends BaseAppFragment implements SocialAd
 	public Observable<QuickPollTimeLineItem> updatePoll(String pollId) {
 		return rpcApi
 				.pollsForTimeline()
-				.b(res -> Observable.b(res.getItems()))
-				.e(item -> item.id.equals(pollId))
-				.k();
+				.flatMapObservable(res -> Observable.from(res.getItems()))
+				.filter(item -> item.id.equals(pollId))
+				.first();
 	}
 }

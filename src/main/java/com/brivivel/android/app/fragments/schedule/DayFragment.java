@@ -41,16 +41,16 @@ import rx.android.schedulers.AndroidSchedulers;
 public class DayFragment extends BaseAppFragment implements ParametrizedFragment<DayScheduleParams>,
         AppStageInjectable {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     ObservableRecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.no_content)
     View mNoContent;
 
-    @BindView
+    @BindView(R.id.no_content_container)
     View mNoContentContainer;
 
-    @BindView
+    @BindView(R.id.sticky_header_layout)
     StickyHeaderLayout mStickyHeaderLayout;
 
     Cursor<AppConfigs.State> appConfigsCursor;
@@ -106,18 +106,18 @@ public class DayFragment extends BaseAppFragment implements ParametrizedFragment
         });
 
         keepUntilDestroyView(RxUtils.asObservable(appConfigsCursor)
-                .d(AppConfigs.State::appConfig)
-                .g(state -> {
+                .distinctUntilChanged(AppConfigs.State::appConfig)
+                .flatMap(state -> {
                     AppStageConfig appConfig = state.appConfig();
-                    if (appConfig == null) return Observable.d();
+                    if (appConfig == null) return Observable.empty();
                     final ScheduleFeature feature = (ScheduleFeature) appConfig.data.getFeatureById(featureId);
-                    if(feature == null) return Observable.d();
-                    return Observable.b(feature.days())
-                                .e(day -> day.id().equals(dayId))
-                                .j(day -> Pair.create(feature, day.getItems()));
+                    if(feature == null) return Observable.empty();
+                    return Observable.from(feature.days())
+                                .filter(day -> day.id().equals(dayId))
+                                .map(day -> Pair.create(feature, day.getItems()));
                 })
-                .a(AndroidSchedulers.mainThread())
-                .d(pair -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pair -> {
                     List data = pair.second;
                     if (data == null || data.isEmpty()) {
                         mNoContent.setVisibility(View.VISIBLE);

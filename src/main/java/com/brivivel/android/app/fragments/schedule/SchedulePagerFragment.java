@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -67,19 +67,19 @@ public class SchedulePagerFragment extends BaseAppFragment
 
     public static final String SELECTED_PAGE = "selected_page";
 
-    @BindView
+    @BindView(R.id.tabs)
     SchedulePagerTabStripView mTabs;
 
-    @BindView
+    @BindView(R.id.pager)
     ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.fab)
     FloatingActionButton mFab;
 
-    @BindView
+    @BindView(R.id.no_content)
     View mNoContentView;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
     String featureId;
@@ -101,7 +101,7 @@ public class SchedulePagerFragment extends BaseAppFragment
     private int todayDatOfYear;
     private Observable<ScheduleFeature> scheduleFeatureObservable;
 
-    private static class SchedulePagerAdapter extends f {
+    private static class SchedulePagerAdapter extends FragmentStatePagerAdapter {
 
         private String featureId;
         private List<Day> days;
@@ -154,23 +154,23 @@ public class SchedulePagerFragment extends BaseAppFragment
         });
         lastDayOfVisitKey = "LAST_DAY_I_LOOKED_AT_" + featureId;
         lastVisitedDayKey = "LAST_VISITED_DAT_AT_" + featureId;
-        todayDatOfYear = LocalDate.a().h();
+        todayDatOfYear = LocalDate.now().getDayOfYear();
 
         Observable<ScheduleFeature> sharedOb = appConfigsProvider.appStageConfigUpdates()
-                .j(it -> (ScheduleFeature) it.data.getFeatureById(featureId))
-                .a(com.jakewharton.b.a.a_2.a());
+                .map(it -> (ScheduleFeature) it.data.getFeatureById(featureId))
+                .compose(com.jakewharton.rx.transformer.ReplayingShare.instance());
 
-        scheduleFeatureObservable = sharedOb.e(RxUtils.notNull);
+        scheduleFeatureObservable = sharedOb.filter(RxUtils.notNull);
 
-        keepUntilDestroy(sharedOb.a(AndroidSchedulers.mainThread())
-                .d(feature -> {
+        keepUntilDestroy(sharedOb.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(feature -> {
                     if (feature == null) {
                         getBaseActivity().switchContent(TimeLineFragment.newInstance(getBaseActivity()), true);
                     }
                 }));
     }
 
-    @OnClick
+    @OnClick(R.id.fab)
     void onMyScheduleFabClick() {
         getBaseActivity().switchContent(FavoritesNotesPagerFragment.newInstance(getBaseActivity(), featureId));
     }
@@ -185,17 +185,17 @@ public class SchedulePagerFragment extends BaseAppFragment
         mViewPager.setOffscreenPageLimit(3);
         mViewPager.setAdapter(mAdapter);
 
-        AppearanceSettings.Colors colors = colorsCursor.a();
+        AppearanceSettings.Colors colors = colorsCursor.getState();
         setupToolbar(colors);
 
         mTabs.setBackgroundColor(colors.background());
         mTabs.setForegroundColor(colors.foreground());
         mTabs.setDateTitleAdapter(this);
         mTabs.setViewPager(mViewPager);
-        mViewPager.addOnPageChangeListener(new ViewPager.d() {
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                c.a.a_2.a("saving");
+                timber.log.Timber.d("saving");
                 preferences.edit()
                         .putInt(lastDayOfVisitKey, todayDatOfYear)
                         .putInt(lastVisitedDayKey, position)
@@ -204,31 +204,31 @@ public class SchedulePagerFragment extends BaseAppFragment
         });
 
         keepUntilDestroyView(scheduleFeatureObservable
-                .j()
-                .d(feature -> {
+                .distinctUntilChanged()
+                .subscribe(feature -> {
 
                     List<Day> days = feature.days();
                     mAdapter.updateDays(days);
 
                     if (isNotSocialApp() || feature.isPersonalized()) {
-                        mFab.b(false);
+                        mFab.hide(false);
                     } else {
-                        mFab.a(false);
+                        mFab.show(false);
                     }
 
-                    ZoneId scheduleTZ = Utils.errorSafeResult(() -> ZoneId.a(feature.settings().timeZone()), ZoneId.a("UTC"));
+                    ZoneId scheduleTZ = Utils.errorSafeResult(() -> ZoneId.of(feature.settings().timeZone()), ZoneId.of("UTC"));
 
-                    ZoneId currentTZ = ZoneId.a();
-                    LocalDateTime now = LocalDateTime.a();
+                    ZoneId currentTZ = ZoneId.systemDefault();
+                    LocalDateTime now = LocalDateTime.now();
 
-                    ZoneOffset appTzOff = now.b(scheduleTZ).a();
-                    ZoneOffset curTzOff = now.b(currentTZ).a();
+                    ZoneOffset appTzOff = now.atZone(scheduleTZ).getOffset();
+                    ZoneOffset curTzOff = now.atZone(currentTZ).getOffset();
 
                     if (!curTzOff.equals(appTzOff)) {
                         String msg = getString(
                                 R.string.timzeone_s,
-                                scheduleTZ.c(),
-                                appTzOff.f() == 0 ? "" : appTzOff.c()
+                                scheduleTZ.getId(),
+                                appTzOff.getTotalSeconds() == 0 ? "" : appTzOff.getId()
                         );
                         mToolbar.setSubtitle(msg);
                     }
@@ -242,16 +242,16 @@ public class SchedulePagerFragment extends BaseAppFragment
                             int closestDate = Integer.MAX_VALUE;
                             int bestOffsetPosition = 0;
 
-                            LocalDate datAtThisSchedule = LocalDate.a(scheduleTZ);
+                            LocalDate datAtThisSchedule = LocalDate.now(scheduleTZ);
 
-                            if (days.size() <= 0 || !datAtThisSchedule.d(days.get(days.size() - 1).date())) {
+                            if (days.size() <= 0 || !datAtThisSchedule.isBefore(days.get(days.size() - 1).date())) {
                                 mViewPager.setCurrentItem(days.size() > 0 ? days.size() - 1 : bestOffsetPosition);
                             } else {
                                 for (int i = 0; i < days.size(); i++) {
                                     LocalDate date = days.get(i).date();
 
-                                    int betweenDates = Math.abs(Period.a(datAtThisSchedule, date).c());
-                                    if (betweenDates < closestDate && date.b(datAtThisSchedule) >= 0) {
+                                    int betweenDates = Math.abs(Period.between(datAtThisSchedule, date).getDays());
+                                    if (betweenDates < closestDate && date.compareTo(datAtThisSchedule) >= 0) {
                                         bestOffsetPosition = i;
                                         closestDate = betweenDates;
                                     }
@@ -259,9 +259,9 @@ public class SchedulePagerFragment extends BaseAppFragment
                                 mViewPager.setCurrentItem(bestOffsetPosition);
                             }
                         } else {
-                            c.a.a_2.a("today is the same day, loading last opened schedule day");
+                            timber.log.Timber.d("today is the same day, loading last opened schedule day");
                             int lastVisistedDay = this.preferences.getInt(lastVisitedDayKey, -1);
-                            c.a.a_2.a("last visited day is %d", lastVisistedDay);
+                            timber.log.Timber.d("last visited day is %d", lastVisistedDay);
 
                             if (lastVisistedDay != -1 && lastVisistedDay < mAdapter.getCount()) {
                                 mViewPager.setCurrentItem(lastVisistedDay, false);
@@ -323,25 +323,25 @@ public class SchedulePagerFragment extends BaseAppFragment
             mToolbar.setNavigationOnClickListener(v -> closeFragment());
         } else {
             navigationIcon = Utils.getNavigationDrawerIcon(getActivity());
-            androidx.core.graphics.drawable.a_2.a(navigationIcon, colors.foreground());
+            androidx.core.graphics.drawable.DrawableCompat.setTint(navigationIcon, colors.foreground());
             mToolbar.setNavigationOnClickListener(v ->
                     ((BaseNavigationDrawerActivity) getBaseActivity()).openLeftMenu());
         }
 
         mToolbar.setNavigationIcon(navigationIcon);
 
-        mToolbar.a(R.menu.menu_search_filter);
+        mToolbar.inflateMenu(R.menu.menu_search_filter);
         MenuItem filterBtn = mToolbar.getMenu().findItem(R.id.menu_filter_item);
         MenuItem searchBtn = mToolbar.getMenu().findItem(R.id.menu_search);
-        keepUntilDestroyView(Observable.b(
+        keepUntilDestroyView(Observable.zip(
                 scheduleFeatureObservable,
-                scheduleFeatureObservable.g(scheduleFeature ->
-                        Observable.b(scheduleFeature.days())
-                                .h(Day::sessions)
-                                .y()),
+                scheduleFeatureObservable.flatMap(scheduleFeature ->
+                        Observable.from(scheduleFeature.days())
+                                .flatMapIterable(Day::sessions)
+                                .toList()),
                 Pair::create
                 )
-                .d(pair -> {
+                .subscribe(pair -> {
                     final ScheduleFeature scheduleFeature = pair.first;
                     final List<Session> sessions = pair.second;
                     final boolean needsSearch = !sessions.isEmpty();

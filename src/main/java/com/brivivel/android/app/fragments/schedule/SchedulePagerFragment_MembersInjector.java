@@ -40,14 +40,14 @@ public final class SchedulePagerFragment_MembersInjector implements MembersInjec
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.sharedPrefs = sharedPrefsProvider.get();
+    instance.preferences = sharedPrefsProvider.get();
     instance.appConfigsProvider = appConfigsProvider.get();
     instance.notificationsPresenter = notificationsPresenterProvider.get();
-    instance.appColorsCursor = appColorsCursorProvider.get();
+    instance.colorsCursor = appColorsCursorProvider.get();
   }
 
   public static void injectSharedPrefs(SchedulePagerFragment instance, Provider<SharedPreferences> sharedPrefsProvider) {  
-    instance.sharedPrefs = sharedPrefsProvider.get();
+    instance.preferences = sharedPrefsProvider.get();
   }
 
   public static void injectAppConfigsProvider(SchedulePagerFragment instance, Provider<AppConfigsProvider> appConfigsProvider) {  
@@ -59,6 +59,6 @@ public final class SchedulePagerFragment_MembersInjector implements MembersInjec
   }
 
   public static void injectAppColorsCursor(SchedulePagerFragment instance, Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {  
-    instance.appColorsCursor = appColorsCursorProvider.get();
+    instance.colorsCursor = appColorsCursorProvider.get();
   }
 }

@@ -48,11 +48,11 @@ import timber.log.Timber;
 public class SessionFragment extends BaseDetailsFragment
         implements ParametrizedFragment<SessionParams>, AppStageInjectable {
 
-    @BindView
+    @BindView(R.id.tracks_flow_layout)
     FlowLayout mTracksFlowLayout;
-    @BindView
+    @BindView(R.id.place_text_view)
     TextView mPlaceTextView;
-    @BindView
+    @BindView(R.id.polls_layout)
     InformLayout mPollsLayout;
 
     private SessionDetailsTitleAnimatorImpl titleAnimator;
@@ -68,17 +68,17 @@ public class SessionFragment extends BaseDetailsFragment
     }
 
     @Override
-    protected List<FileItem> getFiles(Identifiable identifiable) {
+    protected List<FileItem> getDocuments(Identifiable identifiable) {
         return getSessionFiles((Session) identifiable);
     }
 
     @Override
-    protected void bindItem(AppStageConfig appStageConfig, Identifiable identifiable) {
+    protected void bindDetails(AppStageConfig appStageConfig, Identifiable identifiable) {
         bindSessionDetails(appStageConfig, (Session) identifiable);
     }
 
     @Override
-    protected String getScheduleText(Identifiable identifiable) {
+    protected String getSubtitle2(Identifiable identifiable) {
         return formatSchedule((Session) identifiable);
     }
 
@@ -93,12 +93,12 @@ public class SessionFragment extends BaseDetailsFragment
     }
 
     @Override
-    protected String getItemDescription(Identifiable identifiable) {
+    protected String getDescription(Identifiable identifiable) {
         return getSessionDescription((Session) identifiable);
     }
 
     @Override
-    protected String getItemType(Identifiable identifiable) {
+    protected String getRatingItemType(Identifiable identifiable) {
         return getSessionType((Session) identifiable);
     }
 
@@ -191,7 +191,7 @@ public class SessionFragment extends BaseDetailsFragment
     }
 
     protected void bindSessionDetails(AppStageConfig configs, Session session) {
-        super.bindItem(configs, session);
+        super.bindDetails(configs, session);
         Utils.setValueOrHide(session.location(), mPlaceTextView);
         Utils.bindSessionTracks(session, mTracksFlowLayout);
 
@@ -199,7 +199,7 @@ public class SessionFragment extends BaseDetailsFragment
             setupSpeakers(configs);
         }
 
-        Subscription fabSubscription = mGuideActionFabController.bindBookmarkAndNotesButton(
+        Subscription fabSubscription = guideActionFabController.bindBookmarkAndNotesButton(
                 session, mMenuFab, getBaseActivity());
 
         keepUntilDestroyView(fabSubscription);
@@ -210,7 +210,7 @@ public class SessionFragment extends BaseDetailsFragment
         super.onResume();
 
         keepUntilPause(rpcApi.pollsForSession(sessionId)
-                .concatMap(pollsWrapper -> Observable.from(pollsWrapper.items)
+                .flatMapObservable(pollsWrapper -> Observable.from(pollsWrapper.items)
                         .publish(polls -> {
                             Observable<?> nonHiddenPolls = polls.filter(PollDataUtils.nonHidden);
                             return Observable.combineLatest(
@@ -229,7 +229,7 @@ public class SessionFragment extends BaseDetailsFragment
                 }));
     }
 
-    @OnClick
+    @OnClick(R.id.polls_layout)
     protected void onPollsClick() {
         getBaseActivity().switchContent(SessionPollsFragment.newInstance(sessionId));
     }
@@ -251,7 +251,7 @@ public class SessionFragment extends BaseDetailsFragment
                     mSpeakersLayout.setVisibility(View.VISIBLE);
 
                     TextView titleTextView =
-                            setVisibleIfNotEmpty(speakersFeature.name(), mSpeakersLayout);
+                            createSectionHeader(speakersFeature.name(), mSpeakersLayout);
                     mSpeakersLayout.addView(titleTextView);
 
                     for (Speaker speaker : speakers) {
@@ -260,12 +260,12 @@ public class SessionFragment extends BaseDetailsFragment
                         SpeakerDelegate.SpeakerViewHolder itemViewHolder = new SpeakerDelegate.SpeakerViewHolder(itemView);
                         SpeakerDelegate.bindSpeakerView(itemViewHolder, speaker, getActivity());
 
-                        mBookmarkController.bindBookmarkButton(speaker, itemViewHolder.bookmarkButton, () -> {
+                        followBookmarkController.bindBookmarkButton(speaker, itemViewHolder.bookmarkButton, () -> {
                             setupSpeakers(configs);
                         });
 
                         itemView.setOnClickListener(v -> {
-                            mKeenHelper.reportObjectDetails(
+                            keenHelper.reportObjectDetails(
                                     speaker.featureId(),
                                     speaker.type(),
                                     speaker.id(),

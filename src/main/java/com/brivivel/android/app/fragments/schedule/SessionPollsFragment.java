@@ -58,8 +58,8 @@ public class SessionPollsFragment extends BaseAppFragment
     int mItemsMargin;
     private TimeLineAdapter mSessionPollsAdapter;
     private LinearLayoutManagerExtended mLayoutManager;
-    private BehaviorSubject<Void> updates = BehaviorSubject.g(null);
-    private PublishSubject<Void> scrolls = PublishSubject.a();
+    private BehaviorSubject<Void> updates = BehaviorSubject.create((Void) null);
+    private PublishSubject<Void> scrolls = PublishSubject.create();
 
     public static SessionPollsFragment newInstance(String sessionId) {
         return SessionPollsFragmentBuilder
@@ -95,38 +95,38 @@ public class SessionPollsFragment extends BaseAppFragment
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                scrolls.a(null);
+                scrolls.onNext(null);
             }
         });
         mRecyclerView.setAdapter(mSessionPollsAdapter);
         mSwipeLayout.setOnRefreshListener(() -> {
-            updates.a(null);
+            updates.onNext(null);
             keepUntilDestroyView(
                     hubSettingsDataset.update()
-                        .a(RxUtils.nop())
+                        .subscribe(RxUtils.nop())
             );
         });
         keepUntilDestroyView(
-                mSessionPollsAdapter.getUpdatesRequests().j(updateRequest -> (Void) null).a(updates)
+                mSessionPollsAdapter.getUpdatesRequests().map(updateRequest -> (Void) null).subscribe(updates)
         );
         keepUntilDestroyView(
                 updates
-                    .n($ -> rpcApi.pollsForSession(sessionId).b(response ->
-                                Observable.b(response.items)
-                                    .e(PollDataUtils.nonHidden)
-                                    .y()
-                                    .c(list -> Collections.sort(list, Collections.reverseOrder(Utils.compareBy(QuickPollTimeLineItem::getTimeStamp))))
+                    .switchMap($ -> rpcApi.pollsForSession(sessionId).flatMapObservable(response ->
+                                Observable.from(response.items)
+                                    .filter(PollDataUtils.nonHidden)
+                                    .toList()
+                                    .doOnNext(list -> Collections.sort(list, Collections.reverseOrder(Utils.compareBy(QuickPollTimeLineItem::getTimeStamp))))
                             )
-                            .o()
+                            .materialize()
                     )
-                    .a(AndroidSchedulers.mainThread())
-                    .d(notification -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(notification -> {
                         mSwipeLayout.setRefreshing(false);
                         mProgressLayout.switchState(ProgressLayout.State.CONTENT);
-                        if(notification.i()) {
-                            mSessionPollsAdapter.swap(new ArrayList<>(notification.c()));
-                        } else if(notification.g()) {
-                            Utils.userError(getActivity(), notification.b(), getString(R.string.unable_to_update_polls), "session polls load failed for %s", sessionId);
+                        if(notification.isOnNext()) {
+                            mSessionPollsAdapter.swap(new ArrayList<>(notification.getValue()));
+                        } else if(notification.isOnError()) {
+                            Utils.userError(getActivity(), notification.getThrowable(), getString(R.string.unable_to_update_polls), "session polls load failed for %s", sessionId);
                         }
                     })
         );
@@ -137,16 +137,16 @@ public class SessionPollsFragment extends BaseAppFragment
         super.onResume();
         keepUntilPause(
                 /* subscribe to visible items */
-                RxUtils.visibleScrollableItems(scrolls.f(null), () -> {
+                RxUtils.visibleScrollableItems(scrolls.startWith((Void) null), () -> {
                             int first = Math.max(0, mLayoutManager.findFirstVisibleItemPosition());
                             int last = Math.max(0, mLayoutManager.findLastVisibleItemPosition());
-                            return Observable.a(first, last - first + (mSessionPollsAdapter.getItemCount() > 0 ? 1 : 0))
-                                    .j(mSessionPollsAdapter::getItem)
-                                    .b(QuickPollTimeLineItem.class);
+                            return Observable.range(first, last - first + (mSessionPollsAdapter.getItemCount() > 0 ? 1 : 0))
+                                    .map(mSessionPollsAdapter::getItem)
+                                    .ofType(QuickPollTimeLineItem.class);
                         })
                 /* report viewed polls */
-                .a(item -> keenHelper.reportViewQuickPoll(item.entry, "session", sessionId)
-                        , e -> c.a.a_2.b(e, "What the heck, error while poll reporting"))
+                .subscribe(item -> keenHelper.reportViewQuickPoll(item.entry, "session", sessionId)
+                        , e -> timber.log.Timber.e(e, "What the heck, error while poll reporting"))
         );
     }
 
@@ -182,8 +182,8 @@ public class SessionPollsFragment extends BaseAppFragment
     @Override
     public Observable<QuickPollTimeLineItem> updatePoll(String pollId) {
         return rpcApi.pollsForSession(sessionId)
-                .b(response -> Observable.b(response.getItems()))
-                .e(item -> item.id.equals(pollId))
-                .k();
+                .flatMapObservable(response -> Observable.from(response.getItems()))
+                .filter(item -> item.id.equals(pollId))
+                .first();
     }
 }

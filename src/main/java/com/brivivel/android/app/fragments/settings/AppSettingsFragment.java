@@ -71,7 +71,7 @@ public class AppSettingsFragment
                     !Boolean.parseBoolean(userProfile.settings().get(DISABLE_MESSAGING)));
         }
 
-        keepUntilDestroyView(userProfileProvider.profileUpdates().e(RxUtils.notNull).d(profile -> {
+        keepUntilDestroyView(userProfileProvider.profileUpdates().filter(RxUtils.notNull).subscribe(profile -> {
             boolean hasEmail = !TextUtils.isEmpty(profile.social().get("brivivel"));
 
             if (!hasEmail) {
@@ -87,15 +87,15 @@ public class AppSettingsFragment
 
         privateMessagesSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             keepUntilDestroyView(rpcApi.profileSettings(DISABLE_MESSAGING, !isChecked)
-                    .d(response -> userProfileProvider.reload())
-                    .a(ignored -> {
-                    }, e -> c.a.a_2.b(e, "disable messages error")));
+                    .doOnSuccess(response -> userProfileProvider.reload())
+                    .subscribe(ignored -> {
+                    }, e -> timber.log.Timber.e(e, "disable messages error")));
         });
 
         // Tint the logout icon with the logout color
         Drawable leftDrawable = Utils.tintedDrawable(logout.getCompoundDrawables()[0],
                 logoutColor);
-        TextViewCompat.a(logout, leftDrawable, null, null, null);
+        TextViewCompat.setCompoundDrawablesRelative(logout, leftDrawable, null, null, null);
     }
 
     @OnClick(R.id.logout)

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -39,7 +39,7 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.logout, "field 'logout' and method 'onLogoutClick'");
-    target.logout = Utils.c(view, R.id.logout, "field 'logout'", TextView.class);
+    target.logout = Utils.castView(view, R.id.logout, "field 'logout'", TextView.class);
     logoutClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,9 +47,9 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
         target.onLogoutClick();
       }
     });
-    target.privateMessagesSwitch = Utils.b(source, R.id.private_messages_switch, "field 'privateMessagesSwitch'", SwitchCompat.class);
+    target.privateMessagesSwitch = Utils.findRequiredViewAsType(source, R.id.private_messages_switch, "field 'privateMessagesSwitch'", SwitchCompat.class);
     view = Utils.findRequiredView(source, R.id.profile_password_edit_settings, "field 'changePassword' and method 'changePassword'");
-    target.changePassword = Utils.c(view, R.id.profile_password_edit_settings, "field 'changePassword'", TextView.class);
+    target.changePassword = Utils.castView(view, R.id.profile_password_edit_settings, "field 'changePassword'", TextView.class);
     changePasswordClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.profile_email_edit_settings, "field 'changeEmail' and method 'changeEmail'");
-    target.changeEmail = Utils.c(view, R.id.profile_email_edit_settings, "field 'changeEmail'", TextView.class);
+    target.changeEmail = Utils.castView(view, R.id.profile_email_edit_settings, "field 'changeEmail'", TextView.class);
     changeEmailClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
       }
     });
     Context context = source.getContext();
-    target.logoutColor = ContextCompat.c(context, R.color.salmon);
+    target.logoutColor = ContextCompat.getColor(context, R.color.salmon);
   }
 
   @Override

@@ -92,7 +92,7 @@ public class AugmentedProfileInfoHelper {
         resultView.addView(v, 0, params);
 
         if (withMargin) {
-            MarginLayoutParamsCompat.a((ViewGroup.MarginLayoutParams) v.getLayoutParams(),
+            MarginLayoutParamsCompat.setMarginStart((ViewGroup.MarginLayoutParams) v.getLayoutParams(),
                     Utils.dipToPixels(v.getContext(), 56));
         }
 

@@ -32,7 +32,7 @@ import java.util.Collections;
 
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.ZoneId;
-import org.threeten.bp.b_2;
+import org.threeten.bp.DateTimeUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -63,7 +63,7 @@ public class DevicesManageFragment extends BaseLogoutFragment {
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.addItemDecoration(new DividerItemDecoration(
-                ContextCompat.a(getActivity(), R.drawable.divider_guide_list)));
+                ContextCompat.getDrawable(getActivity(), R.drawable.divider_guide_list)));
 
         mSwipeRefreshLayout.setColorSchemeResources(
                 R.color.appearance_light_blue,
@@ -74,10 +74,10 @@ public class DevicesManageFragment extends BaseLogoutFragment {
         mSwipeRefreshLayout.setOnRefreshListener(() -> userProfileProvider.reload());
 
         keepUntilDestroyView(userProfileProvider.profileUpdates()
-                .e(RxUtils.notNull)
-                .j(Profile::activeSessions)
-                .a(AndroidSchedulers.a())
-                .d(sessions -> {
+                .filter(RxUtils.notNull)
+                .map(Profile::activeSessions)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sessions -> {
                     Collections.sort(sessions, (l, r) -> {
                         if (l.current()) {
                             return -1;
@@ -156,9 +156,9 @@ public class DevicesManageFragment extends BaseLogoutFragment {
         }
 
         private static LocalDateTime latestActivityTimeOf(ProfileSession s) {
-           return b_2.a(s.latestActivity())
-                    .a(ZoneId.a())
-                    .d();
+           return DateTimeUtils.toInstant(s.latestActivity())
+                    .atZone(ZoneId.systemDefault())
+                    .toLocalDateTime();
         }
 
         private void logoutSession(ProfileSession session, View view) {

@@ -208,12 +208,12 @@ public class UpdateProfileFragment extends BaseAppFragment
         }
     }
 
-    @OnClick
+    @OnClick(R.id.button_decline)
     public void onDeclineClick() {
         closeFragment();
     }
 
-    @OnClick
+    @OnClick(R.id.button_save_changes)
     public void onSaveClick() {
         save(editViewHelper.getEditedInfo());
     }

@@ -31,16 +31,16 @@ public class MenuHeaderHelper implements MenuHeaderPresenter.View, Notifications
 
     private final MenuHeaderPresenter headerPresenter;
     private final NotificationsPresenter notificationsPresenter;
-    @BindView RoundedImageView avatarImageView;
-    @BindView ImageView accountActionBubble;
+    @BindView(R.id.avatar_image_view) RoundedImageView avatarImageView;
+    @BindView(R.id.account_actions_bubble) ImageView accountActionBubble;
     private final NotificationDrawableWrapper notificationsBackground;
-    @BindView ImageView notificationsContainer;
+    @BindView(R.id.notifications_container) ImageView notificationsContainer;
     private final NotificationDrawableWrapper messagesBackground;
-    @BindView ImageView messagesContainer;
-    @BindView TextView userNameTextView;
-    @BindView TextView userPositionTextView;
-    @BindView TextView userCompanyTextView;
-    @BindDimen int avatarSize;
+    @BindView(R.id.messages_container) ImageView messagesContainer;
+    @BindView(R.id.user_name) TextView userNameTextView;
+    @BindView(R.id.user_position) TextView userPositionTextView;
+    @BindView(R.id.user_company) TextView userCompanyTextView;
+    @BindDimen(R.dimen.left_menu_avatar_size) int avatarSize;
     private BaseAppFragment parentFragment;
     private final View headerView;
 
@@ -155,17 +155,17 @@ public class MenuHeaderHelper implements MenuHeaderPresenter.View, Notifications
         runOnParentFragment(fragment -> fragment.contentSwitcher().switchContent(params));
     }
 
-    @OnClick
+    @OnClick(R.id.avatar_image_container)
     public void onAvatarClick() {
         headerPresenter.onUserIconClick();
     }
 
-    @OnClick
+    @OnClick(R.id.messages_container)
     public void onMessagesClick() {
         headerPresenter.onMessageButtonClick();
     }
 
-    @OnClick
+    @OnClick(R.id.notifications_container)
     public void onNotificationsClick() {
         headerPresenter.onNotificationButtonClick();
     }

@@ -50,9 +50,9 @@ import java.util.List;
 public class NavigationFragment extends BaseAppFragment implements MenuNavigationEventsPresenter.View,
                                                                    MenuNavigationPresenter.View, AppStageInjectable {
 
-    @BindView RecyclerView recyclerView;
-    @BindView TextView poweredByBrivivelText;
-    @BindView AppBarLayout appBarLayout;
+    @BindView(R.id.navigation_view) RecyclerView recyclerView;
+    @BindView(R.id.text_powered_by_brivivel) TextView poweredByBrivivelText;
+    @BindView(R.id.appbar) AppBarLayout appBarLayout;
 
     MenuNavigationPresenter navigationPresenter;
     MenuNavigationEventsPresenter navigationEventsPresenter;
@@ -123,9 +123,9 @@ public class NavigationFragment extends BaseAppFragment implements MenuNavigatio
     private void showCheckoutDialog(NavigationItem item) {
         Event event = (Event) item.get();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(getString(R.string.leaving_confirmation_question, event.card().name()));
-        builder.b(android.R.string.cancel, null);
-        builder.a(R.string.leave, (dialog, i) -> {
+        builder.setMessage(getString(R.string.leaving_confirmation_question, event.card().name()));
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.setPositiveButton(R.string.leave, (dialog, i) -> {
                     if (!Utils.isNetworkAvailable(getActivity())) {
                         Utils.showAlert(getActivity(), getString(R.string.alert),
                                 getString(R.string.no_internet_connection));
@@ -140,7 +140,7 @@ public class NavigationFragment extends BaseAppFragment implements MenuNavigatio
                     }
                 }
         );
-        builder.b().show();
+        builder.create().show();
     }
 
     @Override
@@ -228,7 +228,7 @@ public class NavigationFragment extends BaseAppFragment implements MenuNavigatio
         }
     }
 
-    @OnClick
+    @OnClick(R.id.back_to_events_list_view)
     public void onBackToHomeScreen() {
         Logbook.logEventSwitch();
         Intent intent = new Intent(getActivity(), MainActivity.class);
@@ -238,17 +238,16 @@ public class NavigationFragment extends BaseAppFragment implements MenuNavigatio
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.footer_container)
     public void onPoweredByBrivivelClick() {
         getBaseActivity().contentSwitcher().switchContent(ContentTypes.POWERED_BY, Empty.create());
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_navigation_menu;
     }
 
-    @Override
     protected boolean hasToolbar() {
         return false;
     }

@@ -41,7 +41,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.subscriptions.c_2;
+import rx.subscriptions.Subscriptions;
 
 public class SearchFragment extends AbstractSearchableFragment<SearchView> implements GlobalSearchPresenter.View, AppStageInjectable {
     @BindView(R.id.toolbar) Toolbar toolbar;
@@ -82,7 +82,7 @@ public class SearchFragment extends AbstractSearchableFragment<SearchView> imple
             }
         };
         searchAdapter.registerAdapterDataObserver(mAdapterDataObserver);
-        keepUntilDestroyView(c_2.a(() -> searchAdapter.unregisterAdapterDataObserver(mAdapterDataObserver)));
+        keepUntilDestroyView(Subscriptions.create(() -> searchAdapter.unregisterAdapterDataObserver(mAdapterDataObserver)));
 
         this.recyclerView.setAdapter(searchAdapter);
 
@@ -112,14 +112,14 @@ public class SearchFragment extends AbstractSearchableFragment<SearchView> imple
 
     private void setupSubscriptions() {
         keepUntilDestroyView(searchObs
-                .c(2L, TimeUnit.SECONDS)
-                .e((s) -> !TextUtils.isEmpty(s))
-                .j().a(s -> {
-                    c.a.a_2.a("app search report for \"%s\"", s);
+                .debounce(2L, TimeUnit.SECONDS)
+                .filter((s) -> !TextUtils.isEmpty(s))
+                .distinctUntilChanged().subscribe(s -> {
+                    timber.log.Timber.d("app search report for \"%s\"", s);
                     mKeenHelper.reportAppSearch(s);
-                }, e -> c.a.a_2.b(e, "some error during listening for app search")));
+                }, e -> timber.log.Timber.e(e, "some error during listening for app search")));
 
-        keepUntilDestroyView(mSearchClosedObservable.d(1).d(v -> {
+        keepUntilDestroyView(mSearchClosedObservable.take(1).subscribe(v -> {
             if (getBaseActivity() instanceof GuideActivity) {
                 ((GuideActivity) getBaseActivity()).switchToStartFragment();
             } else {
@@ -149,7 +149,7 @@ public class SearchFragment extends AbstractSearchableFragment<SearchView> imple
         toolbar.setTitleTextColor(colors.foreground());
 
         NotificationDrawableWrapper navDrawableIcon = Utils.getNavigationDrawerIcon(getContext());
-        DrawableCompat.a(navDrawableIcon, colors.foreground());
+        DrawableCompat.setTint(navDrawableIcon, colors.foreground());
         toolbar.setNavigationIcon(navDrawableIcon);
     }
 
@@ -189,8 +189,8 @@ public class SearchFragment extends AbstractSearchableFragment<SearchView> imple
 
     @Override
     public void onSearchResult(List<Object> result) {
-        c.a.a_2.a("onSearchResult %s", result.size());
-        searchAdapter.updateSettings(mHubSettingsCursor.a());
+        timber.log.Timber.d("onSearchResult %s", result.size());
+        searchAdapter.updateSettings(mHubSettingsCursor.getState());
         searchAdapter.setItems(result);
         mStickyHeaderLayout.setVisibility(View.VISIBLE);
         progressView.hide();
@@ -198,7 +198,7 @@ public class SearchFragment extends AbstractSearchableFragment<SearchView> imple
 
     @Override
     public void onSearchEmpty(String query) {
-        c.a.a_2.a("onSearchEmpty %s", query);
+        timber.log.Timber.d("onSearchEmpty %s", query);
         progressView.hide();
         searchAdapter.setItems(Collections.<Object>emptyList());
 

@@ -52,7 +52,7 @@ final class AutoValue_Advertisement extends $AutoValue_Advertisement {
             setDeserializers(
                     new SimpleDeserializers() {
                         @Override
-                        public JsonDeserializer<?> findBeanDeserializer(JavaType type, DeserializationConfig config, BeanDescription beanDesc) {
+                        public JsonDeserializer<?> findBeanDeserializer(JavaType type, DeserializationConfig config, BeanDescription beanDesc) throws JsonMappingException {
                             Class<?> raw = type.getRawClass();
                             if (Advertisement.class.isAssignableFrom(raw)) {
                                 return new JacksonDeserializer()
@@ -169,7 +169,7 @@ final class AutoValue_Advertisement extends $AutoValue_Advertisement {
         }
 
         @Override
-        public void resolve(DeserializationContext context) {
+        public void resolve(DeserializationContext context) throws JsonMappingException {
             TypeFactory typeFactory = context.getTypeFactory();
             typeDeserializer = context.findRootValueDeserializer(typeFactory.constructType(String.class));
             idDeserializer = context.findRootValueDeserializer(typeFactory.constructType(String.class));

@@ -34,7 +34,7 @@ abstract class $AutoValue_Attendee extends $$AutoValue_Attendee {
             addSerializer(Attendee.class, new JacksonSerializer());
             setDeserializers(
                     new SimpleDeserializers() {
-                        @Override public JsonDeserializer findBeanDeserializer(JavaType type, DeserializationConfig config, BeanDescription description) {
+                        @Override public JsonDeserializer findBeanDeserializer(JavaType type, DeserializationConfig config, BeanDescription description) throws JsonMappingException {
                             if (Attendee.class.isAssignableFrom(type.getRawClass())) {
                                 final JacksonDeserializer deserializer = new JacksonDeserializer();
                                 deserializer.setDefaultId(defaultId);

@@ -53,7 +53,7 @@ final class AutoValue_LikeStory extends $AutoValue_LikeStory {
                 @Override
                 public JsonDeserializer findBeanDeserializer(JavaType type,
                                                              DeserializationConfig config,
-                                                             BeanDescription beanDesc) {
+                                                             BeanDescription beanDesc) throws JsonMappingException {
                     if (LikeStory.class.isAssignableFrom(type.getRawClass())) {
                         return new JacksonDeserializer()
                                 .setDefaultId(defaultId)

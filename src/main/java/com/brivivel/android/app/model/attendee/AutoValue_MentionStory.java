@@ -63,7 +63,7 @@ final class AutoValue_MentionStory extends $AutoValue_MentionStory {
             super(MentionStory.class);
         }
 
-        public void resolve(DeserializationContext context) {
+        public void resolve(DeserializationContext context) throws JsonMappingException {
             final TypeFactory typeFactory = context.getTypeFactory();
             this.idDeserializer = context.findRootValueDeserializer(typeFactory.constructType(String.class));
             this.revDeserializer = context.findRootValueDeserializer(typeFactory.constructType(String.class));

@@ -63,7 +63,7 @@ final class AutoValue_ReplyStory extends $AutoValue_ReplyStory {
             super(ReplyStory.class);
         }
 
-        public void resolve(DeserializationContext context) {
+        public void resolve(DeserializationContext context) throws JsonMappingException {
             final TypeFactory typeFactory = context.getTypeFactory();
             this.idDeserializer = context.findRootValueDeserializer(typeFactory.constructType(String.class));
             this.revDeserializer = context.findRootValueDeserializer(typeFactory.constructType(String.class));

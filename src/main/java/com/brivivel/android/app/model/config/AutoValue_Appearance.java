@@ -83,7 +83,7 @@ final class AutoValue_Appearance extends $AutoValue_Appearance {
       setDeserializers(new SimpleDeserializers() {
         @Override
         public JsonDeserializer<?> findBeanDeserializer(JavaType type, DeserializationConfig config,
-            BeanDescription beanDesc) {
+            BeanDescription beanDesc) throws JsonMappingException {
           if (Appearance.class.isAssignableFrom(type.getRawClass())) {
             JacksonDeserializer deserializer = new JacksonDeserializer();
             deserializer.setDefaultColor(defaultColor);
@@ -229,7 +229,7 @@ final class AutoValue_Appearance extends $AutoValue_Appearance {
     }
 
     @Override
-    public void resolve(DeserializationContext context) {
+    public void resolve(DeserializationContext context) throws JsonMappingException {
       TypeFactory factory = context.getTypeFactory();
       colorDeserializer = context.findRootValueDeserializer(factory.constructType(String.class));
       customFGDeserializer = context.findRootValueDeserializer(factory.constructType(String.class));

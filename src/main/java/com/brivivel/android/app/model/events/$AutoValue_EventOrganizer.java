@@ -76,10 +76,10 @@ abstract class $AutoValue_EventOrganizer extends $$AutoValue_EventOrganizer {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void resolve(DeserializationContext context) {
+    public void resolve(DeserializationContext context) throws JsonMappingException {
       TypeFactory typeFactory = context.getTypeFactory();
-      idDeserializer = (JsonDeserializer<String>) context.findRootValueDeserializer(typeFactory.constructType(String.class));
-      nameDeserializer = (JsonDeserializer<String>) context.findRootValueDeserializer(typeFactory.constructType(String.class));
+      idDeserializer = (JsonDeserializer) context.findRootValueDeserializer(typeFactory.constructType(String.class));
+      nameDeserializer = (JsonDeserializer) context.findRootValueDeserializer(typeFactory.constructType(String.class));
     }
 
     JacksonDeserializer setDefaultId(String defaultId) {

@@ -39,7 +39,7 @@ abstract class $AutoValue_CropResizeUrls extends $$AutoValue_CropResizeUrls {
         public JsonDeserializer<?> findBeanDeserializer(
             JavaType type,
             DeserializationConfig config,
-            BeanDescription beanDesc) {
+            BeanDescription beanDesc) throws JsonMappingException {
           if (CropResizeUrls.class.isAssignableFrom(type.getRawClass())) {
             JacksonDeserializer module = new JacksonDeserializer();
             module.setDefaultAndroid(defaultAndroid);
@@ -76,11 +76,11 @@ abstract class $AutoValue_CropResizeUrls extends $$AutoValue_CropResizeUrls {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void resolve(DeserializationContext ctxt) {
+    public void resolve(DeserializationContext ctxt) throws JsonMappingException {
       TypeFactory factory = ctxt.getTypeFactory();
-      androidDeserializer = (JsonDeserializer<String>) ctxt.findRootValueDeserializer(
+      androidDeserializer = (JsonDeserializer) ctxt.findRootValueDeserializer(
           factory.constructType(String.class));
-      iosDeserializer = (JsonDeserializer<String>) ctxt.findRootValueDeserializer(
+      iosDeserializer = (JsonDeserializer) ctxt.findRootValueDeserializer(
           factory.constructType(String.class));
     }
 

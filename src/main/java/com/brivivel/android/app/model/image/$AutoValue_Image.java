@@ -39,7 +39,7 @@ abstract class $AutoValue_Image extends $$AutoValue_Image {
         public JsonDeserializer<?> findBeanDeserializer(
             JavaType type,
             DeserializationConfig config,
-            BeanDescription beanDesc) {
+            BeanDescription beanDesc) throws JsonMappingException {
           if (Image.class.isAssignableFrom(type.getRawClass())) {
             JacksonDeserializer module = new JacksonDeserializer();
             module.setDefaultOrigin(defaultOrigin);
@@ -76,11 +76,11 @@ abstract class $AutoValue_Image extends $$AutoValue_Image {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void resolve(DeserializationContext ctxt) {
+    public void resolve(DeserializationContext ctxt) throws JsonMappingException {
       TypeFactory factory = ctxt.getTypeFactory();
-      originDeserializer = (JsonDeserializer<Origin>) ctxt.findRootValueDeserializer(
+      originDeserializer = (JsonDeserializer) ctxt.findRootValueDeserializer(
           factory.constructType(Origin.class));
-      idDeserializer = (JsonDeserializer<String>) ctxt.findRootValueDeserializer(
+      idDeserializer = (JsonDeserializer) ctxt.findRootValueDeserializer(
           factory.constructType(String.class));
     }
 

@@ -10,7 +10,7 @@ import com.google.auto.value.AutoValue;
 import java.util.Date;
 
 import org.threeten.bp.ZonedDateTime;
-import org.threeten.bp.b_2;
+import org.threeten.bp.DateTimeUtils;
 
 @AutoValue
 public abstract class Announcement implements Notification {
@@ -48,7 +48,7 @@ public abstract class Announcement implements Notification {
                                                @JsonProperty("publish") JsonNode node) {
             ZonedDateTime publishTime = null;
             if (node.isObject()) {
-                publishTime = ZonedDateTime.a(node.path("iso8601").asText());
+                publishTime = ZonedDateTime.parse(node.path("iso8601").asText());
             }
             return new AutoValue_Announcement_AnnouncementEntry(text, hiddenStatus, createdAt, updatedAt, publishTime);
         }
@@ -81,8 +81,8 @@ public abstract class Announcement implements Notification {
 
     @Override
     public Date getTimeStamp() {
-        return Utils.nullSafe(() -> b_2.a(entry()
+        return Utils.nullSafe(() -> DateTimeUtils.toDate(entry()
                 .publishAt()
-                .j()), entry().createdAt());
+                .toInstant()), entry().createdAt());
     }
 }

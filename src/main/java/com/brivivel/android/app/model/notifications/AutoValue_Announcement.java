@@ -24,7 +24,7 @@ final class AutoValue_Announcement extends $AutoValue_Announcement {
         @Override
         public com.fasterxml.jackson.databind.JsonDeserializer<?> findBeanDeserializer(com.fasterxml.jackson.databind.JavaType type,
               com.fasterxml.jackson.databind.DeserializationConfig config,
-              com.fasterxml.jackson.databind.BeanDescription description) {
+              com.fasterxml.jackson.databind.BeanDescription description) throws com.fasterxml.jackson.databind.JsonMappingException {
           Class<?> clazz = type.getRawClass();
           if (Announcement.class.isAssignableFrom(clazz)) {
             @SuppressWarnings({"unchecked", "rawtypes"})
@@ -111,13 +111,13 @@ final class AutoValue_Announcement extends $AutoValue_Announcement {
     @SuppressWarnings("unchecked")
     public void resolve(com.fasterxml.jackson.databind.DeserializationContext ctxt) throws com.fasterxml.jackson.databind.JsonMappingException {
       com.fasterxml.jackson.databind.type.TypeFactory typeFactory = ctxt.getTypeFactory();
-      typeDeserializer = (JsonDeserializer<String>)ctxt.findRootValueDeserializer(typeFactory.constructType(String.class));
-      idDeserializer = (JsonDeserializer<String>)ctxt.findRootValueDeserializer(typeFactory.constructType(String.class));
-      revDeserializer = (JsonDeserializer<String>)ctxt.findRootValueDeserializer(typeFactory.constructType(String.class));
-      eventDeserializer = (JsonDeserializer<String>)ctxt.findRootValueDeserializer(typeFactory.constructType(String.class));
-      eventNameDeserializer = (JsonDeserializer<String>)ctxt.findRootValueDeserializer(typeFactory.constructType(String.class));
-      eventIconDeserializer = (JsonDeserializer<String>)ctxt.findRootValueDeserializer(typeFactory.constructType(String.class));
-      entryDeserializer = (JsonDeserializer<AnnouncementEntry>)ctxt.findRootValueDeserializer(typeFactory.constructType(AnnouncementEntry.class));
+      typeDeserializer = (JsonDeserializer) ctxt.findRootValueDeserializer(typeFactory.constructType(String.class));
+      idDeserializer = (JsonDeserializer) ctxt.findRootValueDeserializer(typeFactory.constructType(String.class));
+      revDeserializer = (JsonDeserializer) ctxt.findRootValueDeserializer(typeFactory.constructType(String.class));
+      eventDeserializer = (JsonDeserializer) ctxt.findRootValueDeserializer(typeFactory.constructType(String.class));
+      eventNameDeserializer = (JsonDeserializer) ctxt.findRootValueDeserializer(typeFactory.constructType(String.class));
+      eventIconDeserializer = (JsonDeserializer) ctxt.findRootValueDeserializer(typeFactory.constructType(String.class));
+      entryDeserializer = (JsonDeserializer) ctxt.findRootValueDeserializer(typeFactory.constructType(AnnouncementEntry.class));
     }
 
     private String defaultType;

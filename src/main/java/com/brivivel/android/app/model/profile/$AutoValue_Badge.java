@@ -113,7 +113,7 @@ abstract class $AutoValue_Badge extends $$AutoValue_Badge {
         }
 
         @Override
-        public void resolve(DeserializationContext ctxt) {
+        public void resolve(DeserializationContext ctxt) throws JsonMappingException {
             TypeFactory typeFactory = ctxt.getTypeFactory();
 
             idDeserializer = ctxt.findRootValueDeserializer(typeFactory.constructType(String.class));

@@ -30,7 +30,7 @@ abstract class $AutoValue_BadgeAttributes extends $$AutoValue_BadgeAttributes {
         }
 
         @Override
-        public void resolve(DeserializationContext context) {
+        public void resolve(DeserializationContext context) throws JsonMappingException {
             final TypeFactory typeFactory = context.getTypeFactory();
             nameDeserializer = context.findRootValueDeserializer(typeFactory.constructType(String.class));
             firstNameDeserializer = context.findRootValueDeserializer(typeFactory.constructType(String.class));
@@ -293,7 +293,7 @@ abstract class $AutoValue_BadgeAttributes extends $$AutoValue_BadgeAttributes {
             addSerializer(BadgeAttributes.class, new JacksonSerializer());
             setDeserializers(new SimpleDeserializers() {
                 @Override
-                public JsonDeserializer findBeanDeserializer(final JavaType type, DeserializationConfig config, BeanDescription beanDesc) {
+                public JsonDeserializer findBeanDeserializer(final JavaType type, DeserializationConfig config, BeanDescription beanDesc) throws JsonMappingException {
                     final Class<?> raw = type.getRawClass();
 
                     if (BadgeAttributes.class.isAssignableFrom(raw)) {

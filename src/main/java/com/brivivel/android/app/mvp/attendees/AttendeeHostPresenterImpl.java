@@ -45,7 +45,7 @@ public class AttendeeHostPresenterImpl extends BasePresenter<AttendeeHostPresent
 
         subscription.add(RxUtils.asObservable(attendeeStateCursor)
                 .map(state -> state.viewState().selection())
-                .j()
+                .distinctUntilChanged()
                 .subscribe(selection -> withView(v -> {
                     if (showLeaderboard && selection == Attendees.Selection.leaderboard) {
                         v.setTitle(v.getLeaderboardTitle());

@@ -56,10 +56,10 @@ public class AttendeesPresenterImpl extends BasePresenter<AttendeesPresenter.Vie
                     final AttendeeSorting sorting = attendeesState.sorting().toAttendeeSorting();
                     // precreated profiles are listed only when allowed by the hub or marked showable
                     List<Attendee> attendees = Observable.from(attendeesState.attendees())
-                            .e(attendee -> showPrecreatedProfiles || attendee.isPrecreatedShowable())
-                            .y()
-                            .x()
-                            .b();
+                            .filter(attendee -> showPrecreatedProfiles || attendee.isPrecreatedShowable())
+                            .toList()
+                            .toBlocking()
+                            .first();
                     view.showAttendeeList(attendees, sorting, hideProfileCompany, hideProfilePosition);
                 }));
         subscription.add(attendeesProvider.viewStates()
@@ -90,7 +90,7 @@ public class AttendeesPresenterImpl extends BasePresenter<AttendeesPresenter.Vie
     public void sortByClicked() {
         innerSubscription.add(
                 selectedAttendeeFilter()
-                        .k()
+                        .first()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(selectedSorting -> withView(v -> v.showSortByDialog(sortingVariants, selectedSorting)))
         );
@@ -116,8 +116,8 @@ public class AttendeesPresenterImpl extends BasePresenter<AttendeesPresenter.Vie
     public void onSignupClicked() {
         innerSubscription.add(
                 flowUtils.loginActionRequired()
-                        .a(AndroidSchedulers.mainThread())
-                        .a(loginAction -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(loginAction -> {
                             withView(v -> v.handleLoginAction(loginAction));
                         })
         );

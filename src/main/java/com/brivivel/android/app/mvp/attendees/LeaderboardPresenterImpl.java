@@ -42,7 +42,7 @@ public class LeaderboardPresenterImpl extends BasePresenter<LeaderboardPresenter
 
         // the explanation footer is hidden once the current user is on the leaderboard
         subscription.add(
-                Observable.a(
+                Observable.combineLatest(
                         userAttendeeProvider.attendeeObservable()
                                 .map(attendee -> attendee != null ? attendee.id() : null),
                         cursorObservable, (userId, state) -> {

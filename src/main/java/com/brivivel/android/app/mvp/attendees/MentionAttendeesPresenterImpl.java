@@ -27,11 +27,11 @@ public class MentionAttendeesPresenterImpl extends BasePresenter<MentionAttendee
     @Override
     protected void bindView(final MentionAttendeesPresenter.View view, CompositeSubscription subscription) {
         attendeesSearchSub = new SerialSubscription();
-        subscription.a(attendeesSearchSub);
+        subscription.add(attendeesSearchSub);
 
-        subscription.a(settingsDataset.getUpdates()
-                .a(AndroidSchedulers.mainThread())
-                .d(view::setAttendeesSettings));
+        subscription.add(settingsDataset.getUpdates()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view::setAttendeesSettings));
     }
 
     @Override
@@ -54,9 +54,9 @@ public class MentionAttendeesPresenterImpl extends BasePresenter<MentionAttendee
         String text = mention.subSequence(1, mention.length()).toString().trim();
         if (text.length() > 0) {
             attendeesSearchSub.set(rpcApi.attendeeTypeAheadSearch(text, 50)
-                    .c(response -> response.items)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(list -> withView(view -> view.showAttendees(list)),
+                    .map(response -> response.items)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(list -> withView(view -> view.showAttendees(list)),
                             t -> withView(MentionAttendeesPresenter.View::showLoadingError)));
         } else {
             withView(view -> view.showAttendees(Collections.emptyList()));

@@ -25,12 +25,12 @@ public class CameraConfigurationHelper implements SensorEventListener {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
 
         configurationProvider = new ConfigurationProviderImpl();
-        configurationProvider.c(101);
-        configurationProvider.a(14);
-        configurationProvider.f(273);
+        configurationProvider.setMediaAction(101);
+        configurationProvider.setMediaQuality(14);
+        configurationProvider.setDeviceDefaultOrientation(273);
 
-        configurationProvider.b(getFlashModePreference());
-        configurationProvider.d(getCameraPreference());
+        configurationProvider.setFlashMode(getFlashModePreference());
+        configurationProvider.setCameraFace(getCameraPreference());
 
         guideGridEnabled = getGridPreference();
     }
@@ -70,7 +70,7 @@ public class CameraConfigurationHelper implements SensorEventListener {
     }
 
     public void switchFlash() {
-        if (configurationProvider.g() == 1) {
+        if (configurationProvider.getFlashMode() == 1) {
             setFlashMode(2);
         } else {
             setFlashMode(1);
@@ -78,7 +78,7 @@ public class CameraConfigurationHelper implements SensorEventListener {
     }
 
     public void switchCamera() {
-        if (configurationProvider.h() == 6) {
+        if (configurationProvider.getCameraFace() == 6) {
             setCameraFace(7);
         } else {
             setCameraFace(6);
@@ -86,15 +86,15 @@ public class CameraConfigurationHelper implements SensorEventListener {
     }
 
     public int getFlashMode() {
-        return configurationProvider.g();
+        return configurationProvider.getFlashMode();
     }
 
     public boolean isFlashEnabled() {
-        return configurationProvider.g() == 1;
+        return configurationProvider.getFlashMode() == 1;
     }
 
     public void setFlashMode(int modeFlash) {
-        configurationProvider.b(modeFlash);
+        configurationProvider.setFlashMode(modeFlash);
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
         if (modeFlash == 1) {
@@ -106,15 +106,15 @@ public class CameraConfigurationHelper implements SensorEventListener {
     }
 
     public int getCameraFace() {
-        return configurationProvider.h();
+        return configurationProvider.getCameraFace();
     }
 
     public boolean isFronCameraEnabled() {
-        return configurationProvider.h() == 6;
+        return configurationProvider.getCameraFace() == 6;
     }
 
     public void setCameraFace(int modeFace) {
-        configurationProvider.d(modeFace);
+        configurationProvider.setCameraFace(modeFace);
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
         if (modeFace == 6) {
@@ -137,19 +137,19 @@ public class CameraConfigurationHelper implements SensorEventListener {
 
                 if (event.values[0] < 4 && event.values[0] > -4) {
                     if (event.values[1] > 0) {
-                        configurationProvider.e(90);
-                        configurationProvider.g(configurationProvider.i() != 273 ? 90 : 0);
+                        configurationProvider.setSensorPosition(90);
+                        configurationProvider.setDegrees(configurationProvider.getDeviceDefaultOrientation() != 273 ? 90 : 0);
                     } else if (event.values[1] < 0) {
-                        configurationProvider.e(270);
-                        configurationProvider.g(configurationProvider.i() != 273 ? 270 : 180);
+                        configurationProvider.setSensorPosition(270);
+                        configurationProvider.setDegrees(configurationProvider.getDeviceDefaultOrientation() != 273 ? 270 : 180);
                     }
                 } else if (event.values[1] < 4 && event.values[1] > -4) {
                     if (event.values[0] > 0) {
-                        configurationProvider.e(0);
-                        configurationProvider.g(configurationProvider.i() == 273 ? 90 : 180);
+                        configurationProvider.setSensorPosition(0);
+                        configurationProvider.setDegrees(configurationProvider.getDeviceDefaultOrientation() == 273 ? 90 : 180);
                     } else if (event.values[0] < 0) {
-                        configurationProvider.e(180);
-                        configurationProvider.g(configurationProvider.i() == 273 ? 270 : 0);
+                        configurationProvider.setSensorPosition(180);
+                        configurationProvider.setDegrees(configurationProvider.getDeviceDefaultOrientation() == 273 ? 270 : 0);
                     }
                 }
             }

@@ -47,13 +47,13 @@ public class CameraPresenterImpl extends BasePresenter<CameraPresenter.View>
     }
 
     private void createCameraController() {
-        cameraController = new com.github.florent37.camerafragment.internal.controller.a.a_2(applicationContext, this,
+        cameraController = new com.github.florent37.camerafragment.internal.controller.impl.Camera1Controller(applicationContext, this,
                 cameraConfigurationHelper.getConfigurationProvider());
-        cameraController.a(null);
-        cameraController.b(cameraConfigurationHelper.getFlashMode());
+        cameraController.onCreate(null);
+        cameraController.setFlashMode(cameraConfigurationHelper.getFlashMode());
 
         if (isFrontCameraEnabled()) {
-            cameraController.a(cameraConfigurationHelper.getCameraFace());
+            cameraController.switchCamera(cameraConfigurationHelper.getCameraFace());
         }
     }
 
@@ -62,7 +62,7 @@ public class CameraPresenterImpl extends BasePresenter<CameraPresenter.View>
     }
 
     private boolean isFrontCameraExists() {
-        return cameraController.d() > 1;
+        return cameraController.getNumberOfCameras() > 1;
     }
 
     @Override
@@ -72,7 +72,7 @@ public class CameraPresenterImpl extends BasePresenter<CameraPresenter.View>
             if ((flashState == CameraFlashState.IN_USE && !enabled)
                     || (flashState == CameraFlashState.AVAILABLE && enabled)) {
                 cameraConfigurationHelper.switchFlash();
-                cameraController.b(cameraConfigurationHelper.getFlashMode());
+                cameraController.setFlashMode(cameraConfigurationHelper.getFlashMode());
 
                 withView(view -> view.onFlashStateUpdated(getFlashState()));
             }
@@ -103,13 +103,13 @@ public class CameraPresenterImpl extends BasePresenter<CameraPresenter.View>
         if (cameraStateUpdate.compareAndSet(false, true)) {
             cameraConfigurationHelper.switchCamera();
 
-            cameraController.a(cameraConfigurationHelper.getCameraFace());
+            cameraController.switchCamera(cameraConfigurationHelper.getCameraFace());
         }
     }
 
     @Override
     public void startCameraPreview() {
-        cameraController.a();
+        cameraController.onResume();
         sensorManager.registerListener(cameraConfigurationHelper,
                 sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                 SensorManager.SENSOR_DELAY_NORMAL);
@@ -123,9 +123,9 @@ public class CameraPresenterImpl extends BasePresenter<CameraPresenter.View>
 
     @Override
     public void stopCameraPreview() {
-        innerSubscription.c();
+        innerSubscription.clear();
 
-        cameraController.b();
+        cameraController.onPause();
         sensorManager.unregisterListener(cameraConfigurationHelper);
 
         cameraStateUpdate.set(false);
@@ -139,7 +139,7 @@ public class CameraPresenterImpl extends BasePresenter<CameraPresenter.View>
     @Override
     public void takePhoto() {
         if (cameraStateUpdate.compareAndSet(false, true)) {
-            cameraController.a(null,
+            cameraController.takePhoto(null,
                     PhotoUtils.getDefaultPhotoDirectory().getAbsolutePath(),
                     PhotoUtils.createDefaultPhotoName());
         }
@@ -149,12 +149,12 @@ public class CameraPresenterImpl extends BasePresenter<CameraPresenter.View>
     public void detachView() {
         super.detachView();
 
-        cameraController.c();
+        cameraController.onDestroy();
     }
 
     @Override
     public void updateCameraPreview(Size size, android.view.View cameraPreview) {
-        double ratio = size.b() / (double) size.a();
+        double ratio = size.getHeight() / (double) size.getWidth();
 
         withView(view -> {
             boolean isFrontCamera = isFrontCameraEnabled();
@@ -180,10 +180,10 @@ public class CameraPresenterImpl extends BasePresenter<CameraPresenter.View>
         MediaActionSound sound = new MediaActionSound();
         sound.play(MediaActionSound.SHUTTER_CLICK);
 
-        File photoFile = cameraController.e();
+        File photoFile = cameraController.getOutputFile();
 
         PhotoUtils.scanFile(applicationContext, photoFile.getAbsolutePath());
-        withView(view -> view.onPhotoCaptured(Uri.fromFile(cameraController.e())));
+        withView(view -> view.onPhotoCaptured(Uri.fromFile(cameraController.getOutputFile())));
 
         cameraStateUpdate.set(false);
     }

@@ -38,15 +38,15 @@ public class CropperPresenterImpl extends BasePresenter<CropperPresenter.View>
     @Override
     protected void bindView(View view, CompositeSubscription subscription) {
         innerSubscription = new CompositeSubscription();
-        subscription.a(innerSubscription);
+        subscription.add(innerSubscription);
 
         if (replaceFile) {
             view.onImageDisplay(originPhotoUri);
         } else {
-            subscription.a(PhotoUtils.checkFormatSupport(applicationContext, originPhotoUri)
-                    .d(throwable -> false)
-                    .a(AndroidSchedulers.mainThread())
-                    .a((Action1<Boolean>) this::onImageFormatVerified));
+            subscription.add(PhotoUtils.checkFormatSupport(applicationContext, originPhotoUri)
+                    .onErrorReturn(throwable -> false)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Action1<Boolean>) this::onImageFormatVerified));
         }
     }
 
@@ -65,12 +65,12 @@ public class CropperPresenterImpl extends BasePresenter<CropperPresenter.View>
 
     @Override
     public void saveImage(CropImageView.CropResult cropResult) {
-        if (cropResult.a()) {
+        if (cropResult.isSuccessful()) {
             String pathToCroppedImage = getCroppedFilePath();
 
-            innerSubscription.a(PhotoUtils.savePhoto(applicationContext, pathToCroppedImage,
-                    cropResult.b())
-                    .a(this::onPhotoSaved, this::onPhotoSaveError));
+            innerSubscription.add(PhotoUtils.savePhoto(applicationContext, pathToCroppedImage,
+                    cropResult.getBitmap())
+                    .subscribe(this::onPhotoSaved, this::onPhotoSaveError));
         }
     }
 

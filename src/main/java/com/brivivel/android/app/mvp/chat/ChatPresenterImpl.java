@@ -27,7 +27,7 @@ import com.brivivel.android.app.providers.datasets.UserAttendeeProvider;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.utils.Triple;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.jakewharton.b.a.a_2;
+import com.jakewharton.rx.transformer.ReplayingShare;
 import com.yheriatovych.reductor.Cursor;
 
 import java.util.ArrayList;
@@ -104,22 +104,22 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
         blockUpdatesSubscription = new SerialSubscription();
         messageUpdatesSubscription = new SerialSubscription();
 
-        compositeSubscription.a(blockUpdatesSubscription);
-        compositeSubscription.a(messageUpdatesSubscription);
+        compositeSubscription.add(blockUpdatesSubscription);
+        compositeSubscription.add(messageUpdatesSubscription);
 
-        compositeSubscription.a(
+        compositeSubscription.add(
                 // subscribe for app colors
                 RxUtils.asObservable(appColorsCursor)
-                        .a(a_2.a())
-                        .d(view::setAppColors));
+                        .compose(ReplayingShare.instance())
+                        .subscribe(view::setAppColors));
 
-        compositeSubscription.a(
-                Observable.a(
+        compositeSubscription.add(
+                Observable.combineLatest(
                         createMeObservable(),
                         createOpponentObservable(),
                         appSettingsProvider.hubSettingsUpdates(), Triple::create)
-                        .a(AndroidSchedulers.mainThread())
-                        .d(triple -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(triple -> {
                             if (me == null || opponent == null) {
                                 return;
                             }
@@ -134,13 +134,13 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
     private Observable<Attendee> createOpponentObservable() {
         // without an event id the opponent is not fetched
         if (eventId == null) {
-            return Observable.b(opponent);
+            return Observable.just(opponent);
         }
 
         return rpcApi.attendeeFetch(createAttendeeId(eventId, opponent.badge()))
-                .a(AndroidSchedulers.mainThread())
-                .d(error -> opponent)
-                .b();
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn(error -> opponent)
+                .toObservable();
     }
 
     private Attendee createDefaultOpponentAttendee(Badge badge) {
@@ -148,35 +148,35 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
     }
 
     private Observable<Attendee> createMeObservable() {
-        return Observable.a(
+        return Observable.combineLatest(
                 userAttendeeProvider.attendeeObservable(),
                 profileReactiveDataset.getUpdates()
-                        .e(RxUtils.notNull),
+                        .filter(RxUtils.notNull),
                 (attendee, profile) -> attendee == null ? Attendee.fakeAttendee("", profile) : attendee)
-                .a(AndroidSchedulers.mainThread())
-                .c(attendee -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(attendee -> {
                     me = attendee;
                 });
     }
 
     private void monitorBlocks() {
-        Observable<Pair<Boolean, Boolean>> observable = Observable.a(
+        Observable<Pair<Boolean, Boolean>> observable = Observable.combineLatest(
                 chatBlockReactiveDataset.getUpdates()
-                        .g(briefcases -> Observable.b(briefcases)
-                                .e(briefcase -> !briefcase.hidden().status() && briefcase.ownerId().equals(opponent.profile().id()))
-                                .j(briefcase -> true)
-                                .c(false)),
+                        .flatMap(briefcases -> Observable.from(briefcases)
+                                .filter(briefcase -> !briefcase.hidden().status() && briefcase.ownerId().equals(opponent.profile().id()))
+                                .map(briefcase -> true)
+                                .defaultIfEmpty(false)),
                 briefcaseHelper.getBriefcaseObservable()
-                        .g(briefcases -> Observable.b(briefcases)
-                                .b(ChatBlockBriefcase.class)
-                                .e(briefcase -> !briefcase.hidden().status() && briefcase.attrs().profileId().equals(opponent.profile().id()))
-                                .j(briefcase -> true)
-                                .c(false)), Pair::create);
+                        .flatMap(briefcases -> Observable.from(briefcases)
+                                .ofType(ChatBlockBriefcase.class)
+                                .filter(briefcase -> !briefcase.hidden().status() && briefcase.attrs().profileId().equals(opponent.profile().id()))
+                                .map(briefcase -> true)
+                                .defaultIfEmpty(false)), Pair::create);
 
-        blockUpdatesSubscription.a(
-                observable.j()
-                        .a(AndroidSchedulers.mainThread())
-                        .d(pair -> {
+        blockUpdatesSubscription.set(
+                observable.distinctUntilChanged()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(pair -> {
                             chatBlockState = isMessagingDisabled()
                                     ? BlockType.MESSAGING_DISABLED
                                     : pair.second
@@ -201,14 +201,14 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
     }
 
     private void loadMessages() {
-        Observable<List<ChatItem>> observable = Observable.a(
-                chatReactiveDataset.getConversationUpdates(opponent.badge().id()).j(),
+        Observable<List<ChatItem>> observable = Observable.combineLatest(
+                chatReactiveDataset.getConversationUpdates(opponent.badge().id()).distinctUntilChanged(),
                 waitingMessages.getObservable(), this::createChatItems);
 
-        messageUpdatesSubscription.a(
+        messageUpdatesSubscription.set(
                 observable
-                        .a(AndroidSchedulers.mainThread())
-                        .d(list -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(list -> {
                             withView(view -> view.onMessagesReceived(list));
                             markRead();
                         }));
@@ -311,9 +311,9 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
 
         chatReactiveDataset
                 .update(null, beforeId, LOAD_MESSAGE_LIMIT)
-                .a(AndroidSchedulers.mainThread())
-                .a(onUpdated)
-                .a(RxUtils.nop());
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(onUpdated)
+                .subscribe(RxUtils.nop());
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.FlowUtils;
 import com.brivivel.android.app.utils.Triple;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.jakewharton.b.a.a_2;
+import com.jakewharton.rx.transformer.ReplayingShare;
 import com.yheriatovych.reductor.Cursor;
 
 import java.util.List;
@@ -80,20 +80,20 @@ public class ConversationListPresenterImpl
         loginSubscription = new SerialSubscription();
         refreshSubscription = new SerialSubscription();
 
-        subscription.a(innerSubscription);
-        subscription.a(loginSubscription);
-        subscription.a(refreshSubscription);
+        subscription.add(innerSubscription);
+        subscription.add(loginSubscription);
+        subscription.add(refreshSubscription);
 
-        subscription.a(RxUtils.asObservable(appColorsCursor)
-                .a(a_2.a())
-                .d(view::setAppColors));
+        subscription.add(RxUtils.asObservable(appColorsCursor)
+                .compose(ReplayingShare.instance())
+                .subscribe(view::setAppColors));
 
-        subscription.a(profileReactiveDataset
+        subscription.add(profileReactiveDataset
                 .getUpdates()
-                .j(Profile::badge)
-                .f(RxUtils.notNull)
-                .a(AndroidSchedulers.mainThread())
-                .a(myBadge -> {
+                .map(Profile::badge)
+                .first(RxUtils.notNull)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(myBadge -> {
                     this.myBadge = myBadge;
                     loadConversations();
                     refresh();
@@ -104,38 +104,38 @@ public class ConversationListPresenterImpl
 
     private void loadConversations() {
         Observable<Triple<List<Message>, Map<String,String>, Map<String,String>>> allMessages =
-                Observable.a(
+                Observable.combineLatest(
                 chatReactiveDataset.getUpdates(),
                 briefcaseHelper.getBriefcaseObservable()
-                        .g(list -> Observable.b(list)
-                                .b(ChatClearBriefcase.class)
-                                .a(briefcase -> briefcase.attrs().badge(),
+                        .flatMap(list -> Observable.from(list)
+                                .ofType(ChatClearBriefcase.class)
+                                .toMap(briefcase -> briefcase.attrs().badge(),
                                         briefcase -> briefcase.attrs().version())),
                 briefcaseHelper.getBriefcaseObservable()
-                        .g(list -> Observable.b(list)
-                                .b(ChatReadBriefcase.class)
-                                .a(briefcase -> briefcase.attrs().badge(),
+                        .flatMap(list -> Observable.from(list)
+                                .ofType(ChatReadBriefcase.class)
+                                .toMap(briefcase -> briefcase.attrs().badge(),
                                         briefcase -> briefcase.attrs().last())),
                 Triple::create);
 
         Observable<List<Conversation>> storedConversations = allMessages
-                .n(triple ->
-                        Observable.b(triple.first)
-                                .i(message -> getOpponent(message).id())
+                .switchMap(triple ->
+                        Observable.from(triple.first)
+                                .groupBy(message -> getOpponent(message).id())
                             // get last message in the group
-                            .g(observable ->
-                                    observable.a((message, message2) ->
+                            .flatMap(observable ->
+                                    observable.reduce((message, message2) ->
                                             message.entry().createdAt().getTime() <= message2.entry()
                                                     .createdAt().getTime() ? message2 : message)
-                                            .y()
-                                            .j(list -> new Conversation(list, getOpponent(list.get(0)),
+                                            .toList()
+                                            .map(list -> new Conversation(list, getOpponent(list.get(0)),
                                                     notRead(list.get(0), triple.third))))
                             // hide cleared
-                            .e(conversation -> !isCleared(conversation.getLastMessage(), triple.second))
-                            .y());
-        innerSubscription.a(storedConversations
-                .a(AndroidSchedulers.mainThread())
-                .d(list -> withView(view -> view.onConversationsReceived(list))));
+                            .filter(conversation -> !isCleared(conversation.getLastMessage(), triple.second))
+                            .toList());
+        innerSubscription.add(storedConversations
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> withView(view -> view.onConversationsReceived(list))));
     }
 
     private boolean isCleared(Message message, Map<String, String> lastMessages) {
@@ -161,14 +161,14 @@ public class ConversationListPresenterImpl
 
     @Override
     public void refresh() {
-        refreshSubscription.a(Observable.c(
+        refreshSubscription.set(Observable.mergeDelayError(
                 chatReactiveDataset
                         .update(null, null, -1),
                 profileReactiveDataset.update())
-                .l(e -> null)
-                .n()
-                .a(AndroidSchedulers.mainThread())
-                .a(o -> {
+                .onErrorReturn(e -> null)
+                .last()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> {
                     withView(View::onRefreshed);
                 }, e -> {
                     notifyError(e, "conversation refresh error", R.string.can_not_load_conversations);
@@ -177,7 +177,7 @@ public class ConversationListPresenterImpl
 
     @Override
     public void startNewConversation(BaseAppActivity baseActivity) {
-        loginSubscription.a(flowUtils.loginedAction(() -> {
+        loginSubscription.set(flowUtils.loginedAction(() -> {
             AttendeeAvailableFilters filters = attendeesProvider.availableFilters();
             withView(view -> {
                 AttendeeFilteredListParams params = AttendeeFilteredListParams

@@ -24,18 +24,18 @@ public class MessageObservableListImpl implements ObservableList<Message> {
         this.rpcApi = rpcApi;
         this.messages = new ArrayList<>();
         this.presenters = new LongSparseArray<>();
-        this.onUpdate = BehaviorSubject.g(Collections.emptyList());
+        this.onUpdate = BehaviorSubject.create(Collections.emptyList());
     }
 
     public void add(Message message) {
         messages.add(message);
-        onUpdate.a(messages);
+        onUpdate.onNext(messages);
     }
 
     @Override
     public void remove(Message message) {
         if (messages.remove(message)) {
-            presenters.c(keyFor(message));
+            presenters.remove(keyFor(message));
         }
     }
 
@@ -48,17 +48,17 @@ public class MessageObservableListImpl implements ObservableList<Message> {
     public void clear() {
         if (!messages.isEmpty()) {
             messages.clear();
-            presenters.c();
-            onUpdate.a(messages);
+            presenters.clear();
+            onUpdate.onNext(messages);
         }
     }
 
     public MessagePresenter findPresenterFor(Message message) {
         long key = keyFor(message);
-        if (presenters.d(key) < 0) {
-            presenters.c(key, createMessagePresenter(message));
+        if (presenters.indexOfKey(key) < 0) {
+            presenters.put(key, createMessagePresenter(message));
         }
-        return presenters.a(key);
+        return presenters.get(key);
     }
 
     private MessagePresenter createMessagePresenter(Message message) {

@@ -31,7 +31,7 @@ public class MessagePresenterImpl extends BasePresenter<MessagePresenter.View> i
     @Override
     protected void bindView(View view, CompositeSubscription subscription) {
         innerSubscription = new CompositeSubscription();
-        subscription.a(innerSubscription);
+        subscription.add(innerSubscription);
 
         view.onCreateView(message);
         notifyMessageStateChanged();
@@ -51,10 +51,10 @@ public class MessagePresenterImpl extends BasePresenter<MessagePresenter.View> i
             notifyMessageStateChanged();
             String fromId = message.entry().fromBadge().id();
             String toId = message.entry().toBadge().id();
-            innerSubscription.a(rpcApi
+            innerSubscription.add(rpcApi
                     .chatSend(fromId, toId, message.entry().text())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(result -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> {
                         state = MessageState.SENT;
                         notifyMessageStateChanged();
                     }, e -> {

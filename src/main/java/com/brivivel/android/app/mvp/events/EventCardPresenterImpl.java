@@ -82,16 +82,16 @@ public class EventCardPresenterImpl extends BasePresenter<EventCardPresenter.Vie
 
             // card subscription
             {
-                subscription.a(eventsProvider
+                subscription.add(eventsProvider
                         .getEventsUpdates()
-                        .g(list ->
-                                Observable.b(list)
-                                        .e(e -> e.id().equals(eventCardParams.eventId())))
-                        .f(loadedEvent)
-                        .j(this::processCardFeatures)
-                        .i()
-                        .a(AndroidSchedulers.mainThread())
-                        .d(e -> {
+                        .flatMap(list ->
+                                Observable.from(list)
+                                        .filter(e -> e.id().equals(eventCardParams.eventId())))
+                        .startWith(loadedEvent)
+                        .map(this::processCardFeatures)
+                        .distinct()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(e -> {
                             loadedEvent = e;
                             withView(cView ->
                                     cView.onEventReceived(loadedEvent));
@@ -104,14 +104,14 @@ public class EventCardPresenterImpl extends BasePresenter<EventCardPresenter.Vie
 
             // autocheckin subscription
             {
-                subscription.a(
+                subscription.add(
                        userProfileProvider
                             .profileUpdates()
-                            .e(p ->
+                            .filter(p ->
                                 p != null && p.verified() == Profile.EmailVerified.verified
                                     && autoCheckin.compareAndSet(true, false)
                             )
-                            .d(p -> {
+                            .subscribe(p -> {
                                 checkIn(false);
                             }));
             }
@@ -145,8 +145,8 @@ public class EventCardPresenterImpl extends BasePresenter<EventCardPresenter.Vie
         if (loadedEvent != null) {
             innerSubscription.set(flowUtils
                 .loginActionRequired()
-                .a(AndroidSchedulers.mainThread())
-                .a(action -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(action -> {
                     if(FlowUtils.loginComplete(action)) {
                         if(loadedEvent.attendee() != null && loadedEvent.attendee().checkedIn()) {
                             /* if current attendee is checked in only open the event without
@@ -182,11 +182,11 @@ public class EventCardPresenterImpl extends BasePresenter<EventCardPresenter.Vie
 
         innerSubscription.set(eventsProvider
             .checkin(loadedEvent, eventCardParams.providedEventCode())
-            .a(AndroidSchedulers.mainThread())
-            .c(o -> {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnEach(o -> {
                 withView(View::onHideProgress);
             })
-            .a(joinResponse -> {
+            .subscribe(joinResponse -> {
                 this.joinResponse = joinResponse;
                 openEvent(loadedEvent, newCheckIn);
             }, RxUtils.handleRpcError(this::handleCheckInError, error -> {
@@ -219,8 +219,8 @@ public class EventCardPresenterImpl extends BasePresenter<EventCardPresenter.Vie
 
     private void notifyEmailVerificationRequired() {
         innerSubscription.set(userProfileProvider.profileUpdates()
-            .a(AndroidSchedulers.mainThread())
-            .a(profile -> {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(profile -> {
                 withView(view -> {
                     view.onEmailVerificationRequired(profile.social().get("brivivel"));
                 });
@@ -280,7 +280,7 @@ public class EventCardPresenterImpl extends BasePresenter<EventCardPresenter.Vie
 
     @Override
     public void detachView() {
-        innerSubscription.set(Subscriptions.a());
+        innerSubscription.set(Subscriptions.empty());
         super.detachView();
     }
 }

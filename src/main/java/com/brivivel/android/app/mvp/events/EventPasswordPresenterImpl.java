@@ -24,15 +24,15 @@ public class EventPasswordPresenterImpl
     @Override
     protected void bindView(ViewPassword view, CompositeSubscription controlSubscription) {
         innerSubscription = new SerialSubscription();
-        controlSubscription.a(innerSubscription);
+        controlSubscription.add(innerSubscription);
     }
 
     @Override
     public void findEvent(FindEventParams params, String password) {
         innerSubscription.set(eventsProvider
                 .checkin(params.event(), password)
-                .a(AndroidSchedulers.mainThread())
-                .a(joinResponse -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(joinResponse -> {
                     withView(v -> {
                         v.onEventFound(joinResponse);
                     });

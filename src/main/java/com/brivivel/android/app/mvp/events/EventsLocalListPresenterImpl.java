@@ -50,34 +50,34 @@ public class EventsLocalListPresenterImpl extends BasePresenter<EventsLocalListP
 
     @Override
     protected void bindView(final View view, CompositeSubscription subscription) {
-        subscription.a(Subscriptions.create(() -> {
-            this.subscription.set(Subscriptions.a());
+        subscription.add(Subscriptions.create(() -> {
+            this.subscription.set(Subscriptions.empty());
         }));
 
         // status subscription
         {
-            subscription.a(
+            subscription.add(
                     getStateUpdates()
-                            .j(s -> s.yourEvents().loading())
-                            .j()
-                            .a(AndroidSchedulers.mainThread())
-                            .d(reloading -> withView(v -> v.setReloading(reloading))));
+                            .map(s -> s.yourEvents().loading())
+                            .distinctUntilChanged()
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(reloading -> withView(v -> v.setReloading(reloading))));
         }
 
         // events subscription
         {
             final EventsListPresenter.View.Type type = view.getViewType();
 
-            subscription.a(Observable.a(
+            subscription.add(Observable.combineLatest(
                             eventsProvider.getEventsUpdates(),
-                            searchSubject.f(""),
-                            ((list, filter) -> Observable.b(list)
-                                    .e(filterEvent(type, filter))
-                                    .y()
-                                    .j(filteredList -> Pair.create(filteredList, filter))))
-                    .g(UtilityFunctions.identity())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(pair -> withView(v -> {
+                            searchSubject.startWith(""),
+                            ((list, filter) -> Observable.from(list)
+                                    .filter(filterEvent(type, filter))
+                                    .toList()
+                                    .map(filteredList -> Pair.create(filteredList, filter))))
+                    .flatMap(UtilityFunctions.identity())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(pair -> withView(v -> {
                         final List<Event> events = pair.first;
 
                         if (events.isEmpty()) {
@@ -93,7 +93,7 @@ public class EventsLocalListPresenterImpl extends BasePresenter<EventsLocalListP
 
                         v.renderEvents(events);
                     }), e -> {
-                        c.a.a_2.b(e, "ERROR");
+                        timber.log.Timber.e(e, "ERROR");
                     }));
         }
     }
@@ -107,14 +107,14 @@ public class EventsLocalListPresenterImpl extends BasePresenter<EventsLocalListP
             case UPCOMING: {
                 final LocalDate now = LocalDate.now();
                 return event -> event.card().startDate() != null &&
-                        now.d(event.card().startDate()) &&
+                        now.isBefore(event.card().startDate()) &&
                         Utils.match(search, event.card());
             }
 
             case PAST: {
                 final LocalDate now = LocalDate.now();
                 return event -> event.card().endDate() != null &&
-                        now.c(event.card().endDate()) &&
+                        now.isAfter(event.card().endDate()) &&
                         Utils.match(search, event.card());
             }
 
@@ -141,11 +141,11 @@ public class EventsLocalListPresenterImpl extends BasePresenter<EventsLocalListP
 
     @Override
     public void checkoutEvent(Event event) {
-        subscription.set(eventsProvider.checkout(event).b());
+        subscription.set(eventsProvider.checkout(event).subscribe());
     }
 
     @Override
     public void searchBy(String queryText) {
-        searchSubject.a(queryText);
+        searchSubject.onNext(queryText);
     }
 }

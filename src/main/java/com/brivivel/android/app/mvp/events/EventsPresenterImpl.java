@@ -51,20 +51,20 @@ public class EventsPresenterImpl extends BasePresenter<EventsPresenter.View>
     protected void bindView(View view, CompositeSubscription subscription) {
         view.setIsEmpty(true);
 
-        subscription.a(getEventsStateUpdates()
+        subscription.add(getEventsStateUpdates()
                 .map(state -> state.yourEvents().loading())
-                .j()
-                .a(AndroidSchedulers.mainThread())
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(reloading -> withView(v -> v.setReloading(reloading))));
 
-        subscription.a(getEventsStateUpdates()
+        subscription.add(getEventsStateUpdates()
                 .map(FlavorAppState::yourEvents)
-                .j()
-                .a(AndroidSchedulers.mainThread())
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::renderEventsState,
                         throwable -> withView(View::showError)));
 
-        subscription.a(RxUtils.asObservable(appearanceCursor)
+        subscription.add(RxUtils.asObservable(appearanceCursor)
                 .subscribe(appearance -> view.setAppearance(appearance.appearance(), appearance.colors())));
     }
 
@@ -73,10 +73,10 @@ public class EventsPresenterImpl extends BasePresenter<EventsPresenter.View>
     }
 
     private void renderEventsState(BuilderEvents.LocalEventsState eventsState) {
-        List<Event> allEvents = new ArrayList<>(eventsState.events().a());
+        List<Event> allEvents = new ArrayList<>(eventsState.events().asList());
         final List<Event> featuredEvents = filter(event -> event.card().isFeatured(), allEvents);
         Collections.sort(featuredEvents, Utils.compareBy(event ->
-                eventsState.featuredOrder().b(event.id())));
+                eventsState.featuredOrder().indexOf(event.id())));
 
         LocalDate today = LocalDate.now();
         List<Event> yourEvents = filter(Event::checkedIn, allEvents);
@@ -114,16 +114,16 @@ public class EventsPresenterImpl extends BasePresenter<EventsPresenter.View>
 
     private Boolean isPastEvent(LocalDate today, Event event) {
         final LocalDate endDate = event.card().endDate();
-        return endDate != null && endDate.d(today);
+        return endDate != null && endDate.isBefore(today);
     }
 
     // Synchronously collects the events matching the predicate into a new list
     private List<Event> filter(Func1<Event, Boolean> filter, List<Event> events) {
         return Observable.from(events)
-                .e(filter)
-                .y()
-                .x()
-                .b();
+                .filter(filter)
+                .toList()
+                .toBlocking()
+                .first();
     }
 
     @Override

@@ -28,7 +28,7 @@ import rx.functions.Func1;
 import rx.subjects.PublishSubject;
 import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.SerialSubscription;
-import rx.subscriptions.c_2;
+import rx.subscriptions.Subscriptions;
 
 public class EventsSearchPresenterImpl extends BasePresenter<EventsSearchPresenter.View>
         implements EventsSearchPresenter {
@@ -58,14 +58,14 @@ public class EventsSearchPresenterImpl extends BasePresenter<EventsSearchPresent
         serialSubscription = new SerialSubscription();
 
         // Folds every reducer pushed into actions over the current search state
-        eventsStateObservable = actions.b(SearchState.empty(),
+        eventsStateObservable = actions.scan(SearchState.empty(),
                 (state, function) -> function.call(state));
     }
 
     @Override
     protected void bindView(View view, CompositeSubscription subscription) {
-        subscription.a(eventsStateObservable
-                .a(AndroidSchedulers.mainThread())
+        subscription.add(eventsStateObservable
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(state -> {
                     currentState = state;
                     view.setReloading(state.isReloading());
@@ -104,7 +104,7 @@ public class EventsSearchPresenterImpl extends BasePresenter<EventsSearchPresent
                     .isReloading(true)
                     .build());
             Subscription subscription = searchCall(searchBy)
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
                         this.reduce(state -> state.toBuilder()
                                 .isReloading(false)
@@ -115,7 +115,7 @@ public class EventsSearchPresenterImpl extends BasePresenter<EventsSearchPresent
                     }, throwable -> this.reduce(state -> state.toBuilder().isReloading(false).build()));
             serialSubscription.set(subscription);
         } else {
-            serialSubscription.set(c_2.a());
+            serialSubscription.set(Subscriptions.empty());
             this.reduce(state -> SearchState.empty());
         }
     }
@@ -140,7 +140,7 @@ public class EventsSearchPresenterImpl extends BasePresenter<EventsSearchPresent
                     .isLoading(true)
                     .build());
             Subscription subscription = fetchNextPage(state.cursor())
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
                         this.reduce(searchState -> {
                             List<Event> events = new ArrayList<>(searchState.events());
@@ -183,7 +183,7 @@ public class EventsSearchPresenterImpl extends BasePresenter<EventsSearchPresent
     }
 
     private void reduce(Func1<SearchState, SearchState> function) {
-        actions.a(function);
+        actions.onNext(function);
     }
 
     @AutoValue

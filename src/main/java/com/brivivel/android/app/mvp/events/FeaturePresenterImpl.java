@@ -30,8 +30,8 @@ public class FeaturePresenterImpl extends BasePresenter<FeaturePresenter.View>
 
     @Override
     protected void bindView(View view, CompositeSubscription subscription) {
-        subscription.a(RxUtils.asObservable(appColors)
-                .a(AndroidSchedulers.mainThread())
+        subscription.add(RxUtils.asObservable(appColors)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showFeature));
     }
 

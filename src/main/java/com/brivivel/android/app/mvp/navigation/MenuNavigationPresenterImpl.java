@@ -19,7 +19,7 @@ import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.jakewharton.b.a.a_2;
+import com.jakewharton.rx.transformer.ReplayingShare;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -50,65 +50,65 @@ public class MenuNavigationPresenterImpl extends BasePresenter<MenuNavigationPre
         this.appMetadataHelper = appMetadataHelper;
         this.profileReactiveDataset = profileReactiveDataset;
         this.navigationProvider = navigationProvider;
-        this.profileObservable = Observable.b(
+        this.profileObservable = Observable.merge(
                 profileReactiveDataset.update()
-                        .g(Observable.d()),
+                        .onErrorResumeNext(Observable.empty()),
                 profileReactiveDataset.getUpdates())
-                .a(a_2.a());
+                .compose(ReplayingShare.instance());
     }
 
     @Override
     protected void bindView(View view, CompositeSubscription subscription) {
         innerSubscription = new CompositeSubscription();
-        subscription.a(innerSubscription);
-        subscription.a(appSettingsProvider.hubSettingsUpdates()
-                .a(AndroidSchedulers.mainThread())
-                .d(settings -> view.onShowFooter(settings.showPoweredBy)));
-        subscription.a(navigationProvider.getNavigationSelectionUpdates()
-                .a(AndroidSchedulers.mainThread())
-                .d(view::setDefaultSelectedFeature));
+        subscription.add(innerSubscription);
+        subscription.add(appSettingsProvider.hubSettingsUpdates()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(settings -> view.onShowFooter(settings.showPoweredBy)));
+        subscription.add(navigationProvider.getNavigationSelectionUpdates()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view::setDefaultSelectedFeature));
         view.showBackToEvents(!appMetadataHelper.isSingle() && eventId != null);
         setupFeatures(subscription);
     }
 
     private void setupFeatures(CompositeSubscription subscription) {
         boolean userHasHiddenEvents = !appMetadataHelper.isSingle() && eventsProvider.hasHiddenEvents();
-        subscription.a(Observable.a(
-                Observable.b(userHasHiddenEvents),
-                Observable.a(Observable.b(false),
+        subscription.add(Observable.combineLatest(
+                Observable.just(userHasHiddenEvents),
+                Observable.concat(Observable.just(false),
                         appSettingsProvider.hubSettingsUpdates()
-                                .n(hubSettings -> {
+                                .switchMap(hubSettings -> {
                                     if (!hubSettings.leadsEnabled) {
-                                        return Observable.b(false);
+                                        return Observable.just(false);
                                     } else {
-                                        return Observable.b(
+                                        return Observable.merge(
                                                 profileReactiveDataset.update()
-                                                        .g(Observable.d()),
+                                                        .onErrorResumeNext(Observable.empty()),
                                                 profileReactiveDataset.getUpdates())
-                                                .a(a_2.a())
-                                                .e(RxUtils.notNull)
-                                                .j(profile -> profile.verified() != Profile.EmailVerified.unverified &&
+                                                .compose(ReplayingShare.instance())
+                                                .filter(RxUtils.notNull)
+                                                .map(profile -> profile.verified() != Profile.EmailVerified.unverified &&
                                                         profile.isComplete());
                                     }
                                 })),
                         Pair::create)
-                .d(p -> navigationProvider.updateItemsVisibility(p.first, p.second)));
-        subscription.a(navigationProvider.getBasicNavigationUpdates()
-                .j()
-                .a(AndroidSchedulers.mainThread())
-                .d(l -> withView(
+                .subscribe(p -> navigationProvider.updateItemsVisibility(p.first, p.second)));
+        subscription.add(navigationProvider.getBasicNavigationUpdates()
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(l -> withView(
                         view -> view.onBasicFeaturesReceived(l))));
 
-        subscription.a(navigationProvider.getCustomFeaturesUpdates()
-                .j()
-                .a(AndroidSchedulers.mainThread())
-                .d(l -> withView(
+        subscription.add(navigationProvider.getCustomFeaturesUpdates()
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(l -> withView(
                         view -> view.onCustomFeaturesReceived(l))));
 
-        subscription.a(navigationProvider.getEventNavigationUpdates()
-                .j()
-                .a(AndroidSchedulers.mainThread())
-                .d(l -> withView(
+        subscription.add(navigationProvider.getEventNavigationUpdates()
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(l -> withView(
                         view -> view.onEventFeaturesReceived(l))));
     }
 
@@ -135,11 +135,11 @@ public class MenuNavigationPresenterImpl extends BasePresenter<MenuNavigationPre
             String url = feature.webview().url();
             Uri uri = Uri.parse(url);
             if (Utils.areFeaturePlaceholdersPresent(uri)) {
-                innerSubscription.a(profileObservable
-                        .k()
-                        .a(AndroidSchedulers.mainThread())
-                        .j(p -> Utils.replaceUrlParamsWithContactInfo(p, uri))
-                        .d(this::openUrlInBrowser));
+                innerSubscription.add(profileObservable
+                        .first()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(p -> Utils.replaceUrlParamsWithContactInfo(p, uri))
+                        .subscribe(this::openUrlInBrowser));
             } else {
                 openUrlInBrowser(url);
             }

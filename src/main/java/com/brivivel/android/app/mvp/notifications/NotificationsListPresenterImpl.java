@@ -20,7 +20,7 @@ import com.brivivel.android.app.providers.datasets.NotificationsReactiveDataset;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.FlowUtils;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.jakewharton.b.a.a_2;
+import com.jakewharton.rx.transformer.ReplayingShare;
 import com.yheriatovych.reductor.Cursor;
 
 import java.util.Collections;
@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import rx.internal.util.q;
+import rx.internal.util.UtilityFunctions;
 import rx.subjects.BehaviorSubject;
 import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.SerialSubscription;
@@ -82,8 +82,8 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
         powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         this.eventsProvider = eventsProvider;
         notificationMap = new LinkedHashMap<>();
-        readMarkSubject = BehaviorSubject.g(DEFAULT_DATE);
-        readSubject = BehaviorSubject.g("");
+        readMarkSubject = BehaviorSubject.create(DEFAULT_DATE);
+        readSubject = BehaviorSubject.create("");
         notificationTimeComparator = new NotificationTimeComparator();
     }
 
@@ -92,12 +92,12 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
         refreshSubscription = new SerialSubscription();
         syncSubscription = new CompositeSubscription();
 
-        compositeSubscription.a(refreshSubscription);
-        compositeSubscription.a(syncSubscription);
+        compositeSubscription.add(refreshSubscription);
+        compositeSubscription.add(syncSubscription);
 
-        compositeSubscription.a(RxUtils.asObservable(appColorsCursor)
-                .a(a_2.a())
-                .d(view::setAppColors));
+        compositeSubscription.add(RxUtils.asObservable(appColorsCursor)
+                .compose(ReplayingShare.instance())
+                .subscribe(view::setAppColors));
 
         updateNotifications(compositeSubscription);
         updateNotificationsReminder(compositeSubscription);
@@ -106,17 +106,17 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
     private void updateNotifications(CompositeSubscription compositeSubscription) {
         Observable<Map<NotificationContainer, List<Notification>>> notificationsObservable =
                 createNotificationsMap(briefcaseHelper.getBriefcaseObservable()
-                        .n(briefcases -> Observable
-                                .b(briefcases)
-                                .b(NotificationClearBriefcase.class)
-                                .a(b -> b.attrs().event(),
+                        .switchMap(briefcases -> Observable
+                                .from(briefcases)
+                                .ofType(NotificationClearBriefcase.class)
+                                .toMap(b -> b.attrs().event(),
                                         (Func1<NotificationClearBriefcase, String>) b -> b.attrs().version())));
         final NotificationsListPresenterImpl self = this;
-        compositeSubscription.a(Observable.a(readMarkSubject,
+        compositeSubscription.add(Observable.combineLatest(readMarkSubject,
                 notificationsObservable,
                 Pair::create)
-                .a(AndroidSchedulers.mainThread())
-                .a(pair -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pair -> {
                     self.notificationMap.clear();
                     self.notificationMap.putAll(pair.second);
                     self.withView(View::onRefreshed);
@@ -131,18 +131,18 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
     private Observable<Map<NotificationContainer, List<Notification>>> createNotificationsMap(
             Observable<Map<String, String>> newReadNotificationsObservable) {
         final NotificationsListPresenterImpl self = this;
-        return Observable.a(notificationsReactiveDataset.getUpdates(), newReadNotificationsObservable,
+        return Observable.combineLatest(notificationsReactiveDataset.getUpdates(), newReadNotificationsObservable,
                 (notifications, lastReads) -> {
                     Map<String, Notification> mapClearByEvent = clearedNotificationsByEvent(lastReads, notifications);
-                    return Observable.b(notifications)
-                            .e(notification -> isVisibleForUser(mapClearByEvent, notification))
-                            .i(Notification::getEvent)
-                            .g(Observable::y)
-                            .c(self::sort)
-                            .a(self::containerSelector,
+                    return Observable.from(notifications)
+                            .filter(notification -> isVisibleForUser(mapClearByEvent, notification))
+                            .groupBy(Notification::getEvent)
+                            .flatMap(Observable::toList)
+                            .sorted(self::sort)
+                            .toMap(self::containerSelector,
                                     notificationsList -> notificationsList,
                                     LinkedHashMap::new);
-                }).g(q.b());
+                }).flatMap(UtilityFunctions.identity());
     }
 
     private Map<String, Notification> clearedNotificationsByEvent(
@@ -195,53 +195,53 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
 
     private void updateNotificationsReminder(CompositeSubscription compositeSubscription) {
         final NotificationsListPresenterImpl self = this;
-        compositeSubscription.a(briefcaseHelper.getBriefcaseObservable()
-                .n(briefcaseList ->
-                        Observable.b(briefcaseList)
-                                .b(NotificationReadBriefcase.class)
-                                .j(m -> m.attrs().version())
-                                .a("", (string1, string2) -> string1.compareTo(string2) < 0 ? string2 : string1)
+        compositeSubscription.add(briefcaseHelper.getBriefcaseObservable()
+                .switchMap(briefcaseList ->
+                        Observable.from(briefcaseList)
+                                .ofType(NotificationReadBriefcase.class)
+                                .map(m -> m.attrs().version())
+                                .reduce("", (string1, string2) -> string1.compareTo(string2) < 0 ? string2 : string1)
                 )
-                .g(lastReadNotificationID -> {
+                .flatMap(lastReadNotificationID -> {
                     return self.notificationsReactiveDataset.getUpdates()
-                            .h(list -> list)
-                            .e(notification -> lastReadNotificationID.equals(notification.getId()))
-                            .j(Timestamped::getTimeStamp);
+                            .flatMapIterable(list -> list)
+                            .filter(notification -> lastReadNotificationID.equals(notification.getId()))
+                            .map(Timestamped::getTimeStamp);
                 })
-                .c(DEFAULT_DATE)
-                .a(
+                .defaultIfEmpty(DEFAULT_DATE)
+                .subscribe(
                         self::setLastReadMark,
-                        e -> c.a.a_2.b(e, "error while ncRead retrieving")
+                        e -> timber.log.Timber.e(e, "error while ncRead retrieving")
                 ));
 
-        compositeSubscription.a(reminderHelper.updateReminderNotifications());
+        compositeSubscription.add(reminderHelper.updateReminderNotifications());
 
-        compositeSubscription.a(notificationsReactiveDataset.getUpdates()
-                .e(notifications -> !notifications.isEmpty())
-                .j(notifications -> {
+        compositeSubscription.add(notificationsReactiveDataset.getUpdates()
+                .filter(notifications -> !notifications.isEmpty())
+                .map(notifications -> {
                     Collections.sort(notifications, self.notificationTimeComparator);
                     return notifications.get(0).getId();
                 })
-                .a(self::readNotifications,
-                        e -> c.a.a_2.b(e, "error while ncRead saving")));
+                .subscribe(self::readNotifications,
+                        e -> timber.log.Timber.e(e, "error while ncRead saving")));
     }
 
     private void setLastReadMark(Date timestamp) {
-        if (!timestamp.equals(readMarkSubject.A())) {
-            readMarkSubject.a(timestamp);
+        if (!timestamp.equals(readMarkSubject.getValue())) {
+            readMarkSubject.onNext(timestamp);
         }
     }
 
     private void readNotifications(String notificationId) {
-        if (!notificationId.equals(readSubject.A())) {
+        if (!notificationId.equals(readSubject.getValue())) {
             final NotificationReadBriefcase readBriefcase = NotificationReadBriefcase.create(notificationId);
             briefcaseHelper.save(readBriefcase);
-            readSubject.a(notificationId);
+            readSubject.onNext(notificationId);
         }
     }
 
     private void removeSystemNotifications() {
-        if (DEFAULT_DATE.equals(readMarkSubject.A())) {
+        if (DEFAULT_DATE.equals(readMarkSubject.getValue())) {
             return;
         }
 
@@ -251,7 +251,7 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
     }
 
     private void removeSystemNotifications(List<Notification> list) {
-        Date lastReadDate = readMarkSubject.A();
+        Date lastReadDate = readMarkSubject.getValue();
         for (Notification notification : list) {
             if (lastReadDate.compareTo(notification.getTimeStamp()) >= 0) {
                 break;
@@ -263,9 +263,9 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
     @Override
     public void refresh() {
         final NotificationsListPresenterImpl self = this;
-        refreshSubscription.a(notificationsReactiveDataset.update()
-                .a(AndroidSchedulers.mainThread())
-                .a(
+        refreshSubscription.set(notificationsReactiveDataset.update()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         list -> self.withView(View::onRefreshed),
                         e -> self.withView(view -> view.onNotificationsUpdateError(e))));
     }
@@ -277,35 +277,35 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
             briefcaseHelper.clearNotification(list.get(0));
         }
         final NotificationsListPresenterImpl self = this;
-        withView(view -> view.onNotificationsReceived(self.notificationMap, self.readMarkSubject.A()));
+        withView(view -> view.onNotificationsReceived(self.notificationMap, self.readMarkSubject.getValue()));
     }
 
     @Override
     public void startAutoSync() {
-        Observable<Long> tickObservable = Observable.a(1L, 60L, TimeUnit.SECONDS);
+        Observable<Long> tickObservable = Observable.interval(1L, 60L, TimeUnit.SECONDS);
         final NotificationsListPresenterImpl self = this;
-        syncSubscription.a(tickObservable
-                        .g(ignored -> self.notificationsReactiveDataset.update())
-                        .a(l -> c.a.a_2.a("notification updated"),
-                                e -> c.a.a_2.b(e, "notification update error"))
+        syncSubscription.add(tickObservable
+                        .flatMap(ignored -> self.notificationsReactiveDataset.update())
+                        .subscribe(l -> timber.log.Timber.d("notification updated"),
+                                e -> timber.log.Timber.e(e, "notification update error"))
         );
 
-        syncSubscription.a(Observable.a(tickObservable, readSubject,
+        syncSubscription.add(Observable.combineLatest(tickObservable, readSubject,
                 (tick, readValue) -> RxUtils.nop())
-                .n(ignored -> self.flowUtils
+                .switchMap(ignored -> self.flowUtils
                         .loginActionRequired()
-                        .b())
-                .e(FlowUtils::loginComplete)
-                .a(briefcaseSyncResult -> {
+                        .toObservable())
+                .filter(FlowUtils::loginComplete)
+                .subscribe(briefcaseSyncResult -> {
                             self.briefcaseHelper.sync();
-                            c.a.a_2.a("Briefcase synced, numbers of breifcases = %d", self.briefcaseHelper.getBriefcases().size());
+                            timber.log.Timber.d("Briefcase synced, numbers of breifcases = %d", self.briefcaseHelper.getBriefcases().size());
                         },
-                        e -> c.a.a_2.b(e, "Silent briefcase sync error")));
+                        e -> timber.log.Timber.e(e, "Silent briefcase sync error")));
     }
 
     @Override
     public void stopAutoSync() {
-        syncSubscription.c();
+        syncSubscription.clear();
     }
 
     @Override
@@ -319,7 +319,7 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
         }
 
         if (isScreenOn) {
-            readMarkSubject.a(DEFAULT_DATE);
+            readMarkSubject.onNext(DEFAULT_DATE);
         }
     }
 

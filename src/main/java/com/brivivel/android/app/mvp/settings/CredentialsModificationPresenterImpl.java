@@ -7,7 +7,7 @@ import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.rpc.JsonRpcException;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.jakewharton.b.a.a_2;
+import com.jakewharton.rx.transformer.ReplayingShare;
 import com.yheriatovych.reductor.Cursor;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -39,19 +39,19 @@ public class CredentialsModificationPresenterImpl
     @Override
     protected void bindView(CredentialsModificationPresenter.View v, CompositeSubscription subscription) {
         innerSubscription = new CompositeSubscription();
-        subscription.a(innerSubscription);
+        subscription.add(innerSubscription);
 
-        subscription.a(RxUtils.asObservable(appColorsCursor)
-                .a(a_2.a())
-                .d(v::setAppColors));
+        subscription.add(RxUtils.asObservable(appColorsCursor)
+                .compose(ReplayingShare.instance())
+                .subscribe(v::setAppColors));
     }
 
     @Override
     public void loadProfile() {
-        innerSubscription.a(profileReactiveDataset.getUpdates()
-                .a(AndroidSchedulers.mainThread())
-                .a(profile -> withView(view -> view.setProfile(profile)),
-                        e -> c.a.a_2.b(e, "unable to load profile")));
+        innerSubscription.add(profileReactiveDataset.getUpdates()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(profile -> withView(view -> view.setProfile(profile)),
+                        e -> timber.log.Timber.e(e, "unable to load profile")));
     }
 
     @Override
@@ -59,10 +59,10 @@ public class CredentialsModificationPresenterImpl
         CredentialsValidator.ValidationResult validationResult = validator.validate(email, password, passwordConfirmation);
 
         if (validationResult == CredentialsValidator.ValidationResult.SUCCESS) {
-            innerSubscription.a(rpcApi.profileConnect(email, password)
-                    .b(ignored -> profileReactiveDataset.update())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(profile -> withView(CredentialsModificationPresenter.View::onCredentialsModified),
+            innerSubscription.add(rpcApi.profileConnect(email, password)
+                    .flatMapObservable(ignored -> profileReactiveDataset.update())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(profile -> withView(CredentialsModificationPresenter.View::onCredentialsModified),
                             e -> handleError(e)));
         } else {
             withView(view -> view.onCredentialsValidationFailed(validationResult));
@@ -97,10 +97,10 @@ public class CredentialsModificationPresenterImpl
         CredentialsValidator.ValidationResult validationResult = validator.validate(email, password);
 
         if (validationResult == CredentialsValidator.ValidationResult.SUCCESS) {
-            innerSubscription.a(rpcApi.profileChangeCredentials(email, password)
-                    .b(ignored -> profileReactiveDataset.update())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(profile -> withView(CredentialsModificationPresenter.View::onCredentialsModified),
+            innerSubscription.add(rpcApi.profileChangeCredentials(email, password)
+                    .flatMapObservable(ignored -> profileReactiveDataset.update())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(profile -> withView(CredentialsModificationPresenter.View::onCredentialsModified),
                             e -> handleError(e)));
         } else {
             withView(view -> view.onCredentialsValidationFailed(validationResult));
@@ -112,9 +112,9 @@ public class CredentialsModificationPresenterImpl
         CredentialsValidator.ValidationResult validationResult = validator.validatePassword(password, passwordConfirmation);
 
         if (validationResult == CredentialsValidator.ValidationResult.SUCCESS) {
-            innerSubscription.a(rpcApi.profileChangePassword(email, password)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(profile -> withView(CredentialsModificationPresenter.View::onCredentialsModified),
+            innerSubscription.add(rpcApi.profileChangePassword(email, password)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(profile -> withView(CredentialsModificationPresenter.View::onCredentialsModified),
                             e -> handleError(e)));
         } else {
             withView(view -> view.onCredentialsValidationFailed(validationResult));

@@ -51,7 +51,7 @@ public class EmailVerificationPresenterImpl extends BasePresenter<EmailVerificat
     @Override
     protected void bindView(View v, CompositeSubscription s) {
         innerSubscription = new SerialSubscription();
-        s.a(innerSubscription);
+        s.add(innerSubscription);
     }
 
     @Override
@@ -68,12 +68,12 @@ public class EmailVerificationPresenterImpl extends BasePresenter<EmailVerificat
             withView(View::showVerificationProgress);
 
             innerSubscription.set(rpcApi.profileResendVerification()
-                    .a(AndroidSchedulers.mainThread())
-                    .c(notification -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnEach(notification -> {
                         sendEmailInProgress.set(false);
                         withView(View::hideVerificationProgress);
                     })
-                    .a(result -> withView(view -> view.onVerificationEmailSent(requestUserEmail)),
+                    .subscribe(result -> withView(view -> view.onVerificationEmailSent(requestUserEmail)),
                             e -> withView(View::onVerificationEmailSentFailed)));
         }
     }
@@ -92,10 +92,10 @@ public class EmailVerificationPresenterImpl extends BasePresenter<EmailVerificat
 
         innerSubscription.set(RxUtils.fromOkCall(
                 createHttpRequest(verificationLink))
-                .c(response -> processVerificationsResponse(response))
-                .a(AndroidSchedulers.mainThread())
-                .c(notification -> withView(View::hideVerificationProgress))
-                .a((verificationStatus) -> {
+                .map(response -> processVerificationsResponse(response))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnEach(notification -> withView(View::hideVerificationProgress))
+                .subscribe((verificationStatus) -> {
                     switch (verificationStatus) {
                         case VERIFIED:
                             withView(View::onEmailVerified);
@@ -119,10 +119,10 @@ public class EmailVerificationPresenterImpl extends BasePresenter<EmailVerificat
 
     private Call createHttpRequest(String verificationLink) {
         Request.Builder builder = new Request.Builder()
-                .a(verificationLink);
+                .url(verificationLink);
 
         Headers.Builder headers = new Headers.Builder();
-        headers.a("Accept", "application/json");
+        headers.add("Accept", "application/json");
         EndpointHelper.addHeaders(headers);
 
         builder.headers(headers.build());
@@ -130,10 +130,10 @@ public class EmailVerificationPresenterImpl extends BasePresenter<EmailVerificat
     }
 
     private VerificationStatus processVerificationsResponse(Response response) {
-        if (response.d()) { // successful request check
+        if (response.isSuccessful()) { // successful request check
             String bodyStr;
             try {
-                bodyStr = response.h().f();
+                bodyStr = response.body().string();
 
                 JsonNode resultNode = mapper.readTree(bodyStr).path(RESULT);
 
@@ -148,7 +148,7 @@ public class EmailVerificationPresenterImpl extends BasePresenter<EmailVerificat
                 }
 
             } catch (Throwable e) {
-                c.a.a_2.a(e, "Error during parsing email verification response.");
+                timber.log.Timber.w(e, "Error during parsing email verification response.");
             }
         }
 

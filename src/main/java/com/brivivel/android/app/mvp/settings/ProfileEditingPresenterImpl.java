@@ -3,7 +3,7 @@ package com.brivivel.android.app.mvp.settings;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import b.a.a.a.b_2;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
 import com.brivivel.android.app.data.reductor.AppSettings;
 import com.brivivel.android.app.model.profile.BadgeAttributes;
@@ -161,7 +161,7 @@ public class ProfileEditingPresenterImpl extends BasePresenter<ProfileEditingPre
         boolean isAvatarChangedAndUploading = isAvatarChangedAndUploading(newAvatar);
 
         if (isAvatarChangedAndUploading) {
-            return avatarObservable.f(avatar ->
+            return avatarObservable.first(avatar ->
                     TextUtils.isEmpty(avatar) || ImageUploader.isUploadedImageUrl(avatar))
                     .toSingle();
         } else {
@@ -190,7 +190,7 @@ public class ProfileEditingPresenterImpl extends BasePresenter<ProfileEditingPre
     }
 
     private void uploadImage(Uri uri) {
-        avatarUploadSubscription.set(b_2.a(imageUploader.upload(uri))
+        avatarUploadSubscription.set(RxJavaInterop.toV1Single(imageUploader.upload(uri))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(avatarObservable::onNext,
                         error -> {

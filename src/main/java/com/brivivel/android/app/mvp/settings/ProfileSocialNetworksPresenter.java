@@ -4,16 +4,16 @@ import android.net.Uri;
 
 import com.androidsocialnetworks.lib.SocialNetworkManager;
 import com.androidsocialnetworks.lib.SocialPerson;
-import com.androidsocialnetworks.lib.callback.b_2;
-import com.androidsocialnetworks.lib.callback.f;
+import com.androidsocialnetworks.lib.callback.OnLoginCompleteListener;
+import com.androidsocialnetworks.lib.callback.OnRequestSocialPersonCompleteListener;
 import com.brivivel.android.app.model.SocialNetwork;
 import com.brivivel.android.app.model.profile.Profile;
 import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.mvp.Presenter;
 
 public interface ProfileSocialNetworksPresenter extends
-        b_2,
-        f,
+        OnLoginCompleteListener,
+        OnRequestSocialPersonCompleteListener,
         Presenter<ProfileSocialNetworksPresenter.View> {
 
     void attachSocialManager(SocialNetworkManager socialNetworkManager);

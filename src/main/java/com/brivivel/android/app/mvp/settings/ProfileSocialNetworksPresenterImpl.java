@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.androidsocialnetworks.lib.SocialNetwork;
 import com.androidsocialnetworks.lib.SocialNetworkManager;
 import com.androidsocialnetworks.lib.SocialPerson;
-import com.androidsocialnetworks.lib.callback.b_2;
-import com.androidsocialnetworks.lib.callback.f;
+import com.androidsocialnetworks.lib.callback.OnLoginCompleteListener;
+import com.androidsocialnetworks.lib.callback.OnRequestSocialPersonCompleteListener;
 import com.brivivel.android.app.data.reductor.AppSettings;
 import com.brivivel.android.app.model.exceptions.ExplainedException;
 import com.brivivel.android.app.model.profile.Profile;
@@ -70,16 +70,16 @@ public class ProfileSocialNetworksPresenterImpl
     @Override
     public void attachSocialManager(SocialNetworkManager socialNetworkManager) {
         this.socialNetworkManager = socialNetworkManager;
-        for (SocialNetwork socialNetwork : socialNetworkManager.f()) {
-            socialNetwork.b((b_2) this);
-            socialNetwork.b((f) this);
+        for (SocialNetwork socialNetwork : socialNetworkManager.getInitializedSocialNetworks()) {
+            socialNetwork.setOnLoginCompleteListener((OnLoginCompleteListener) this);
+            socialNetwork.setOnRequestSocialPersonCompleteListener((OnRequestSocialPersonCompleteListener) this);
         }
     }
 
     @Override
     public final void onError(int networkId, String requestID, String errorMessage, Object data) {
         withSocialManager(sm -> {
-            sm.a(networkId).l();
+            sm.getSocialNetwork(networkId).logout();
             withView(view -> view.onSocialCommunicationError(new IllegalStateException(errorMessage)));
         });
     }
@@ -87,21 +87,21 @@ public class ProfileSocialNetworksPresenterImpl
     @Override
     public final void onLoginSuccess(int networkId) {
         withSocialManager(sm -> {
-            sm.a(networkId).b();
-            sm.a(networkId).n();
+            sm.getSocialNetwork(networkId).cancelGetCurrentPersonRequest();
+            sm.getSocialNetwork(networkId).requestCurrentPerson();
         });
     }
 
     @Override
     public final void onRequestSocialPersonSuccess(int networkId, SocialPerson socialPerson) {
         withSocialManager(sm -> {
-            SocialNetwork socialNetwork = sm.a(networkId);
+            SocialNetwork socialNetwork = sm.getSocialNetwork(networkId);
             Single<String> connectAction = Utils.profileConnectAndFill(socialPerson, socialNetwork,
                     rpcApi, mapper)
-                    .a(RxUtils.<String>explainRpcErrors(
+                    .lift(RxUtils.<String>explainRpcErrors(
                             "Social network is linked to another account",
                             "This Social Network is linked to another account"))
-                    .doOnError(throwable -> socialNetwork.l());
+                    .doOnError(throwable -> socialNetwork.logout());
 
             actionSubscription.set(connectAction
                     .flatMapObservable(o -> profileReactiveDataset.update())
@@ -116,12 +116,12 @@ public class ProfileSocialNetworksPresenterImpl
     public void connectToNetwork(com.brivivel.android.app.model.SocialNetwork network, String id) {
         withSocialManager(sm -> {
             SocialNetwork socialNetwork = Utils.getSocialNetworkByBrivivelSn(socialNetworkManager, network);
-            if (socialNetwork.j()) {
-                socialNetwork.b();
-                socialNetwork.n();
+            if (socialNetwork.isConnected()) {
+                socialNetwork.cancelGetCurrentPersonRequest();
+                socialNetwork.requestCurrentPerson();
             } else {
-                socialNetwork.a();
-                socialNetwork.k();
+                socialNetwork.cancelLoginRequest();
+                socialNetwork.requestLogin();
             }
         });
     }
@@ -137,7 +137,7 @@ public class ProfileSocialNetworksPresenterImpl
         withSocialManager(sm -> {
             SocialNetwork socialNetwork = Utils.getSocialNetworkByBrivivelSn(socialNetworkManager, network);
             Single<Object> action = rpcApi.profileDisconnect(network, id)
-                    .a(RxUtils.<Object>mapError(throwable -> {
+                    .lift(RxUtils.<Object>mapError(throwable -> {
                         Throwable result = throwable;
                         if (throwable instanceof JsonRpcException && ((JsonRpcException) throwable).mRpcError.message.contains("Permission")) {
                             result = new ExplainedException("Can not disconnect last Social Network.", throwable);
@@ -145,7 +145,7 @@ public class ProfileSocialNetworksPresenterImpl
                         return result;
                     }))
                     .doOnSuccess(o -> {
-                        socialNetwork.l();
+                        socialNetwork.logout();
                     });
 
             actionSubscription.set(action
@@ -162,8 +162,8 @@ public class ProfileSocialNetworksPresenterImpl
         SocialNetwork socialNetwork = Utils.getSocialNetworkByBrivivelSn(socialNetworkManager, network);
 
         Observable<Uri> action = SocialManagerUtils.loginObservable(socialNetwork)
-                .g(s -> SocialManagerUtils.requestPersonObservable(socialNetwork))
-                .map(socialPerson -> Utils.nullSafe(() -> Uri.parse(socialPerson.f)));
+                .flatMap(s -> SocialManagerUtils.requestPersonObservable(socialNetwork))
+                .map(socialPerson -> Utils.nullSafe(() -> Uri.parse(socialPerson.avatarURL)));
         actionSubscription.set(action.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(imageUri -> withView(view -> view.onSocialAvatarReceived(network, imageUri)),
                         throwable -> withView(view -> view.onSocialCommunicationError(throwable))));
@@ -181,7 +181,7 @@ public class ProfileSocialNetworksPresenterImpl
                 name = profileSocialMap.get("first_name") + " " + profileSocialMap.get("last_name");
             }
         } catch (Exception e) {
-            c.a.a_2.b(e, "Error while parsing social values");
+            timber.log.Timber.e(e, "Error while parsing social values");
         }
         return TextUtils.isEmpty(name) ? Utils.getSocialNetworkName(socialNetworkId) : name;
     }

@@ -26,13 +26,13 @@ import rx.subscriptions.SerialSubscription;
 
 public class SocialActionHelper implements PostActionPresenter.View {
 
-    @BindView
+    @BindView(R.id.likeButton)
     CheckedTextView likeButton;
 
-    @BindView
+    @BindView(R.id.replyButton)
     CheckedTextView replyButton;
 
-    @BindView
+    @BindView(R.id.moreButton)
     View moreButton;
 
     FlowUtils flowUtils;

@@ -44,7 +44,7 @@ public abstract class AbstractEventsProvider {
     }
 
     public Set<String> getUserEvents() {
-        return globalAppStateCursor.getState().userEvents().c();
+        return globalAppStateCursor.getState().userEvents().asSet();
     }
 
     public abstract List<Event> getEvents();
@@ -61,11 +61,11 @@ public abstract class AbstractEventsProvider {
 
     public Completable checkout(final Event event) {
         return requestCheckout(event)
-                .b(() -> {
+                .doOnCompleted(() -> {
                     keenHelper.reportCheckout(event.id());
                     reload();
                 })
-                .a();
+                .onErrorComplete();
     }
 
     protected abstract Single<EventJoinResponse> requestCheckin(Event event, String code);
@@ -73,9 +73,9 @@ public abstract class AbstractEventsProvider {
     public Single<EventJoinResponse> checkin(final Event event,
                                                  String code) {
         return requestCheckin(event, code)
-                .a(RxUtils.explainRpcErrors("Checkin is closed by invitations list",
+                .lift(RxUtils.explainRpcErrors("Checkin is closed by invitations list",
                         context.getString(R.string.error_not_in_invite_list)))
-                .d(response -> {
+                .doOnSuccess(response -> {
                     reload();
                 });
     }

@@ -35,8 +35,8 @@ public class AppConfigsProvider {
 
     public Observable<AppConfigs.ViewState> viewState() {
         return RxUtils.asObservable(appConfigsCursor)
-                .j(AppConfigs.State::viewState)
-                .j();
+                .map(AppConfigs.State::viewState)
+                .distinctUntilChanged();
     }
 
     public Observable<AppConfigs.State> configsUpdates() {
@@ -57,8 +57,8 @@ public class AppConfigsProvider {
 
     public Observable<AppStageConfig> appStageConfigUpdates() {
         return configsUpdates()
-                .j(AppConfigs.State::appConfig)
-                .e(RxUtils.notNull);
+                .map(AppConfigs.State::appConfig)
+                .filter(RxUtils.notNull);
     }
 
 }

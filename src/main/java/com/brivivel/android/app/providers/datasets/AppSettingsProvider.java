@@ -43,8 +43,8 @@ public class AppSettingsProvider {
 
     public Observable<HubSettings> hubSettingsUpdates() {
         return settingsUpdates()
-                .j(AppSettings.State::settings)
-                .e(RxUtils.notNull);
+                .map(AppSettings.State::settings)
+                .filter(RxUtils.notNull);
     }
 
     public void setAccessCode(String accessCode) {

@@ -29,7 +29,7 @@ public class AttendeesProvider {
         final Attendees.State state = attendeesCursor.getState();
         final Attendees.ViewState viewState = state.viewState();
 
-        if ((!viewState.hasData() || state.attendees().d()) && !viewState.loading()) {
+        if ((!viewState.hasData() || state.attendees().isEmpty()) && !viewState.loading()) {
             Logger.debug("reloading for sorting [%s]", state.sorting());
             reload();
         }
@@ -71,13 +71,13 @@ public class AttendeesProvider {
 
     public Observable<Attendees.ViewState> viewStates() {
         return RxUtils.asObservable(attendeesCursor)
-                .j(Attendees.State::viewState)
-                .j();
+                .map(Attendees.State::viewState)
+                .distinctUntilChanged();
     }
 
     public Observable<AttendeesConfig.Sorting> selectedSortingObservable() {
         return RxUtils.asObservable(attendeesCursor)
-                .j(Attendees.State::sorting);
+                .map(Attendees.State::sorting);
     }
 
     public AttendeeAvailableFilters availableFilters() {

@@ -28,7 +28,7 @@ public class BadgeTagsReactiveDataset
                                     final Handler writeHandler) {
         super(TAGS_KEY,
                 sharedPreferences,
-                mapper.getTypeFactory().constructCollectionType(ArrayList.class, BadgeTag.class),
+                mapper.getTypeFactory().constructCollectionType(ArrayList.class, BadgeTagListItem.class),
                 mapper,
                 writeHandler);
 
@@ -36,8 +36,8 @@ public class BadgeTagsReactiveDataset
     }
 
     @Override
-    protected Observable<List<BadgeTagListItem>> fetchData(List<BadgeTagListItem> cache, Void param) {
+    protected Observable<List<BadgeTagListItem>> fetchUpdate(List<BadgeTagListItem> cache, Void param) {
         return this.rpcApi.badgeTagsList()
-                .b((response) -> Observable.<List<BadgeTagListItem>>b(response.items));
+                .flatMapObservable((response) -> Observable.<List<BadgeTagListItem>>just(response.items));
     }
 }

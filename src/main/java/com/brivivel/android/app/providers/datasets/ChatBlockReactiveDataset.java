@@ -36,18 +36,18 @@ public class ChatBlockReactiveDataset extends ReactivePersistentDataset<List<Cha
     }
 
     @Override
-    protected Observable<List<ChatBlockBriefcase>> fetchData(List<ChatBlockBriefcase> cache, Void param) {
+    protected Observable<List<ChatBlockBriefcase>> fetchUpdate(List<ChatBlockBriefcase> cache, Void param) {
          return rpcApi.chatFetchBlocks()
-                .b()
-                .j((response -> response.items))
-                .k(throwable -> {
+                .toObservable()
+                .map((response -> response.items))
+                .onErrorResumeNext(throwable -> {
                     if (throwable instanceof JsonRpcException) {
                         //rpc errors end the stream without an error
-                        return Observable.<List<ChatBlockBriefcase>>b(Collections.emptyList());
+                        return Observable.<List<ChatBlockBriefcase>>just(Collections.emptyList());
                     }
 
                     //other errors are passed on
-                    return Observable.b(throwable);
+                    return Observable.error(throwable);
                 });
     }
 }

@@ -48,45 +48,45 @@ public class ChatReactiveDataset
         mItemStreamer =
                 ItemStreamer.createStreamer(fromId -> api
                         .chatFetch(fromId)
-                        .e((error) -> {
+                        .onErrorResumeNext((error) -> {
                             if (error instanceof JsonRpcException) {
                                 //rpc errors are treated as an empty response
-                                return Single.a(ChatMessagesResponse.empty());
+                                return Single.just(ChatMessagesResponse.empty());
                             } else {
-                                return Single.a(error);
+                                return Single.error(error);
                             }
                         }));
     }
 
     @Override
-    protected Observable<List<Message>> fetchData(List<Message> cache, ItemStreamer.LoadAction param) {
+    protected Observable<List<Message>> fetchUpdate(List<Message> cache, ItemStreamer.LoadAction param) {
         return mItemStreamer.applyAction(cache, param, null);
     }
 
     public Observable<List<Message>> getConversationUpdates(String badgeId) {
         final Observable<String> filteredVersions = mBriefcaseHelperLazy.get()
                 .getBriefcaseObservable()
-                .g(briefcases ->
-                        Observable.b(briefcases)
-                        .b(ChatClearBriefcase.class)
-                        .e(briefcase -> briefcase.getBadgeId().equals(badgeId))
-                        .j(briefcase -> briefcase.attrs().version())
-                        .c("0") //"0" stands in when there is no chat clear briefcase
+                .flatMap(briefcases ->
+                        Observable.from(briefcases)
+                        .ofType(ChatClearBriefcase.class)
+                        .filter(briefcase -> briefcase.getBadgeId().equals(badgeId))
+                        .map(briefcase -> briefcase.attrs().version())
+                        .defaultIfEmpty("0") //"0" stands in when there is no chat clear briefcase
                 );
 
         final Observable<Observable<Message>> filteredMessages = getUpdates()
-                .j((messages) -> Observable.b(messages)
-                        .e(message ->
+                .map((messages) -> Observable.from(messages)
+                        .filter(message ->
                                 message.entry().fromBadge().id().equals(badgeId)
                                 || message.entry().toBadge().id().equals(badgeId)));
 
         return Observable
-                .a(filteredVersions,
+                .combineLatest(filteredVersions,
                         filteredMessages,
                         (version, messages) -> messages
-                                .e(message -> version.compareTo(message.id()) < 0)
-                                .y())
-                .g(UtilityFunctions.identity());
+                                .filter(message -> version.compareTo(message.id()) < 0)
+                                .toList())
+                .flatMap(UtilityFunctions.identity());
     }
 
     public Observable<List<Message>> update(String from, String to, int count) {

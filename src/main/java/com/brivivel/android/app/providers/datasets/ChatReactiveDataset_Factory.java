@@ -10,7 +10,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
-import dagger.internal.c_2;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -53,7 +53,7 @@ public final class ChatReactiveDataset_Factory
             mapperProvider.get(),
             writeHandlerProvider.get(),
             rpcApiProvider.get(),
-            c_2.b(briefcaseHelperLazyProvider)));
+            DoubleCheck.lazy(briefcaseHelperLazyProvider)));
   }
 
   public static Factory<ChatReactiveDataset> create(

@@ -46,17 +46,17 @@ public class EventsProvider extends AbstractEventsProvider {
     public Observable<List<Event>> getEventsUpdates() {
         BuilderEvents.LocalEventsState eventsState = flavourAppStateCursor.getState().yourEvents();
 
-        if (eventsState.events().d() && !eventsState.loading()) {
+        if (eventsState.events().isEmpty() && !eventsState.loading()) {
             dispatcher.dispatch(BuilderEvents.localEventsActions.load());
         }
 
         return RxUtils.asObservable(flavourAppStateCursor)
-                .j(s -> s.yourEvents().events().a());
+                .map(s -> s.yourEvents().events().asList());
     }
 
     @Override
     public List<Event> getEvents() {
-        return flavourAppStateCursor.getState().yourEvents().events().a();
+        return flavourAppStateCursor.getState().yourEvents().events().asList();
     }
 
     @Override
@@ -78,6 +78,6 @@ public class EventsProvider extends AbstractEventsProvider {
 
     @Override
     protected Single<EventJoinResponse> requestCheckin(Event event, String iid) {
-        return rpcApi.joinEvent(event.id(), iid).c(v -> EventJoinResponse.create(v.id, v.rev, Collections.emptyMap()));
+        return rpcApi.joinEvent(event.id(), iid).map(v -> EventJoinResponse.create(v.id, v.rev, Collections.emptyMap()));
     }
 }

@@ -22,7 +22,7 @@ public class HubSettingsReactiveDataset extends ReactivePersistentDataset<HubSet
     }
 
     @Override
-    protected Observable<HubSettings> applyUpdate(HubSettings hubSettings, Void item) {
+    protected Observable<HubSettings> fetchUpdate(HubSettings hubSettings, Void item) {
         return update(item);
     }
 

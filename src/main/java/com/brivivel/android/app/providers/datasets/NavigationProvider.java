@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.List;
 
 import rx.Observable;
-import rx.e.a_2;
+import rx.schedulers.Schedulers;
 
 public class NavigationProvider {
 
@@ -44,13 +44,13 @@ public class NavigationProvider {
         this.appNavigationCursor = appNavigationCursor;
         this.hubSettingsObservable = appSettingsProvider.hubSettingsUpdates();
         this.appConfigsDetalsObservable = appConfigsProvider.appStageConfigUpdates()
-                .j(appStageConfig -> appStageConfig.data);
+                .map(appStageConfig -> appStageConfig.data);
     }
 
     public Observable<String> getNavigationSelectionUpdates() {
         return RxUtils.<AppNavigation.State>asObservable(appNavigationCursor)
-                .j(AppNavigation.State::selectedFeatureId)
-                .j();
+                .map(AppNavigation.State::selectedFeatureId)
+                .distinctUntilChanged();
     }
 
     private Observable<AppNavigation.State> getNavigationStateUpdates() {
@@ -59,11 +59,11 @@ public class NavigationProvider {
 
     public Observable<List<Feature>> getBasicNavigationUpdates() {
         return Observable
-                .a(getNavigationStateUpdates(),
+                .combineLatest(getNavigationStateUpdates(),
                         appConfigsDetalsObservable, hubSettingsObservable,
                         Triple::create)
-                .a(a_2.b())
-                .j(input -> {
+                .observeOn(Schedulers.computation())
+                .map(input -> {
                     AppNavigation.State state = input.first;
                     ConfigDetails configDetails = input.second;
                     HubSettings hubSettings = input.third;
@@ -90,12 +90,12 @@ public class NavigationProvider {
     }
 
     public Observable<List<Feature>> getEventNavigationUpdates() {
-        return appConfigsDetalsObservable.e(ConfigDetails::isEventOrSingleEvent)
-                .j(configDetails -> Collections.singletonList(new EventSearchFeature(context)));
+        return appConfigsDetalsObservable.filter(ConfigDetails::isEventOrSingleEvent)
+                .map(configDetails -> Collections.singletonList(new EventSearchFeature(context)));
     }
 
     public Observable<List<Feature>> getCustomFeaturesUpdates() {
-        return appConfigsDetalsObservable.j(configDetails -> configDetails.features);
+        return appConfigsDetalsObservable.map(configDetails -> configDetails.features);
     }
 
     public void selectDefault(String currentSelectedFeatureId) {

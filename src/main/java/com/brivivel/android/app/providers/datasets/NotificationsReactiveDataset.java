@@ -32,17 +32,17 @@ public class NotificationsReactiveDataset extends ReactivePersistentDataset<List
 
 
         // RPC errors fall back to an empty notification list, other errors are passed on
-        this.notificationStreamer = ItemStreamer.createStreamer(token -> rpcApi.notifyFetch(token).e(ex -> {
+        this.notificationStreamer = ItemStreamer.createStreamer(token -> rpcApi.notifyFetch(token).onErrorResumeNext(ex -> {
             if (ex instanceof JsonRpcException) {
-                return Single.a(NotificationListResponse.empty());
+                return Single.just(NotificationListResponse.empty());
             } else {
-                return Single.a(ex);
+                return Single.error(ex);
             }
         }));
     }
 
     @Override
-    protected Observable<List<Notification>> applyUpdate(List<Notification> current, Void update) {
+    protected Observable<List<Notification>> fetchUpdate(List<Notification> current, Void update) {
         return notificationStreamer.applyAction(current, null, null);
     }
 }

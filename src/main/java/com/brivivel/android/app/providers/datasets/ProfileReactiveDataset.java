@@ -33,12 +33,12 @@ public class ProfileReactiveDataset extends ReactivePersistentDataset<Profile, V
     @Override
     public Observable<Profile> update() {
         userProfileProvider.reload();
-        return getUpdates().g(500L, TimeUnit.MILLISECONDS)
-                .k();
+        return getUpdates().skip(500L, TimeUnit.MILLISECONDS)
+                .first();
     }
 
     @Override
-    protected Observable<Profile> applyUpdate(Profile destination, Void update) {
-        return Observable.d();
+    protected Observable<Profile> fetchUpdate(Profile destination, Void update) {
+        return Observable.empty();
     }
 }

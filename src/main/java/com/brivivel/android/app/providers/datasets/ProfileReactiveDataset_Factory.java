@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.e;
+import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -38,7 +38,7 @@ public final class ProfileReactiveDataset_Factory implements Factory<ProfileReac
 
   @Override
   public ProfileReactiveDataset get() {
-    return e.a(
+    return MembersInjectors.injectMembers(
         profileReactiveDatasetMembersInjector,
         new ProfileReactiveDataset(
             sharedPreferencesProvider.get(),

@@ -12,8 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import rx.Observable;
 import rx.Scheduler;
-import rx.a.b.b_2;
-import rx.e.a_2;
+import rx.android.schedulers.HandlerScheduler;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -37,17 +37,17 @@ public abstract class ReactivePersistentDataset<Data, Action> {
         this.javaType = javaType;
         this.mapper = mapper;
 
-        this.writeScheduler = b_2.a(writeHandler);
+        this.writeScheduler = HandlerScheduler.from(writeHandler);
     }
 
     public Observable<Data> getUpdates() {
-        return Observable.a(
+        return Observable.concat(
             getCachedObservable()
-                .k((ignored) -> update())
-                .g(Observable.d()),
+                .onErrorResumeNext((ignored) -> update())
+                .onErrorResumeNext(Observable.<Data>empty()),
             RxUtils.getSharedPrefUpdateObservable(preferences, key)
-                .a(a_2.b())
-                .a((Func1<String, Observable<? extends Data>>) (changedKey) -> getCachedObservable().g(Observable.d()))
+                .observeOn(Schedulers.computation())
+                .concatMap((Func1<String, Observable<? extends Data>>) (changedKey) -> getCachedObservable().onErrorResumeNext(Observable.<Data>empty()))
         );
     }
 
@@ -58,23 +58,23 @@ public abstract class ReactivePersistentDataset<Data, Action> {
         }
 
         final Observable<Data> result = getCachedObservable()
-            .l(o -> null)
-            .g(cachedVal -> fetchUpdate(cachedVal, action))
-                .a(writeScheduler)
-                .c(result1 -> {
+            .onErrorReturn(o -> null)
+            .flatMap(cachedVal -> fetchUpdate(cachedVal, action))
+                .observeOn(writeScheduler)
+                .doOnNext(result1 -> {
                     // a newer request with the same action has been issued meanwhile
                     if (action != null
                         && lastRequestTimes.get(action) != updateStarted) {
-                        c.a.a_2.a("result received, but request is outdated. key=%s, action=%s", key, action);
+                        timber.log.Timber.d("result received, but request is outdated. key=%s, action=%s", key, action);
                     } else {
                         saveValue(result1);
                     }
                 })
-                .a(a_2.b())
-                .f();
+                .observeOn(Schedulers.computation())
+                .cache();
         return result
-            .b(result.a((r) -> {
-            }, (Action1<Throwable>) throwable -> c.a.a_2.b(throwable, "error happened while updating '%s'", key))::f_);
+            .doOnSubscribe(result.subscribe((r) -> {
+            }, (Action1<Throwable>) throwable -> timber.log.Timber.e(throwable, "error happened while updating '%s'", key))::unsubscribe);
     }
 
     void saveValue(Data data) {
@@ -83,11 +83,11 @@ public abstract class ReactivePersistentDataset<Data, Action> {
             cachedValue = data;
             cachedJson = json;
             while (!preferences.edit().putString(key, json).commit()) {
-                c.a.a_2.a("changes didn't committed for %s, retrying...", key);
+                timber.log.Timber.d("changes didn't committed for %s, retrying...", key);
             }
-            c.a.a_2.a("changes committed for key=%s", key);
+            timber.log.Timber.d("changes committed for key=%s", key);
         } catch (JsonProcessingException e) {
-            c.a.a_2.b(e, "can not save updated result %s for key %s", data, key);
+            timber.log.Timber.e(e, "can not save updated result %s for key %s", data, key);
         }
     }
 
@@ -97,21 +97,21 @@ public abstract class ReactivePersistentDataset<Data, Action> {
 
     Data loadBlocking() {
         return getCachedObservable()
-            .l(o -> null)
-            .x()
-            .a();
+            .onErrorReturn(o -> null)
+            .toBlocking()
+            .first();
     }
 
     private Observable<Data> getCachedObservable() {
         final String json = preferences.contains(key) ? preferences.getString(key, null) : null;
         if (json == null) {
-            return Observable.b(new RuntimeException("nothing was saved yet"));
+            return Observable.error(new RuntimeException("nothing was saved yet"));
         }
         if ("null".equals(json)) {
-            return Observable.b((Data) null);
+            return Observable.just((Data) null);
         }
         if (json.equals(cachedJson)) {
-            return Observable.b(cachedValue);
+            return Observable.just(cachedValue);
         } else {
             return RxUtils.async(() -> {
                 try {
@@ -119,11 +119,11 @@ public abstract class ReactivePersistentDataset<Data, Action> {
                     cachedJson = json;
                     return data;
                 } catch (Exception e) {
-                    c.a.a_2.b(e, "error happened");
+                    timber.log.Timber.e(e, "error happened");
                     preferences.edit().remove(key).apply();
                     throw new RuntimeException(e);
                 }
-            }, a_2.c());
+            }, Schedulers.io());
         }
     }
 

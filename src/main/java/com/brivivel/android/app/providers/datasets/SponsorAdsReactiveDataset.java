@@ -40,16 +40,16 @@ public class SponsorAdsReactiveDataset extends ReactivePersistentDataset<List<Ad
             lastRev = Collections.max(cachedVal, (a1, a2) -> a1.rev().compareTo(a2.rev())).rev();
         }
 
-        return Observable.a(
+        return Observable.concat(
                 loadAllAds(lastRev),
-                cachedVal != null ? Observable.b(cachedVal) : Observable.d()
-        ).c(Advertisement::id)
-                .y();
+                cachedVal != null ? Observable.from(cachedVal) : Observable.empty()
+        ).distinct(Advertisement::id)
+                .toList();
     }
 
     private Observable<Advertisement> loadAllAds(String lastRev) {
         return RxUtils.loadAllfromLastRev(lastRev,
-                (fromRev) -> rpcApi.adsAll(fromRev).b((response) -> Observable.<List<Advertisement>>b(response.items)),
+                (fromRev) -> rpcApi.adsAll(fromRev).flatMapObservable((response) -> Observable.<List<Advertisement>>just(response.items)),
                 Advertisement::rev);
     }
 }

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.e;
+import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -40,7 +40,7 @@ public final class SponsorAdsReactiveDataset_Factory implements Factory<SponsorA
 
   @Override
   public SponsorAdsReactiveDataset get() {
-    return e.a(
+    return MembersInjectors.injectMembers(
         sponsorAdsReactiveDatasetMembersInjector,
         new SponsorAdsReactiveDataset(
             sharedPreferencesProvider.get(),

@@ -32,11 +32,11 @@ public class TimelinePollsReactiveDataset extends ReactivePersistentDataset<List
 
     @Override
     protected Observable<List<QuickPollTimeLineItem>> fetchUpdate(List<QuickPollTimeLineItem> cachedVal, Void aVoid) {
-        return rpcApi.pollsForTimeline().b((response) -> Observable.<List<QuickPollTimeLineItem>>b(response.items));
+        return rpcApi.pollsForTimeline().flatMapObservable((response) -> Observable.<List<QuickPollTimeLineItem>>just(response.items));
     }
 
     public void updateItem(QuickPollTimeLineItem item) {
-        RxUtils.async(() -> updateItemInternal(item), getWriteScheduler()).b();
+        RxUtils.async(() -> updateItemInternal(item), getWriteScheduler()).subscribe();
     }
 
     private void updateItemInternal(QuickPollTimeLineItem item) {

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.e;
+import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -39,7 +39,7 @@ public final class TimelinePollsReactiveDataset_Factory implements Factory<Timel
 
   @Override
   public TimelinePollsReactiveDataset get() {
-    return e.a(
+    return MembersInjectors.injectMembers(
         timelinePollsReactiveDatasetMembersInjector,
         new TimelinePollsReactiveDataset(
             sharedPreferencesProvider.get(),

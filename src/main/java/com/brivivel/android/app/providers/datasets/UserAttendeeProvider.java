@@ -25,18 +25,18 @@ public class UserAttendeeProvider {
 
 
     public Attendee attendee() {
-        return userAttendeeCursor.a().attendee();
+        return userAttendeeCursor.getState().attendee();
     }
 
     public Single<Attendee> nonNullAttendeeSingle() {
-        return attendeeObservable().f(RxUtils.notNull).c();
+        return attendeeObservable().first(RxUtils.notNull).toSingle();
     }
 
     public Observable<Attendee> attendeeObservable() {
-        UserAttendee.State state = userAttendeeCursor.a();
+        UserAttendee.State state = userAttendeeCursor.getState();
         if (state.attendee() == null && !state.reloading()) {
             reload();
         }
-        return RxUtils.asObservable(userAttendeeCursor).j(UserAttendee.State::attendee);
+        return RxUtils.asObservable(userAttendeeCursor).map(UserAttendee.State::attendee);
     }
 }

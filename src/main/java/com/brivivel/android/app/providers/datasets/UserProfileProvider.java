@@ -32,14 +32,14 @@ public class UserProfileProvider {
 
 
     public Profile profile() {
-        return userProfileCursor.a().profile();
+        return userProfileCursor.getState().profile();
     }
 
     public Observable<Profile> profileUpdates() {
-        UserProfile.State state = userProfileCursor.a();
+        UserProfile.State state = userProfileCursor.getState();
         if (state.profile() == null && !state.reloading()) {
             reload();
         }
-        return RxUtils.asObservable(userProfileCursor).j(UserProfile.State::profile);
+        return RxUtils.asObservable(userProfileCursor).map(UserProfile.State::profile);
     }
 }

@@ -80,7 +80,7 @@ public class Rpcfit {
         } else {
             responseSingle = unregisteredRequest(call, params);
         }
-        return call.hasResponse ? responseSingle : ((Single) responseSingle).c();
+        return call.hasResponse ? responseSingle : ((Single) responseSingle).toCompletable();
 
     }
 

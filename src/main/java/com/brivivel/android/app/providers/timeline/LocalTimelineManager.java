@@ -4,9 +4,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import b.a.a.a.b_2;
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import com.androidsocialnetworks.lib.SocialNetwork;
 import com.brivivel.android.app.R;
@@ -44,7 +44,7 @@ import rx.Subscription;
 import rx.functions.Func1;
 import rx.subjects.BehaviorSubject;
 import rx.subscriptions.CompositeSubscription;
-import rx.subscriptions.c_2;
+import rx.subscriptions.Subscriptions;
 
 @AppStageScope
 public class LocalTimelineManager {
@@ -62,7 +62,7 @@ public class LocalTimelineManager {
     private Object mContentMonitor = new Object();
     private CompositeSubscription mGlobalSubscription = new CompositeSubscription();
 
-    private BehaviorSubject<Void> updates = BehaviorSubject.g((Void) null);
+    private BehaviorSubject<Void> updates = BehaviorSubject.create((Void) null);
 
     public LocalTimelineManager(UserAttendeeProvider userAttendeeProvider, RpcApi rpcApi, TimelineReactiveDataset timelineDataset, ImageUploader imageUploader, ImageStreamerFactory imageStreamerFactory, Context ctx) {
         this.userAttendeeProvider = userAttendeeProvider;
@@ -74,10 +74,10 @@ public class LocalTimelineManager {
     }
 
     public Observable<List<FailedAction>> getFakeUpdates() {
-        return updates.n(aVoid -> Observable.a(
-            Observable.b(new ArrayList<>(this.mFakeContentList))
-                .e(abstractTimeLineContentItem -> abstractTimeLineContentItem.status == SendingStatus.FAILED)
-                    .j(item -> {
+        return updates.switchMap(aVoid -> Observable.concat(
+            Observable.from(new ArrayList<>(this.mFakeContentList))
+                .filter(abstractTimeLineContentItem -> abstractTimeLineContentItem.status == SendingStatus.FAILED)
+                    .map(item -> {
                         String text;
                         if(item instanceof TimeLineDisplayGroup) {
                             text = ctx.getString(R.string.your_smth_couldnt_be_sent,
@@ -90,9 +90,9 @@ public class LocalTimelineManager {
                         return new FailedAction(text, () -> retry(item), () -> cancel(item));
                     }),
 
-            Observable.b(new ArrayList<>(mEditsMap.values()))
-                    .e(action -> action.status == SendingStatus.FAILED)
-                    .j(action -> {
+            Observable.from(new ArrayList<>(mEditsMap.values()))
+                    .filter(action -> action.status == SendingStatus.FAILED)
+                    .map(action -> {
                         String text;
                         if(action.isPhoto) {
                             text = ctx.getString(R.string.your_smth_couldnt_be_edited,
@@ -104,7 +104,7 @@ public class LocalTimelineManager {
 
                         return new FailedAction(text, () -> retry(action), () -> cancel(action));
                     })
-        ).y());
+        ).toList());
     }
 
     public ContentEditAction getContentEdit(String entityId) {
@@ -133,7 +133,7 @@ public class LocalTimelineManager {
         addFake(post);
 
         Subscription subscription = sendPost(post, providers);
-        mGlobalSubscription.a(subscription);
+        mGlobalSubscription.add(subscription);
         return subscription;
     }
 
@@ -161,20 +161,20 @@ public class LocalTimelineManager {
         addFake(group);
 
         Subscription subscription = sendPhoto(group, providers);
-        mGlobalSubscription.a(subscription);
+        mGlobalSubscription.add(subscription);
         return subscription;
     }
 
     private Subscription sendPost(TimeLinePost post, List<SocialNetwork> providers) {
         if (providers != null) {
             for(SocialNetwork provider : providers) {
-                provider.a(post.entry.attrs.text);
+                provider.requestPostMessage(post.entry.attrs.text, null);
             }
         }
 
         String text = post.entry.attrs.text;
 
-        return rpcApi.timelineCreatePost(text, post.entry.attachments, post.sharedToMap).a(
+        return rpcApi.timelineCreatePost(text, post.entry.attachments, post.sharedToMap).subscribe(
                 r -> {
                     Logbook.logCreatePost();
                     post.status = SendingStatus.SENT;
@@ -194,31 +194,31 @@ public class LocalTimelineManager {
         Uri imageURI = photo.entry.attrs.localImageUri;
         String url = photo.entry.attrs.url;
         if (url != null) {
-            urlSingle = Single.a(url);
+            urlSingle = Single.just(url);
         } else {
-            urlSingle = b_2.a(imageUploader.upload(imageURI))
-                    .d((uploadedImageURL) -> {
+            urlSingle = RxJavaInterop.toV1Single(imageUploader.upload(imageURI))
+                    .doOnSuccess((uploadedImageURL) -> {
                         photo.entry.attrs.url = uploadedImageURL;
                     });
         }
-        return urlSingle.a((Func1<String, Single<String[]>>) s -> rpcApi.timelineCreatePhoto(
+        return urlSingle.flatMap((Func1<String, Single<String[]>>) s -> rpcApi.timelineCreatePhoto(
                     photo.entry.attrs.title, s, photo.entry.attachments, photo.sharedToMap))
-                    .a(r -> {
+                    .subscribe(r -> {
                                 group.status = SendingStatus.SENT;
                                 photo.status = SendingStatus.SENT;
                                 photo.id = r[0];
                                 photo.rev = r[1];
                                 if (providersToShareTo != null) {
                                     Logbook.logCreatePost();
-                                    final Single<File> imageSingle = b_2
-                                            .a(imageStreamerFactory.createImageStreamer(imageURI).getBytes())
-                                            .a((Func1<byte[], Single<File>>) bytes -> RxUtils.saveTempFile(bytes, ctx))
-                                            .a();
+                                    final Single<File> imageSingle = RxJavaInterop
+                                            .toV1Single(imageStreamerFactory.createImageStreamer(imageURI).getBytes())
+                                            .flatMap((Func1<byte[], Single<File>>) bytes -> RxUtils.saveTempFile(bytes, ctx))
+                                            .cache();
                                     for (SocialNetwork provider : providersToShareTo) {
-                                        mGlobalSubscription.a(imageSingle
-                                                .a((Func1<File, Single<Integer>>) file -> SocialManagerUtils.sendPhotoObservable(provider, photo.entry.attrs.title, file))
-                                                .a(integer -> a_2.a("Photo send to SN %s", provider.toString()),
-                                                        e -> a_2.b(e, "Photo NOT send to SN %s", provider.toString())));
+                                        mGlobalSubscription.add(imageSingle
+                                                .flatMap((Func1<File, Single<Integer>>) file -> SocialManagerUtils.sendPhotoObservable(provider, photo.entry.attrs.title, file))
+                                                .subscribe(integer -> Timber.d("Photo send to SN %s", provider.toString()),
+                                                        e -> Timber.e(e, "Photo NOT send to SN %s", provider.toString())));
                                     }
                                 }
                             },
@@ -242,7 +242,7 @@ public class LocalTimelineManager {
         mEditsMap.put(postId, request);
         updateTimeline();
         Subscription subscription = editPostRequest(request);
-        mGlobalSubscription.a(subscription);
+        mGlobalSubscription.add(subscription);
         return subscription;
     }
 
@@ -254,7 +254,7 @@ public class LocalTimelineManager {
             observable = rpcApi.timelineEditPost(request.id, request.rev, request.text, request.attachments);
         }
 
-        return observable.a(
+        return observable.subscribe(
                 revRid -> {
                     request.status = SendingStatus.SENT;
                     request.rev = revRid[1];
@@ -272,7 +272,7 @@ public class LocalTimelineManager {
             post.status = SendingStatus.SENDING;
             updateTimeline();
             Subscription subscription = sendPost(post, null);
-            mGlobalSubscription.a(subscription);
+            mGlobalSubscription.add(subscription);
             return subscription;
         }
         if (item instanceof TimeLineDisplayGroup) {
@@ -280,7 +280,7 @@ public class LocalTimelineManager {
             photoGroup.status = SendingStatus.SENDING;
             updateTimeline();
             Subscription subscription = sendPhoto(photoGroup, null);
-            mGlobalSubscription.a(subscription);
+            mGlobalSubscription.add(subscription);
             return subscription;
         }
         if (item instanceof ContentEditAction) {
@@ -288,10 +288,10 @@ public class LocalTimelineManager {
             request.status = SendingStatus.SENDING;
             updateTimeline();
             Subscription subscription = editPostRequest(request);
-            mGlobalSubscription.a(subscription);
+            mGlobalSubscription.add(subscription);
             return subscription;
         }
-        return c_2.a();
+        return Subscriptions.empty();
     }
 
     public void cancel(AbstractTimeLineContentItem item) {
@@ -314,14 +314,14 @@ public class LocalTimelineManager {
     }
 
     private void updateTimeline() {
-        this.updates.a((Void) null);
+        this.updates.onNext((Void) null);
     }
 
     public Observable<List<AbstractTimeLineContentItem>> timeline() {
-        return Observable.a(
+        return Observable.combineLatest(
                 timelineDataset.getUpdates()
-                    .g(content -> Observable.b(content)
-                            .e(i -> {
+                    .flatMap(content -> Observable.from(content)
+                            .filter(i -> {
                                 if(i instanceof TimeLinePost) {
                                     return Utils.nullSafe(
                                             () -> !TextUtils.isEmpty(
@@ -336,12 +336,12 @@ public class LocalTimelineManager {
                                 }
                                 return i != null;
                             })
-                        .c(contentItem -> {
+                        .doOnNext(contentItem -> {
                             if (contentItem instanceof TimeLineDisplayGroup) {
                                 TimeLineDisplayGroup timeLineDisplayGroup = (TimeLineDisplayGroup) contentItem;
-                                Observable.b(new ArrayList<>(mFakeContentList))
-                                        .b(TimeLineDisplayGroup.class)
-                                        .e(item -> {
+                                Observable.from(new ArrayList<>(mFakeContentList))
+                                        .ofType(TimeLineDisplayGroup.class)
+                                        .filter(item -> {
                                             for (TimeLinePhoto lp : timeLineDisplayGroup.entry) {
                                                 if (  lp.id.equals(item.entry.get(0).id)
                                                         && item.entry.get(0).status == SendingStatus.SENT )
@@ -351,29 +351,29 @@ public class LocalTimelineManager {
                                             }
                                             return false;
                                         })
-                                        .d(item -> {
+                                        .subscribe(item -> {
                                             synchronized (mContentMonitor) {
                                                 mFakeContentList.remove(item);
                                             }
                                         });
 
-                                Observable.b(timeLineDisplayGroup.entry)
-                                        .e(i -> {
+                                Observable.from(timeLineDisplayGroup.entry)
+                                        .filter(i -> {
                                             ContentEditAction action = mEditsMap.get((i).id);
                                             return action != null && i.rev.compareTo(action.rev) > 0;
-                                        }).d(i -> {
+                                        }).subscribe(i -> {
                                     ContentEditAction action = mEditsMap.remove((i).id);
                                 });
                             } else if (contentItem instanceof TimeLinePost) {
                                 TimeLinePost timeLinePost = (TimeLinePost) contentItem;
-                                Observable.b(new ArrayList<>(mFakeContentList))
-                                        .b(TimeLinePost.class)
-                                        .e(item -> (timeLinePost.id.equals(item.id)) && item.status == SendingStatus.SENT)
-                                        .d(item -> {
+                                Observable.from(new ArrayList<>(mFakeContentList))
+                                        .ofType(TimeLinePost.class)
+                                        .filter(item -> (timeLinePost.id.equals(item.id)) && item.status == SendingStatus.SENT)
+                                        .subscribe(item -> {
                                             synchronized (mContentMonitor) {
                                                 mFakeContentList.remove(item);
                                             }
-                                            a_2.a("removed pending new post for %s", item.id);
+                                            Timber.d("removed pending new post for %s", item.id);
                                         });
 
                                 ContentEditAction action = mEditsMap.get(timeLinePost.id);
@@ -381,24 +381,24 @@ public class LocalTimelineManager {
                                         || timeLinePost.rev.compareTo(action.rev) > 0))
                                 {
                                     mEditsMap.remove(timeLinePost.id);
-                                    a_2.a("removed pending edit for %s", timeLinePost.id);
+                                    Timber.d("removed pending edit for %s", timeLinePost.id);
                                 }
                             }
                         })
-                        .y()
+                        .toList()
                 ),
                 updates,
                 (content, aVoid) -> content)
-                .g(list -> Observable.a(
-                        Observable.b(mFakeContentList)
-                                .e(i -> i.status != SendingStatus.FAILED),
-                        Observable.b(list)
+                .flatMap(list -> Observable.concat(
+                        Observable.from(mFakeContentList)
+                                .filter(i -> i.status != SendingStatus.FAILED),
+                        Observable.from(list)
                 )
-                        .c(i -> i.id)
-                        .y());
+                        .distinct(i -> i.id)
+                        .toList());
     }
 
     public void destroy() {
-        this.mGlobalSubscription.f_();
+        this.mGlobalSubscription.unsubscribe();
     }
 }

@@ -3,7 +3,7 @@ package com.brivivel.android.app.providers.timeline;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import com.brivivel.android.app.model.attendee.Attendee;
 import com.brivivel.android.app.model.attendee.AttendeeStripped;
@@ -47,33 +47,33 @@ public class RecentAtteneeAgregator {
     }
 
     Observable<RecentAttendeeItem> recentAttendees(Observable<?> update) {
-        return Observable.a(
+        return Observable.combineLatest(
                 appSettingsProvider.hubSettingsUpdates(),
-                Observable.b((Object) null).e(update),
+                Observable.just((Object) null).concatWith(update),
                 (settings, __) -> settings)
-                .g(settings -> {
+                .flatMap(settings -> {
                     if(settings.recentBadges) {
                         return rpcApi.attendeeRecents()
-                                .b(r -> Observable.b(r.items)
-                                        .y()
-                                        .c(items -> {
+                                .flatMapObservable(r -> Observable.from(r.items)
+                                        .toList()
+                                        .doOnNext(items -> {
                                             try {
                                                 String recentAttendees = mapper.writeValueAsString(items);
                                                 preferences.edit()
                                                         .putString(RECENT_ATTENDEES_KEY, recentAttendees)
                                                         .apply();
                                             } catch (JsonProcessingException e) {
-                                                a_2.b(e, "Unable to save recent attendees");
+                                                Timber.e(e, "Unable to save recent attendees");
                                             }
                                         })
                                 )
-                                .k(e -> Observable.d());
+                                .onErrorResumeNext(e -> Observable.empty());
                     }
 
-                    return Observable.d();
+                    return Observable.empty();
                 })
-                .h(cachedRecentItems())
-                .j(RecentAttendeeItem::new).j();
+                .startWith(cachedRecentItems())
+                .map(RecentAttendeeItem::new).distinctUntilChanged();
     }
 
     private Observable<List<AttendeeStripped>> cachedRecentItems() {
@@ -88,7 +88,7 @@ public class RecentAtteneeAgregator {
             } catch (Exception e) {
                 return Collections.emptyList();
             }
-        }, rx.e.a_2.c());
+        }, rx.schedulers.Schedulers.io());
     }
 
 }

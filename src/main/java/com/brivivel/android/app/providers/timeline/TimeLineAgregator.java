@@ -75,7 +75,7 @@ public class TimeLineAgregator {
     private final TimelinePollsReactiveDataset mPollsReactiveDataset;
     private final RecentAtteneeAgregator recentAtteneeAgregator;
 
-    private final PublishSubject<Object> contentUpdates = PublishSubject.a();
+    private final PublishSubject<Object> contentUpdates = PublishSubject.create();
 
     public static final int DEF_TIMELINE_ITEMS_LIMIT = 50;
 
@@ -105,13 +105,13 @@ public class TimeLineAgregator {
         final Observable<List<TimeLineItem>> customItems = mCustomItemsProvider.customItemUpdates();
 
         final Observable<Set<String>> hiddenContentIds = mBriefcaseHelper.getBriefcaseObservable()
-                .g(briefcases -> Observable.b(briefcases)
-                        .b(ContentHideBriefcase.class)
-                        .j(briefcase -> briefcase.attrs().contentId())
-                        .y()
-                        .j(list -> new HashSet<>(list)));
+                .flatMap(briefcases -> Observable.from(briefcases)
+                        .ofType(ContentHideBriefcase.class)
+                        .map(briefcase -> briefcase.attrs().contentId())
+                        .toList()
+                        .map(list -> new HashSet<>(list)));
 
-        final Observable<List<AbstractTimeLineContentItem>> timelineUpdates = Observable.a(
+        final Observable<List<AbstractTimeLineContentItem>> timelineUpdates = Observable.combineLatest(
                 mLocalTimelineManager.timeline(),
                 hiddenContentIds,
                 (items, hiddenIds) -> {
@@ -137,9 +137,9 @@ public class TimeLineAgregator {
                 sponsoredAds();
 
         final Observable<List<TimeLineItem>> quickPollsUpdates =
-                mPollsReactiveDataset.getUpdates();
+                (Observable) mPollsReactiveDataset.getUpdates();
 
-        final Observable<List<TimeLineItem>> result = Observable.a(
+        final Observable<List<TimeLineItem>> result = Observable.combineLatest(
                 withDefault(timelineUpdates, Collections.emptyList()),
                 withDefault(recentItemsUpdates, null),
                 withDefault(customItems, Collections.emptyList()),
@@ -147,57 +147,57 @@ public class TimeLineAgregator {
                 withDefault(quickPollsUpdates, Collections.emptyList()),
                 (items, recentItemsUpdate, customItemss, sponsoredAdss, recentItems) -> {
                     Observable<TimeLineItem> timelineContent =
-                            Observable.b(items);
+                            Observable.from(items);
 
-                    Observable<TimeLineItem> polls = Observable.b(recentItems);
+                    Observable<TimeLineItem> polls = Observable.from(recentItems);
 
                     Observable<TimeLineItem> recentItemEntry =
                             recentItemsUpdate != null && recentItemsUpdate.getItems().size() > 0 ?
-                                    Observable.b(recentItemsUpdate) :
-                                    Observable.d();
+                                    Observable.just(recentItemsUpdate) :
+                                    Observable.empty();
 
                     Observable<TimeLineItem> ads =
-                            Observable.b(sponsoredAdss);
+                            Observable.from(sponsoredAdss);
 
                     Observable<TimeLineItem> customItemsForTime =
-                            Observable.b(customItemss);
+                            Observable.from(customItemss);
 
-                    return Observable.a(timelineContent.e(emptyTimelineContentFilter),
+                    return Observable.concat(timelineContent.filter((Func1<TimeLineItem, Boolean>) (Func1) emptyTimelineContentFilter),
                             polls,
                             recentItemEntry,
                             ads,
                             customItemsForTime)
-                            .b((left, right) ->
+                            .toSortedList((left, right) ->
                                     right.getTimeStamp().compareTo(left.getTimeStamp()));
                 })
-                .g(UtilityFunctions.b());
+                .flatMap(UtilityFunctions.identity());
 
         return result;
     }
 
     private <T> Observable<T> withDefault(Observable<T> observable, T defaultValue) {
-        return observable.m(o ->
-                Observable.b(1, TimeUnit.SECONDS)
-                        .j(t -> defaultValue)
-                        .i(o)
-                        .f(o));
+        return observable.publish(o ->
+                Observable.timer(1, TimeUnit.SECONDS)
+                        .map(t -> defaultValue)
+                        .takeUntil(o)
+                        .mergeWith(o));
     }
 
     public Observable<List<Advertisement>> sponsoredAds() {
         final Observable<Set<String>> hiddenAdIds = mBriefcaseHelper.getBriefcaseObservable()
-                .g(briefcases -> Observable.b(briefcases)
-                        .b(AdsHideBriefcase.class)
-                        .j(briefcase -> briefcase.attrs().targetId())
-                        .y()
-                        .j(HashSet::new));
+                .flatMap(briefcases -> Observable.from(briefcases)
+                        .ofType(AdsHideBriefcase.class)
+                        .map(briefcase -> briefcase.attrs().targetId())
+                        .toList()
+                        .map(HashSet::new));
 
         final Observable<Pair<Map<String, AdsTarget>, Map<String, Session>>>
                 targetsById = configProvider.appStageConfigUpdates()
-                .a(Schedulers.b())
-                .m(appStageConfig -> {
+                .observeOn(Schedulers.computation())
+                .publish(appStageConfig -> {
                     // we resolve all sessions, sponsors, exhibitors and speakers
-                    return Observable.b(
-                            appStageConfig.n(config -> {
+                    return Observable.zip(
+                            appStageConfig.switchMap(config -> {
 
                                 final List<SponsorsFeature> sponsorsFeatures =
                                         config.data.getFeaturesByClass(SponsorsFeature.class);
@@ -210,29 +210,29 @@ public class TimeLineAgregator {
                                         config.data.getFeaturesByClass(SpeakersFeature.class);
 
                                 final Observable<Identifiable> targets =
-                                        Observable.a(Observable.b(sponsorsFeatures)
-                                                        .h(feature -> Utils.emptyIfNull(feature.getItems())),
-                                                Observable.b(exhibitorFeatures)
-                                                        .h(feature -> Utils.emptyIfNull(feature.getItems())),
-                                                Observable.b(speakersFeatures)
-                                                        .h(feature -> Utils.emptyIfNull(feature.getItems())));
+                                        Observable.concat(Observable.from(sponsorsFeatures)
+                                                        .flatMapIterable(feature -> Utils.emptyIfNull(feature.getItems())),
+                                                Observable.from(exhibitorFeatures)
+                                                        .flatMapIterable(feature -> Utils.emptyIfNull(feature.getItems())),
+                                                Observable.from(speakersFeatures)
+                                                        .flatMapIterable(feature -> Utils.emptyIfNull(feature.getItems())));
 
-                                return targets.r(identifiable -> identifiable.getId());
+                                return targets.toMap(identifiable -> identifiable.getId(), identifiable -> (AdsTarget) identifiable);
                             }),
-                            appStageConfig.n(config -> {
+                            appStageConfig.switchMap(config -> {
                                 final Observable<ScheduleFeature> scheduleFeatures =
-                                        Observable.b(config.data.getFeaturesByClass(ScheduleFeature.class))
-                                                .e(feature -> !feature.isPersonalized());
+                                        Observable.from(config.data.getFeaturesByClass(ScheduleFeature.class))
+                                                .filter(feature -> !feature.isPersonalized());
                                 final Observable<Session> sessions = scheduleFeatures
-                                        .h(ScheduleFeature::days)
-                                        .h(Day::sessions);
-                                return sessions.r(Session::id);
+                                        .flatMapIterable(ScheduleFeature::days)
+                                        .flatMapIterable(Day::sessions);
+                                return sessions.toMap(Session::id);
                             }),
                             Pair::create);
                 });
 
         final Observable<List<Advertisement>> advertisementsWithFullTarget =
-                Observable.a(
+                Observable.combineLatest(
                         targetsById,
                         mSponsorAdsReactiveDataset.getUpdates(),
                         hiddenAdIds,
@@ -269,8 +269,8 @@ public class TimeLineAgregator {
                             return adsList;
                         });
 
-        return Observable.b(Collections.<Advertisement>emptyList())
-                .e(advertisementsWithFullTarget);
+        return Observable.just(Collections.<Advertisement>emptyList())
+                .concatWith(advertisementsWithFullTarget);
     }
 
     public Observable<List<AbstractTimeLineContentItem>> loadOlder(final String itemId) {
@@ -278,16 +278,16 @@ public class TimeLineAgregator {
     }
 
     public Observable<List<AbstractTimeLineContentItem>> loadNewer(final String itemId) {
-        return Observable.a(
+        return Observable.defer(
                 (Func0<Observable<List<AbstractTimeLineContentItem>>>) () -> {
-                    contentUpdates.a((Object) null);
-                    return Observable.b(
+                    contentUpdates.onNext((Object) null);
+                    return Observable.zip(
                             timelineReactiveDataset.update(null, itemId, -1),
-                            mSponsorAdsReactiveDataset.update().l(s -> null),
-                            mPollsReactiveDataset.update().l(s -> null),
+                            mSponsorAdsReactiveDataset.update().onErrorReturn(s -> null),
+                            mPollsReactiveDataset.update().onErrorReturn(s -> null),
                             (timelineItems, ads, polls) -> timelineItems);
                 })
-                .b(Schedulers.b());
+                .subscribeOn(Schedulers.computation());
     }
 
     public void updateItems(final String firstId, final String lastId) {

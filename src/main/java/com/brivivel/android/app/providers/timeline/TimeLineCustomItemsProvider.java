@@ -33,7 +33,7 @@ public class TimeLineCustomItemsProvider {
     private static final String LOGIN_CUSTOM_ITEM_DATE = "login_custom_item_date";
 
     public Observable<List<TimeLineItem>> customItemUpdates() {
-        return Observable.a(
+        return Observable.combineLatest(
                 profileReactiveDataset.getUpdates(),
                 getSavedDatesUpdates(),
                 (profile, savedDates) -> {
@@ -63,11 +63,11 @@ public class TimeLineCustomItemsProvider {
     }
 
     private Observable<Map<String, Date>> getSavedDatesUpdates() {
-        return Observable.a(
-                Observable.b(CUSTOM_ITEMS_TIMESTAMPS),
+        return Observable.concat(
+                Observable.just(CUSTOM_ITEMS_TIMESTAMPS),
                 RxUtils.getSharedPrefUpdateObservable(preferences, CUSTOM_ITEMS_TIMESTAMPS))
-                .a(Schedulers.c())
-                .j(s -> {
+                .observeOn(Schedulers.io())
+                .map(s -> {
                     String json = preferences.getString(s, "{}");
                     try {
                         return mapper.readValue(json,

@@ -41,8 +41,8 @@ public final class TimeLineCustomItemsProvider_MembersInjector implements Member
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.profileReactiveDataset = profileReactiveDatasetProvider.get();
-    instance.mSharedPreferences = mSharedPreferencesProvider.get();
-    instance.mObjectMapper = mObjectMapperProvider.get();
+    instance.preferences = mSharedPreferencesProvider.get();
+    instance.mapper = mObjectMapperProvider.get();
   }
 
   public static void injectProfileReactiveDataset(
@@ -52,11 +52,11 @@ public final class TimeLineCustomItemsProvider_MembersInjector implements Member
 
   public static void injectMSharedPreferences(
       TimeLineCustomItemsProvider instance, Provider<SharedPreferences> mSharedPreferencesProvider) {
-    instance.mSharedPreferences = mSharedPreferencesProvider.get();
+    instance.preferences = mSharedPreferencesProvider.get();
   }
 
   public static void injectMObjectMapper(
       TimeLineCustomItemsProvider instance, Provider<ObjectMapper> mObjectMapperProvider) {
-    instance.mObjectMapper = mObjectMapperProvider.get();
+    instance.mapper = mObjectMapperProvider.get();
   }
 }

@@ -33,8 +33,8 @@ abstract class BaseContextSwitcher implements AndroidContextSwitcher {
             FragmentTransitionParams fragmentTransitionParams = (FragmentTransitionParams) transitionParams;
             ScreenTransitionHelper
                     .applyTransitionParams(activity, fragment, fragmentTransitionParams)
-                    .b(R.id.content_frame, fragment)
-                    .d();
+                    .replace(R.id.content_frame, fragment)
+                    .commitAllowingStateLoss();
         }
     }
 

@@ -125,11 +125,11 @@ public class EmailVerificationHelper implements EmailVerificationPresenter.View 
     @Override
     public void onEmailVerified() {
         new MaterialDialog.Builder(context)
-                .f(false)
-                .a(R.string.email_verified)
-                .g(R.string.close)
-                .a((dialog, which) -> notifyVerificationFinished())
-                .c();
+                .cancelable(false)
+                .title(R.string.email_verified)
+                .positiveText(R.string.close)
+                .onPositive((dialog, which) -> notifyVerificationFinished())
+                .show();
     }
 
     private void notifyVerificationFinished() {
@@ -142,36 +142,36 @@ public class EmailVerificationHelper implements EmailVerificationPresenter.View 
     @Override
     public void onVerificationLinkExpired() {
         new MaterialDialog.Builder(context)
-                .f(false)
-                .a(R.string.email_verification_link_expired)
-                .o(android.R.string.cancel)
-                .g(R.string.resend_email)
-                .a((dialog, which) -> {
+                .cancelable(false)
+                .title(R.string.email_verification_link_expired)
+                .negativeText(android.R.string.cancel)
+                .positiveText(R.string.resend_email)
+                .onPositive((dialog, which) -> {
                     emailVerificationPresenter.resendVerificationEmail();
                     dialog.cancel();
                 })
-                .b((dialog, which) -> notifyVerificationFinished())
-                .c();
+                .onNegative((dialog, which) -> notifyVerificationFinished())
+                .show();
     }
 
     @Override
     public void onEmailVerificationError(boolean canResend) {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(context)
-                .f(false)
-                .a(R.string.something_went_wrong)
-                .e(R.string.email_not_verified);
+                .cancelable(false)
+                .title(R.string.something_went_wrong)
+                .content(R.string.email_not_verified);
         if (canResend) {
-            dialogBuilder.o(android.R.string.cancel)
-                    .g(R.string.resend_email)
-                    .b((dialog, which) -> notifyVerificationFinished())
-                    .a((dialog, which) -> {
+            dialogBuilder.negativeText(android.R.string.cancel)
+                    .positiveText(R.string.resend_email)
+                    .onNegative((dialog, which) -> notifyVerificationFinished())
+                    .onPositive((dialog, which) -> {
                         emailVerificationPresenter.resendVerificationEmail();
                         dialog.cancel();
                     });
         } else {
-            dialogBuilder.g(R.string.close)
-                    .a((dialog, which) -> notifyVerificationFinished());
+            dialogBuilder.positiveText(R.string.close)
+                    .onPositive((dialog, which) -> notifyVerificationFinished());
         }
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 }

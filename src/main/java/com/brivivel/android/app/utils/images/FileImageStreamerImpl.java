@@ -3,13 +3,13 @@ package com.brivivel.android.app.utils.images;
 import android.net.Uri;
 
 import io.reactivex.Single;
-import io.reactivex.i.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import okio.j;
+import okio.Okio;
 
 public class FileImageStreamerImpl implements ImageStreamer {
     private final Uri imageUri;
@@ -20,11 +20,11 @@ public class FileImageStreamerImpl implements ImageStreamer {
 
     @Override
     public Single<byte[]> getBytes() {
-        return Single.c(() -> {
+        return Single.fromCallable(() -> {
             InputStream is = null;
             try {
                 is = new FileInputStream(imageUri.getPath());
-                byte[] bytes = j.a(j.a(is)).r();
+                byte[] bytes = Okio.buffer(Okio.source(is)).readByteArray();
                 is.close();
                 return bytes;
             } catch (Exception ex) {
@@ -37,6 +37,6 @@ public class FileImageStreamerImpl implements ImageStreamer {
                 }
                 throw new RuntimeException(ex);
             }
-        }).a(a_2.a());
+        }).subscribeOn(Schedulers.io());
     }
 }

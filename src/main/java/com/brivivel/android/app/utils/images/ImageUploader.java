@@ -14,9 +14,9 @@ import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
-import okhttp3.q;
-import okhttp3.t;
-import okhttp3.u;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public class ImageUploader {
     private static final String URL_IMAGE_UPLOAD = "https://files.example/m/photo/upload";
@@ -51,7 +51,7 @@ public class ImageUploader {
      */
     public Single<String> upload(Uri imageUri) {
         return getImageBytes(imageUri)
-                .a(bytes -> accessManager.withSession(
+                .flatMap(bytes -> accessManager.withSession(
                         headers, new DefaultSessionUpdater(),
                         sessionHeaders -> upload(sessionHeaders.toHttpHeaders(), bytes)));
     }
@@ -61,26 +61,26 @@ public class ImageUploader {
     }
 
     private Single<String> upload(Headers headers, byte[] bytes) {
-        final t request = new t.a_2()
-                .a(URL_IMAGE_UPLOAD)
-                .a(new q.a_2()
-                        .a(q.e)
-                        .a("image", "image.jpg", u.a(MediaType.b("image/jpeg"), bytes))
-                        .a())
-                .a(headers)
-                .a();
+        final Request request = new Request.Builder()
+                .url(URL_IMAGE_UPLOAD)
+                .post(new MultipartBody.Builder()
+                        .setType(MultipartBody.FORM)
+                        .addFormDataPart("image", "image.jpg", RequestBody.create(MediaType.parse("image/jpeg"), bytes))
+                        .build())
+                .headers(headers)
+                .build();
 
         try {
-            final Response response = okHttpClient.a(request).a();
-            if (response.d()) {
+            final Response response = okHttpClient.newCall(request).execute();
+            if (response.isSuccessful()) {
                 // success
-                final String json = response.h().f();
+                final String json = response.body().string();
                 final JsonNode jsonNode = mapper.readTree(json);
                 final String location = jsonNode.path("location").asText();
-                return Single.b(location);
+                return Single.just(location);
             } else {
                 throw new IllegalStateException("Http request failed with status code "
-                        + response.c() + " - " + response.e());
+                        + response.code() + " - " + response.message());
             }
         } catch (Exception ex) {
             throw new IllegalStateException("Image uploading failed", ex);

@@ -4,12 +4,12 @@ import android.content.ContentResolver;
 import android.net.Uri;
 
 import io.reactivex.Single;
-import io.reactivex.i.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-import okio.j;
+import okio.Okio;
 
 public class LocalImageStreamerImpl implements ImageStreamer {
     private final ContentResolver contentResolver;
@@ -22,11 +22,11 @@ public class LocalImageStreamerImpl implements ImageStreamer {
 
     @Override
     public Single<byte[]> getBytes() {
-        return Single.c(() -> {
+        return Single.fromCallable(() -> {
             InputStream is = null;
             try {
                 is = contentResolver.openInputStream(imageUri);
-                byte[] bytes = j.a(j.a(is)).r();
+                byte[] bytes = Okio.buffer(Okio.source(is)).readByteArray();
                 is.close();
                 return bytes;
             } catch (Exception ex) {
@@ -39,6 +39,6 @@ public class LocalImageStreamerImpl implements ImageStreamer {
                 }
                 throw new RuntimeException(ex);
             }
-        }).a(a_2.a());
+        }).subscribeOn(Schedulers.io());
     }
 }

@@ -28,7 +28,7 @@ public class ThreeTenLocalDateTimeBagger {
         if (!notNull) {
             return null;
         }
-        return LocalDateTime.a(in.readString());
+        return LocalDateTime.parse(in.readString());
     }
 
 }

@@ -17,7 +17,7 @@ public class ZoneIdBagger {
     public void write(ZoneId zone, Parcel out, int flags) {
         out.writeInt(zone != null ? 1 : 0);
         if (zone != null) {
-            out.writeString(zone.c());
+            out.writeString(zone.getId());
         }
     }
 
@@ -26,7 +26,7 @@ public class ZoneIdBagger {
         if (!notNull) {
             return null;
         }
-        return ZoneId.a(in.readString());
+        return ZoneId.of(in.readString());
     }
 
 }

@@ -30,8 +30,8 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Target;
 import com.yheriatovych.reductor.Cursor;
-import com.yheriatovych.reductor.d;
-import com.yheriatovych.reductor.h;
+import com.yheriatovych.reductor.Cursors;
+import com.yheriatovych.reductor.StateChangeListener;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -98,18 +98,18 @@ public class RxUtils {
         String socialNetworkName = Utils.getBrivivelSocialNetworkById(socialNetworkID).name();
         String metadataKey = socialNetworkName + "_metadata";
 
-        options.put("accountID", socialPerson.a);
-        options.put("first_name", socialPerson.b);
-        options.put("last_name", socialPerson.c);
-        options.put("token", socialPerson.i);
-        options.put("tokenHost", socialPerson.j);
-        options.put("refreshToken", socialPerson.k);
-        String nickname = socialPerson.h;
+        options.put("accountID", socialPerson.id);
+        options.put("first_name", socialPerson.name);
+        options.put("last_name", socialPerson.lastName);
+        options.put("token", socialPerson.token);
+        options.put("tokenHost", socialPerson.tokenHost);
+        options.put("refreshToken", socialPerson.refreshToken);
+        String nickname = socialPerson.nickname;
         options.put("nickname", TextUtils.isEmpty(nickname)
-                ? socialPerson.b + " " + socialPerson.c : nickname);
+                ? socialPerson.name + " " + socialPerson.lastName : nickname);
 
         if (socialNetworkID == 2 || socialNetworkID == 4) {
-            options.put("profileURL", socialPerson.g);
+            options.put("profileURL", socialPerson.profileURL);
         }
 
         try {
@@ -135,7 +135,7 @@ public class RxUtils {
 
     public static Observable<String> getSharedPrefUpdateObservable(final SharedPreferences sp,
                                                                    final String key) {
-        return fromSharedPreferencesChanges(sp).e(new Func1<String, Boolean>() {
+        return fromSharedPreferencesChanges(sp).filter(new Func1<String, Boolean>() {
             @Override
             public Boolean call(String s) {
                 return s.equals(key);
@@ -149,12 +149,12 @@ public class RxUtils {
             @Override
             public Bitmap call() {
                 try {
-                    return createImageRequest(context, uri).g();
+                    return createImageRequest(context, uri).get();
                 } catch (Throwable throwable) {
                     throw Exceptions.propagate(throwable);
                 }
             }
-        }, rx.schedulers.Schedulers.c());
+        }, rx.schedulers.Schedulers.io());
     }
 
     public static Single<Bitmap> loadImageBitmapSingle(final Context context, final Uri uri) {
@@ -163,7 +163,7 @@ public class RxUtils {
             public void call(SingleSubscriber<? super Bitmap> subscriber) {
                 final Target t = new SubscriberTarget(subscriber);
 
-                subscriber.add(rx.subscriptions.c_2.a(new Action0() {
+                subscriber.add(rx.subscriptions.Subscriptions.create(new Action0() {
                     @Override
                     public void call() {
                         Picasso.with(context).cancelRequest(t);
@@ -178,7 +178,7 @@ public class RxUtils {
     private static RequestCreator createImageRequest(Context context, Uri uri) {
         int max = PhotoUtils.getMaxSupportedBitmapDimension();
 
-        return Picasso.with(context).load(uri).b(max, max).e().d();
+        return Picasso.with(context).load(uri).resize(max, max).skipMemoryCache().onlyScaleDown();
     }
 
     public static class SubscriberTarget implements Target {
@@ -224,7 +224,7 @@ public class RxUtils {
             final Func1<T, String> revExtractor
     ) {
         final Comparator<T> comparator = Utils.compareBy(revExtractor);
-        return Observable.a(Observable.a(new Observable.OnSubscribe<Observable<T>>() {
+        return Observable.concat(Observable.create(new Observable.OnSubscribe<Observable<T>>() {
             @Override
             public void call(final Subscriber<? super Observable<T>> subscriber) {
                 subscribeToNestedChunks(lastRev, restCallProducer, revExtractor, comparator, subscriber);
@@ -245,7 +245,7 @@ public class RxUtils {
                     out.onCompleted();
                     return;
                 }
-                out.onNext(Observable.b(items));
+                out.onNext(Observable.from(items));
                 if (out.isUnsubscribed()) {
                     return;
                 }
@@ -262,10 +262,10 @@ public class RxUtils {
     }
 
     public static <S extends Streamable<I>, I extends Identifiable> Observable<I> unwrapStreamables(Observable<S> streamableObservable) {
-        return streamableObservable.a(new Func1<S, Observable<I>>() {
+        return streamableObservable.concatMap(new Func1<S, Observable<I>>() {
             @Override
             public Observable<I> call(S response) {
-                return Observable.b(response.getItems());
+                return Observable.from(response.getItems());
             }
         });
     }
@@ -273,7 +273,7 @@ public class RxUtils {
     public static <S extends Streamable> Observable<S> loadStreamableFromLastCursor(
             final String lastCursor,
             final Func1<String, Observable<S>> restCallProducer) {
-        return Observable.a(new Observable.OnSubscribe<S>() {
+        return Observable.create(new Observable.OnSubscribe<S>() {
             @Override
             public void call(final Subscriber<? super S> subscriber) {
                 subscribeToStreamableChunks(lastCursor, restCallProducer, subscriber);
@@ -336,7 +336,7 @@ public class RxUtils {
         return new Observable.Operator<T, T>() {
             @Override
             public Subscriber<? super T> call(Subscriber<? super T> child) {
-                child.add(rx.subscriptions.c_2.a(action0));
+                child.add(rx.subscriptions.Subscriptions.create(action0));
                 return child;
             }
         };
@@ -377,25 +377,25 @@ public class RxUtils {
 
 
     public static Completable async(Action0 runnable, Scheduler scheduler) {
-        return Completable.fromAction(runnable).b(scheduler);
+        return Completable.fromAction(runnable).subscribeOn(scheduler);
     }
 
     public static <T> Observable<T> async(Func0<T> callable, Scheduler scheduler) {
         return Observable.fromCallable(callable)
-                .b(scheduler);
+                .subscribeOn(scheduler);
     }
 
     public static <T> Observable<T> async(Func0<T> callable) {
-        return async(callable, rx.schedulers.Schedulers.b());
+        return async(callable, rx.schedulers.Schedulers.computation());
     }
 
     public static <T> Single<T> singleAsync(Func0<T> callable) {
-        return singleAsync(callable, rx.schedulers.Schedulers.b());
+        return singleAsync(callable, rx.schedulers.Schedulers.computation());
     }
 
     public static <T> Single<T> singleAsync(Func0<T> callable, Scheduler scheduler) {
-        return Single.a(callable)
-                .b(scheduler);
+        return Single.fromCallable(callable)
+                .subscribeOn(scheduler);
     }
 
     public static Subscription schedule(Action0 action0, Scheduler scheduler) {
@@ -439,12 +439,12 @@ public class RxUtils {
 
     public static <T extends SearchableItem> Observable<Observable<T>> search(
             Observable<String> queryObservable, Observable<Observable<T>> resultObservable) {
-        return Observable.a(queryObservable.j(), resultObservable,
+        return Observable.combineLatest(queryObservable.distinctUntilChanged(), resultObservable,
                 new Func2<String, Observable<T>, Observable<T>>() {
                     @Override
                     public Observable<T> call(final String query, Observable<T> result) {
                         if (query != null) {
-                            return result.e(new Func1<T, Boolean>() {
+                            return result.filter(new Func1<T, Boolean>() {
                                 @Override
                                 public Boolean call(T item) {
                                     return Utils.match(query, item);
@@ -472,11 +472,11 @@ public class RxUtils {
                     throw new RuntimeException(e);
                 }
             }
-        }, rx.schedulers.Schedulers.c());
+        }, rx.schedulers.Schedulers.io());
     }
 
     public static <T> Observable<T> safeFrom(Iterable<T> arr) {
-        return arr == null ? Observable.<T>d() : Observable.b(arr);
+        return arr == null ? Observable.<T>empty() : Observable.from(arr);
     }
 
     public static <T> Observable.Operator<T, T> explainRpcErrors(final String... suberror2msg) {
@@ -506,7 +506,7 @@ public class RxUtils {
     }
 
     public static Observable<Intent> fromLocalBroadcast(final Context context, final IntentFilter intentFilter) {
-        return Observable.a(new Observable.OnSubscribe<Intent>() {
+        return Observable.create(new Observable.OnSubscribe<Intent>() {
             @Override
             public void call(final Subscriber<? super Intent> subscriber) {
                 final LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
@@ -518,7 +518,7 @@ public class RxUtils {
                     }
                 };
 
-                subscriber.add(rx.subscriptions.c_2.a(new Action0() {
+                subscriber.add(rx.subscriptions.Subscriptions.create(new Action0() {
                     @Override
                     public void call() {
                         manager.unregisterReceiver(localReceiver);
@@ -531,7 +531,7 @@ public class RxUtils {
     }
 
     public static Observable<String> fromSharedPreferencesChanges(final SharedPreferences preferences) {
-        return Observable.a(emitter -> {
+        return Observable.create(emitter -> {
             final SharedPreferences.OnSharedPreferenceChangeListener listener =
                     (sharedPreferences, key) -> emitter.onNext(key);
             emitter.setCancellation(() -> preferences.unregisterOnSharedPreferenceChangeListener(listener));
@@ -543,12 +543,12 @@ public class RxUtils {
     public static <T> Observable<T> visibleScrollableItems(Observable<?> scrollObservable,
                                                            final Func0<Observable<T>> socketCall) {
         return scrollObservable
-                .g(_event -> socketCall.call().y())
-                .j()
-                .m(trackActions ->
+                .flatMap(_event -> socketCall.call().toList())
+                .distinctUntilChanged()
+                .publish(trackActions ->
                         trackActions
-                                .b(2, 1)
-                                .h(twoActions -> {
+                                .buffer(2, 1)
+                                .flatMapIterable(twoActions -> {
                                     List<T> prevAction = twoActions.get(0);
                                     List<T> curAction = twoActions.get(1);
                                     // Diff
@@ -556,22 +556,22 @@ public class RxUtils {
                                     result.removeAll(prevAction);
                                     return result;
                                 })
-                                .g(
+                                .flatMap(
                                     action ->
-                                        Observable.b(action)
-                                            .d(3, TimeUnit.SECONDS)
-                                            .i(trackActions.e(act -> !act.contains(action)))
+                                        Observable.just(action)
+                                            .delay(3, TimeUnit.SECONDS)
+                                            .takeUntil(trackActions.filter(act -> !act.contains(action)))
                                 )
                 )
-                .b(rx.schedulers.Schedulers.b());
+                .subscribeOn(rx.schedulers.Schedulers.computation());
     }
 
     public static Observable<Integer> visibilityObservable(View view) {
-        return Observable.a((subscriber -> {
+        return Observable.create((subscriber -> {
             ViewTreeObserver.OnGlobalLayoutListener lis = () ->
                     subscriber.onNext(view.getVisibility());
 
-            subscriber.add(rx.subscriptions.c_2.a(() ->
+            subscriber.add(rx.subscriptions.Subscriptions.create(() ->
                     view.getViewTreeObserver().removeOnGlobalLayoutListener(lis)));
 
             view.getViewTreeObserver().addOnGlobalLayoutListener(lis);
@@ -579,10 +579,10 @@ public class RxUtils {
     }
 
     public static Observable<Boolean> keyboardVisibilityObservable(View view) {
-        return com.jakewharton.rxbinding.view.RxView.c(view)
-                .j(_evt -> Utils.isKeyboardShown(view))
-                .c(500, TimeUnit.MILLISECONDS)
-                .j();
+        return com.jakewharton.rxbinding.view.RxView.globalLayouts(view)
+                .map(_evt -> Utils.isKeyboardShown(view))
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .distinctUntilChanged();
     }
 
     public static Action1<Throwable> handleRpcError(
@@ -602,8 +602,8 @@ public class RxUtils {
     }
 
     public static <State> Observable<State> asObservable(Cursor<State> cursor) {
-        return Observable.a(sub -> {
-                    sub.setCancellation(d.a(cursor, (h<State>) sub::onNext)::a);
+        return Observable.create(sub -> {
+                    sub.setCancellation(Cursors.forEach(cursor, (StateChangeListener<State>) sub::onNext)::cancel);
                 }
                 , Emitter.BackpressureMode.LATEST);
     }

@@ -10,11 +10,11 @@ import androidx.appcompat.app.AlertDialog;
 import com.androidsocialnetworks.lib.SocialNetwork;
 import com.androidsocialnetworks.lib.SocialNetworkManager;
 import com.androidsocialnetworks.lib.SocialPerson;
-import com.androidsocialnetworks.lib.callback.a_2;
-import com.androidsocialnetworks.lib.callback.b_2;
-import com.androidsocialnetworks.lib.callback.d;
-import com.androidsocialnetworks.lib.callback.e;
-import com.androidsocialnetworks.lib.callback.f;
+import com.androidsocialnetworks.lib.callback.OnCheckIsFriendCompleteListener;
+import com.androidsocialnetworks.lib.callback.OnLoginCompleteListener;
+import com.androidsocialnetworks.lib.callback.OnRequestAddFriendCompleteListener;
+import com.androidsocialnetworks.lib.callback.OnRequestRemoveFriendCompleteListener;
+import com.androidsocialnetworks.lib.callback.OnRequestSocialPersonCompleteListener;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.model.profile.Profile;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
@@ -33,7 +33,7 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.subscriptions.c_2;
+import rx.subscriptions.Subscriptions;
 
 public class SocialManagerUtils {
 
@@ -42,16 +42,16 @@ public class SocialManagerUtils {
      */
     public static SocialNetworkManager initializeSocialManager(Context context) {
 
-        return SocialNetworkManager.a_2.a(context)
-                .a(context.getString(R.string.twitter_key), context.getString(R.string.twitter_secret))
-                .a()
-                .b(context.getString(R.string.linkedin_consumer_key),
+        return SocialNetworkManager.Builder.from(context)
+                .twitter(context.getString(R.string.twitter_key), context.getString(R.string.twitter_secret))
+                .facebook()
+                .linkedIn(context.getString(R.string.linkedin_consumer_key),
                         context.getString(R.string.linkedin_consumer_secret),
                         context.getString(R.string.linked_in_permissions))
-                .a(context.getString(R.string.salesforce_chatter_key),
+                .chatter(context.getString(R.string.salesforce_chatter_key),
                         context.getString(R.string.salesforce_chatter_secret),
                         context.getString(R.string.salesforce_chatter_redirect))
-                .b();
+                .build();
 
     }
 
@@ -59,32 +59,32 @@ public class SocialManagerUtils {
      * Returns RX observable that emits the network id once the network is logged in successfully
      */
     public static Observable<Integer> loginObservable(final SocialNetwork network) {
-        return Observable.a(new Observable.a_2<Integer>() {
+        return Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(final Subscriber<? super Integer> subscriber) {
 
-                if (subscriber.b()) {
+                if (subscriber.isUnsubscribed()) {
                     return;
                 }
 
-                if (network.j()) {
-                    subscriber.a(network.m());
-                    subscriber.e_();
+                if (network.isConnected()) {
+                    subscriber.onNext(network.getID());
+                    subscriber.onCompleted();
                     return;
                 }
 
-                subscriber.a(c_2.a(network::a));
+                subscriber.add(Subscriptions.create(network::cancelLoginRequest));
 
-                network.a(new b_2() {
+                network.requestLogin(new OnLoginCompleteListener() {
                     @Override
                     public void onLoginSuccess(int networkId) {
-                        subscriber.a(networkId);
-                        subscriber.e_();
+                        subscriber.onNext(networkId);
+                        subscriber.onCompleted();
                     }
 
                     @Override
                     public void onError(int i, String s, String s2, Object o) {
-                        subscriber.a(createSocialException(i, "login", s2));
+                        subscriber.onError(createSocialException(i, "login", s2));
                     }
                 });
 
@@ -97,22 +97,22 @@ public class SocialManagerUtils {
      */
     public static Observable<SocialPerson> requestPersonObservable(final SocialNetwork network) {
 
-        return Observable.a(new Observable.a_2<SocialPerson>() {
+        return Observable.create(new Observable.OnSubscribe<SocialPerson>() {
             @Override
             public void call(final Subscriber<? super SocialPerson> subscriber) {
 
-                subscriber.a(c_2.a(network::b));
+                subscriber.add(Subscriptions.create(network::cancelGetCurrentPersonRequest));
 
-                network.a(new f() {
+                network.requestCurrentPerson(new OnRequestSocialPersonCompleteListener() {
                     @Override
                     public void onRequestSocialPersonSuccess(int networkId, SocialPerson socialPerson) {
-                        subscriber.a(socialPerson);
-                        subscriber.e_();
+                        subscriber.onNext(socialPerson);
+                        subscriber.onCompleted();
                     }
 
                     @Override
                     public void onError(int i, String s, String s2, Object o) {
-                        subscriber.a(createSocialException(i, "request person", s2));
+                        subscriber.onError(createSocialException(i, "request person", s2));
                     }
                 });
 
@@ -130,25 +130,25 @@ public class SocialManagerUtils {
      * Sends message to the social network
      */
     public static Observable<Integer> sendMessageObservable(final SocialNetwork from, final String message) {
-        return Observable.a(new Observable.a_2<Integer>() {
+        return Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(final Subscriber<? super Integer> subscriber) {
-                subscriber.a(c_2.a(from::d));
+                subscriber.add(Subscriptions.create(from::cancelPostMessageRequest));
 
-                from.a(message, new com.androidsocialnetworks.lib.c.c_2() {
+                from.requestPostMessage(message, new com.androidsocialnetworks.lib.listener.OnPostingCompleteListener() {
                     @Override
-                    public void a(int networkId) {
-                        if (subscriber.b()) {
+                    public void onPostSuccessfully(int networkId) {
+                        if (subscriber.isUnsubscribed()) {
                             return;
                         }
 
-                        subscriber.a(networkId);
-                        subscriber.e_();
+                        subscriber.onNext(networkId);
+                        subscriber.onCompleted();
                     }
 
                     @Override
                     public void onError(int i, String s, String s2, Object o) {
-                        subscriber.a(createSocialException(i, "post message", s2));
+                        subscriber.onError(createSocialException(i, "post message", s2));
                     }
                 });
             }
@@ -157,24 +157,24 @@ public class SocialManagerUtils {
 
 
     public static Single<Integer> sendPhotoObservable(final SocialNetwork from, final String message, final File file) {
-        return Single.a(new Single.a_2<Integer>() {
+        return Single.create(new Single.OnSubscribe<Integer>() {
             @Override
             public void call(final SingleSubscriber<? super Integer> subscriber) {
-                subscriber.a(c_2.a(from::e));
+                subscriber.add(Subscriptions.create(from::cancelPostPhotoRequest));
 
-                from.a(file, message, new com.androidsocialnetworks.lib.c.c_2() {
+                from.requestPostPhoto(file, message, new com.androidsocialnetworks.lib.listener.OnPostingCompleteListener() {
                     @Override
-                    public void a(int networkId) {
-                        if (subscriber.b()) {
+                    public void onPostSuccessfully(int networkId) {
+                        if (subscriber.isUnsubscribed()) {
                             return;
                         }
 
-                        subscriber.a(networkId);
+                        subscriber.onSuccess(networkId);
                     }
 
                     @Override
                     public void onError(int i, String s, String s2, Object o) {
-                        subscriber.a(createSocialException(i, "post message", s2));
+                        subscriber.onError(createSocialException(i, "post message", s2));
                     }
                 });
             }
@@ -186,25 +186,25 @@ public class SocialManagerUtils {
      */
     public static Observable<Integer> addFriendObservable(final SocialNetwork from, final String uid) {
 
-        return Observable.a(new Observable.a_2<Integer>() {
+        return Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(final Subscriber<? super Integer> subscriber) {
-                subscriber.a(c_2.a(from::g));
+                subscriber.add(Subscriptions.create(from::cancelAddFriendRequest));
 
-                from.a(uid, new d() {
+                from.requestAddFriend(uid, new OnRequestAddFriendCompleteListener() {
                     @Override
-                    public void a(int i, String s) {
-                        if (subscriber.b()) {
+                    public void onRequestAddFriendComplete(int i, String s) {
+                        if (subscriber.isUnsubscribed()) {
                             return;
                         }
 
-                        subscriber.a(i);
-                        subscriber.e_();
+                        subscriber.onNext(i);
+                        subscriber.onCompleted();
                     }
 
                     @Override
                     public void onError(int i, String s, String s2, Object o) {
-                        subscriber.a(createSocialException(i, "post photo", s2));
+                        subscriber.onError(createSocialException(i, "post photo", s2));
                     }
                 });
 
@@ -217,25 +217,25 @@ public class SocialManagerUtils {
      */
     public static Observable<Integer> removeFriendObservable(final SocialNetwork from, final String uid) {
 
-        return Observable.a(new Observable.a_2<Integer>() {
+        return Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(final Subscriber<? super Integer> subscriber) {
-                subscriber.a(c_2.a(from::h));
+                subscriber.add(Subscriptions.create(from::cancelRemoveFriendRequest));
 
-                from.a(uid, new e() {
+                from.requestRemoveFriend(uid, new OnRequestRemoveFriendCompleteListener() {
                     @Override
-                    public void a(int i, String s) {
-                        if (subscriber.b()) {
+                    public void onRequestRemoveFriendComplete(int i, String s) {
+                        if (subscriber.isUnsubscribed()) {
                             return;
                         }
 
-                        subscriber.a(i);
-                        subscriber.e_();
+                        subscriber.onNext(i);
+                        subscriber.onCompleted();
                     }
 
                     @Override
                     public void onError(int i, String s, String s2, Object o) {
-                        subscriber.a(createSocialException(i, "remove friend", s2));
+                        subscriber.onError(createSocialException(i, "remove friend", s2));
                     }
                 });
 
@@ -245,42 +245,42 @@ public class SocialManagerUtils {
 
     public static Observable<Boolean> checkFriendObservable(final SocialNetwork from, final String uid) {
 
-        return Observable.a(new Observable.a_2<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(final Subscriber<? super Boolean> subscriber) {
 
-                subscriber.a(c_2.a(from::f));
+                subscriber.add(Subscriptions.create(from::cancelCheckIsFriendRequest));
 
-                final a_2 listener = new a_2() {
+                final OnCheckIsFriendCompleteListener listener = new OnCheckIsFriendCompleteListener() {
                     @Override
-                    public void a(int i, String s, boolean isFriend) {
-                        if (subscriber.b()) {
+                    public void onCheckIsFriendComplete(int i, String s, boolean isFriend) {
+                        if (subscriber.isUnsubscribed()) {
                             return;
                         }
 
-                        subscriber.a(isFriend);
+                        subscriber.onNext(isFriend);
 
-                        if (subscriber.b()) {
+                        if (subscriber.isUnsubscribed()) {
                             return;
                         }
 
-                        subscriber.e_();
+                        subscriber.onCompleted();
 
                     }
 
                     @Override
                     public void onError(int i, String s, String s2, Object o) {
-                        subscriber.a(createSocialException(i, "check is Friend", s2));
+                        subscriber.onError(createSocialException(i, "check is Friend", s2));
                     }
                 };
 
                 try {
-                    from.a(uid, listener);
-                } catch (com.androidsocialnetworks.lib.e e) {
+                    from.requestCheckIsFriend(uid, listener);
+                } catch (com.androidsocialnetworks.lib.SocialNetworkException e) {
                     String alreadyFetchingRequest = "Request is already running";
                     if (alreadyFetchingRequest.equals(e.getMessage())) {
-                        from.f();
-                        from.a(uid, listener);
+                        from.cancelCheckIsFriendRequest();
+                        from.requestCheckIsFriend(uid, listener);
                     } else {
                         throw e;
                     }
@@ -298,70 +298,70 @@ public class SocialManagerUtils {
                                                    final ProfileReactiveDataset profileDataset,
                                                    final RpcApi api,
                                                    final ObjectMapper mapper) {
-        return Observable.b(requestPersonObservable(network), profileDataset.update(), Pair::create).g(new Func1<Pair<SocialPerson, Profile>, Observable<? extends String>>() {
+        return Observable.zip(requestPersonObservable(network), profileDataset.update(), Pair::create).flatMap(new Func1<Pair<SocialPerson, Profile>, Observable<? extends String>>() {
             @Override
             public Observable<String> call(Pair<SocialPerson, Profile> pair) {
 
                 final SocialPerson person = pair.first;
                 Profile profile = pair.second;
 
-                final com.brivivel.android.app.model.SocialNetwork sn = Utils.getBrivivelSocialNetworkById(network.m());
+                final com.brivivel.android.app.model.SocialNetwork sn = Utils.getBrivivelSocialNetworkById(network.getID());
                 String networkName = sn.name();
 
                 final String providerUserId = profile.social().get(networkName);
 
                 if (TextUtils.isEmpty(providerUserId)) {
                     return Utils.profileConnectAndFill(person, network, api, mapper)
-                            .b(new Func1<String, Observable<Profile>>() {
+                            .flatMapObservable(new Func1<String, Observable<Profile>>() {
                                 @Override
                                 public Observable<Profile> call(String s) {
                                     return profileDataset.update();
                                 }
                             })
-                            .j(new Func1<Profile, String>() {
+                            .map(new Func1<Profile, String>() {
                                 @Override
                                 public String call(Profile profile) {
                                     return "new SN connected";
                                 }
                             })
-                            .l(new Func1<Throwable, String>() {
+                            .onErrorReturn(new Func1<Throwable, String>() {
                                 @Override
                                 public String call(Throwable throwable) {
                                     return "new SN connect failed";
                                 }
                             });
-                } else if (!providerUserId.equals(person.a) && !isLast(networkName, profile.social()) && 5 != network.m()) {
+                } else if (!providerUserId.equals(person.id) && !isLast(networkName, profile.social()) && 5 != network.getID()) {
 
                     Observable<String> proceedWithAlternation;
                     proceedWithAlternation = showYesNoDialog(
                             context,
                             context.getString(R.string.replace_social_network_question),
-                            context.getString(R.string.do_you_want_to_change_this_acoount)).g(new Func1<Boolean, Observable<String>>() {
+                            context.getString(R.string.do_you_want_to_change_this_acoount)).flatMap(new Func1<Boolean, Observable<String>>() {
                         @Override
                         public Observable<String> call(Boolean allowed) {
 
                             if (allowed) {
                                 return api.profileDisconnect(sn, providerUserId)
-                                        .a(new Func1<String, Single<String>>() {
+                                        .flatMap(new Func1<String, Single<String>>() {
 
                                             @Override
                                             public Single<String> call(String s) {
                                                 return Utils.profileConnectAndFill(person, network, api, mapper);
                                             }
                                         })
-                                        .b(new Func1<String, Observable<Profile>>() {
+                                        .flatMapObservable(new Func1<String, Observable<Profile>>() {
                                             @Override
                                             public Observable<Profile> call(String s) {
                                                 return profileDataset.update();
                                             }
                                         })
-                                        .j(new Func1<Profile, String>() {
+                                        .map(new Func1<Profile, String>() {
                                             @Override
                                             public String call(Profile profile) {
                                                 return "SN reconnected";
                                             }
                                         })
-                                        .l(new Func1<Throwable, String>() {
+                                        .onErrorReturn(new Func1<Throwable, String>() {
                                             @Override
                                             public String call(Throwable throwable) {
                                                 return "SN reconnection failed";
@@ -370,7 +370,7 @@ public class SocialManagerUtils {
 
 
                             } else {
-                                return Observable.b("User dont want to reconnect SN");
+                                return Observable.just("User dont want to reconnect SN");
                             }
                         }
                     });
@@ -380,19 +380,19 @@ public class SocialManagerUtils {
 
                 } else {
 
-                    return Observable.b("SN is the same, OK");
+                    return Observable.just("SN is the same, OK");
 
                 }
             }
-        }).a(new Action1<String>() {
+        }).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
-                c.a.a_2.a(s);
+                timber.log.Timber.d(s);
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                c.a.a_2.b(throwable, "Error while SN check routine");
+                timber.log.Timber.e(throwable, "Error while SN check routine");
             }
         });
     }
@@ -412,7 +412,7 @@ public class SocialManagerUtils {
      */
     public static Observable<Boolean> showYesNoDialog(final Context context, final String title, final String message) {
 
-        return Observable.a(new Observable.a_2() {
+        return Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
                 showAndEmit((Subscriber<? super Boolean>) o);
@@ -426,43 +426,43 @@ public class SocialManagerUtils {
                     }
                 };
 
-                new AlertDialog.a_2(context)
-                        .a(title)
-                        .b(message)
-                        .a(context.getString(R.string.yes), new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(context)
+                        .setTitle(title)
+                        .setMessage(message)
+                        .setPositiveButton(context.getString(R.string.yes), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 onPositiveClick(booleanAction1, dialog, which);
                             }
                         })
-                        .b(android.R.string.no, new DialogInterface.OnClickListener() {
+                        .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 onNegativeClick(booleanAction1, dialog, which);
                             }
                         })
-                        .a(new DialogInterface.OnCancelListener() {
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 onCancelClick(booleanAction1, dialog);
                             }
                         })
-                        .b()
+                        .create()
                         .show();
             }
 
             private void emitResult(Subscriber<? super Boolean> subscriber, Boolean result) {
 
-                if (subscriber.b()) {
+                if (subscriber.isUnsubscribed()) {
                     return;
                 }
 
-                subscriber.a(result);
+                subscriber.onNext(result);
 
-                if (subscriber.b()) {
+                if (subscriber.isUnsubscribed()) {
                     return;
                 }
-                subscriber.e_();
+                subscriber.onCompleted();
             }
 
             private void onPositiveClick(Action1<Boolean> booleanAction1, DialogInterface dialog, int which) {
@@ -476,6 +476,6 @@ public class SocialManagerUtils {
             private void onCancelClick(Action1<Boolean> booleanAction1, DialogInterface dialog) {
                 booleanAction1.call(false);
             }
-        }).b(rx.a.b.a_2.a());
+        }).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -19,7 +19,7 @@ public class FilterPanelController_ViewBinding implements Unbinder {
 
     View view;
     target.mPanelLayout = Utils.findRequiredView(source, R.id.filter_results_layout, "field 'mPanelLayout'");
-    target.mResultsCountTextView = Utils.b(source, R.id.results_count_text_view, "field 'mResultsCountTextView'", TextView.class);
+    target.mResultsCountTextView = Utils.findRequiredViewAsType(source, R.id.results_count_text_view, "field 'mResultsCountTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.clear_button, "method 'clear'");
     clearButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -50,13 +50,13 @@ public class GuideActionFabController {
         int color = activity.getResources().getColor(R.color.ocean_blue);
         Action1<FloatingActionButton> setupFavoritesButton = button -> {
             boolean isBookmarkActive = mBookmarkController.isBookmared(bookmark);
-            Drawable drawableRemove = DrawableCompat.g(
+            Drawable drawableRemove = DrawableCompat.wrap(
                     activity.getResources().getDrawable(R.drawable.ic_star_fl));
-            Drawable drawableAdd = DrawableCompat.g(
+            Drawable drawableAdd = DrawableCompat.wrap(
                     activity.getResources().getDrawable(R.drawable.ic_star_add_fl));
 
-            DrawableCompat.a(drawableAdd, color);
-            DrawableCompat.a(drawableRemove, color);
+            DrawableCompat.setTint(drawableAdd, color);
+            DrawableCompat.setTint(drawableRemove, color);
             button.setImageDrawable(isBookmarkActive ? drawableRemove : drawableAdd);
             button.setLabelText(appContext.getString(isBookmarkActive ? R.string.remove_from_favorites :
                     R.string.add_to_favorites));
@@ -64,7 +64,7 @@ public class GuideActionFabController {
         mBookmarkController.updateBookmarks();
         return bindFavoritesAndNotesFab(popupMenu, activity, setupFavoritesButton, v -> {
             boolean addedToFavorite = mBookmarkController.onBookmarkClicked(bookmark);
-            popupMenu.postDelayed(() -> popupMenu.c(true), 100);
+            popupMenu.postDelayed(() -> popupMenu.close(true), 100);
             // toast feedback
             Toast.makeText(appContext, addedToFavorite ? R.string.added_to_favorites : R.string.removed_from_your_favorites, Toast.LENGTH_SHORT).show();
         }, bookmark);
@@ -87,19 +87,19 @@ public class GuideActionFabController {
                 } else {
                     drawableAdd = appContext.getResources().getDrawable(R.drawable.ic_reminder_add_fl);
                 }
-                drawableAdd = DrawableCompat.g(drawableAdd);
-                DrawableCompat.a(drawableAdd, color);
+                drawableAdd = DrawableCompat.wrap(drawableAdd);
+                DrawableCompat.setTint(drawableAdd, color);
                 button.setImageDrawable(drawableAdd);
                 button.setLabelText(appContext.getString(isReminderSet ? R.string.remove_reminder : R.string.set_reminder));
             } else {
                 boolean isBookmarkActive = mSessionReminderController.isBookmarked(session);
-                Drawable drawableRemove = DrawableCompat.g(
+                Drawable drawableRemove = DrawableCompat.wrap(
                         activity.getResources().getDrawable(R.drawable.ic_star_fl));
-                Drawable drawableAdd = DrawableCompat.g(
+                Drawable drawableAdd = DrawableCompat.wrap(
                         activity.getResources().getDrawable(R.drawable.ic_star_add_fl));
 
-                DrawableCompat.a(drawableAdd, color);
-                DrawableCompat.a(drawableRemove, color);
+                DrawableCompat.setTint(drawableAdd, color);
+                DrawableCompat.setTint(drawableRemove, color);
                 button.setImageDrawable(isBookmarkActive ? drawableRemove : drawableAdd);
                 button.setLabelText(appContext.getString(isBookmarkActive ? R.string.remove_from_favorites :
                         R.string.add_to_favorites));
@@ -108,7 +108,7 @@ public class GuideActionFabController {
         mSessionReminderController.updateSessions();
         return bindFavoritesAndNotesFab(popupMenu, activity,
                 setupFavoritesButton, v -> mSessionReminderController.onBookmarkClicked(session, activity,
-                        () -> popupMenu.postDelayed(() -> popupMenu.c(true), 100), true)
+                        () -> popupMenu.postDelayed(() -> popupMenu.close(true), 100), true)
                 , session);
     }
 
@@ -139,34 +139,34 @@ public class GuideActionFabController {
     private Subscription setupNotes(FloatingActionMenu popupMenu, BaseAppActivity activity,
                                     FloatingActionButton addAndViewFAB, Bookmarkable bookmark, int color) {
         String targetId = bookmark.getId();
-        Drawable viewNoteDrawable = DrawableCompat.g(
+        Drawable viewNoteDrawable = DrawableCompat.wrap(
                 activity.getResources().getDrawable(R.drawable.ic_note_fl));
-        Drawable noteAddDrawable = DrawableCompat.g(
+        Drawable noteAddDrawable = DrawableCompat.wrap(
                 activity.getResources().getDrawable(R.drawable.ic_message_fl));
-        DrawableCompat.a(viewNoteDrawable, color);
-        DrawableCompat.a(noteAddDrawable, color);
+        DrawableCompat.setTint(viewNoteDrawable, color);
+        DrawableCompat.setTint(noteAddDrawable, color);
 
         addAndViewFAB.setLabelText(appContext.getString(R.string.add_note));
         addAndViewFAB.setImageDrawable(noteAddDrawable);
         addAndViewFAB.setOnClickListener(view -> {
             activity.switchContent(NewNoteFragment.
                     newInstanceCreateNote(activity.appId, activity.eventId, bookmark));
-            popupMenu.postDelayed(() -> popupMenu.c(false), 100);
+            popupMenu.postDelayed(() -> popupMenu.close(false), 100);
         });
 
         return mBriefcaseHelper.getBriefcaseObservable()
-                .g(b -> Observable.from(b).b(NoteBriefcase.class)
-                        .e(nb -> !nb.isBriefcaseHidden() && targetId.equals(nb.getTargetId()))
-                        .g()
-                ).a(AndroidSchedulers.mainThread())
-                .d(notesCount -> {
+                .flatMap(b -> Observable.from(b).ofType(NoteBriefcase.class)
+                        .filter(nb -> !nb.isBriefcaseHidden() && targetId.equals(nb.getTargetId()))
+                        .count()
+                ).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(notesCount -> {
                     if (notesCount > 0) {
                         String label = appContext.getString(R.string.notes_count, notesCount);
                         addAndViewFAB.setLabelText(label);
                         addAndViewFAB.setImageDrawable(viewNoteDrawable);
                         addAndViewFAB.setOnClickListener(view -> {
-                            activity.switchContent(NotesFragment.newInstance(activity, bookmark));
-                            popupMenu.postDelayed(() -> popupMenu.c(false), 100);
+                            activity.switchContent(NotesFragment.newInstance(activity, (Bookmarkable & android.os.Parcelable) bookmark));
+                            popupMenu.postDelayed(() -> popupMenu.close(false), 100);
                         });
                     } else {
                         addAndViewFAB.setLabelText(appContext.getString(R.string.add_note));
@@ -174,7 +174,7 @@ public class GuideActionFabController {
                         addAndViewFAB.setOnClickListener(view -> {
                             activity.switchContent(NewNoteFragment.
                                     newInstanceCreateNote(activity.appId, activity.eventId, bookmark));
-                            popupMenu.postDelayed(() -> popupMenu.c(false), 100);
+                            popupMenu.postDelayed(() -> popupMenu.close(false), 100);
                         });
                     }
                 });

@@ -56,7 +56,7 @@ public class RatingPanelController {
     public Subscription bind(View view, String targetId, String itemDescription,
                              String targetType, String itemName,
                              BaseAppActivity activity) {
-        HubSettings hubSettings = hubSettingsCursor.a();
+        HubSettings hubSettings = hubSettingsCursor.getState();
         boolean allowToReview = hubSettings.allowReview(targetType, itemName);
         boolean allowToRate = hubSettings.allowStars(targetType, itemName);
         boolean showAverageRating = allowToRate && hubSettings.showAverage(targetType, itemName);
@@ -65,16 +65,16 @@ public class RatingPanelController {
                 ||
                 !(allowToReview || allowToRate)) {
             view.setVisibility(View.GONE);
-            return Subscriptions.a();
+            return Subscriptions.empty();
         }
 
         Context context = view.getContext();
         RatingViewHolder holder = new RatingViewHolder(view);
         CompositeSubscription subscription = new CompositeSubscription();
         view.setOnClickListener(v -> {
-            subscription.a(mFlowUtils.loginActionRequired()
-                    .a(AndroidSchedulers.mainThread())
-                    .a(
+            subscription.add(mFlowUtils.loginActionRequired()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             a -> {
                                 if (!FlowUtils.loginComplete(a)) {
                                     FlowUtils.showCreateProfileFragment(FlowUtils.resolveLoginAction(a), activity);
@@ -88,22 +88,22 @@ public class RatingPanelController {
             );
         });
         Observable<RatingBriefcase> ratingBriefcaseValueObservable = mBriefcaseHelper.getBriefcaseObservable()
-                .g(it -> Observable.from(it)
-                        .b(RatingBriefcase.class)
-                        .f(ratingBriefcase -> ratingBriefcase.attrs().targetId().equals(targetId))
-                        .l(e -> null));
+                .flatMap(it -> Observable.from(it)
+                        .ofType(RatingBriefcase.class)
+                        .first(ratingBriefcase -> ratingBriefcase.attrs().targetId().equals(targetId))
+                        .onErrorReturn(e -> null));
 
         if (allowToRate) {
             holder.mReviewImage.setVisibility(View.GONE);
-            subscription.a(ratingBriefcaseValueObservable
-                    .n(ratingBriefcase -> rpcApi.rating(targetId)
-                            .d(e -> {
-                                c.a.a_2.b(e, "can not fetch rating for %s %s",
+            subscription.add(ratingBriefcaseValueObservable
+                    .switchMap(ratingBriefcase -> rpcApi.rating(targetId)
+                            .onErrorReturn(e -> {
+                                timber.log.Timber.e(e, "can not fetch rating for %s %s",
                                         itemDescription, targetId);
                                 return null;
-                            }).c(rating -> Pair.create(ratingBriefcase, rating)).b())
-                    .a(AndroidSchedulers.mainThread())
-                    .d(p -> {
+                            }).map(rating -> Pair.create(ratingBriefcase, rating)).toObservable())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(p -> {
                         Rating rating = p.second;
                         RatingBriefcase ratingBriefcase = p.first;
                         // rating bar
@@ -127,7 +127,7 @@ public class RatingPanelController {
                         }
                         // your rating text
                         if (ratingBriefcase != null) {
-                            int rate = ratingBriefcase.attrs().rate().intValue();
+                            int rate = (int) ratingBriefcase.attrs().rate();
                             holder.mYourRatingTextView.setVisibility(View.VISIBLE);
                             holder.mYourRatingTextView.setText(context.getString(R.string.your_rating_d, rate));
 
@@ -140,9 +140,9 @@ public class RatingPanelController {
         } else {
             holder.mRatingBar.setVisibility(View.GONE);
             holder.mReviewImage.setVisibility(View.VISIBLE);
-            subscription.a(ratingBriefcaseValueObservable
-                    .a(AndroidSchedulers.mainThread())
-                    .d(rating -> {
+            subscription.add(ratingBriefcaseValueObservable
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(rating -> {
                         final boolean hasReview = rating != null && !TextUtils.isEmpty(rating.attrs().comment());
                         holder.mYourRatingTextView.setText(hasReview ? context.getString(R.string.edit_your_review) :
                                 context.getString(R.string.write_a_review));
@@ -156,16 +156,16 @@ public class RatingPanelController {
 
     static class RatingViewHolder {
 
-        @BindView
+        @BindView(R.id.rating_bar)
         RatingBar mRatingBar;
 
-        @BindView
+        @BindView(R.id.image)
         View mReviewImage;
 
-        @BindView
+        @BindView(R.id.votes_text_view)
         TextView mRatingCountTextView;
 
-        @BindView
+        @BindView(R.id.your_vote_text_view)
         TextView mYourRatingTextView;
 
         RatingViewHolder(View view) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
-import androidx.core.view.q;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.TextViewCompat;
 
 import butterknife.BindDrawable;
@@ -194,11 +194,11 @@ public class HeaderView extends FrameLayout {
     private void setupConstraints() {
         ConstraintSet set = new ConstraintSet();
         if (content.getHeaderType() == Appearance.HeaderType.icon_color) {
-            set.a(getContext(), R.layout.widget_header_view_icon);
+            set.clone(getContext(), R.layout.widget_header_view_icon);
         } else {
-            set.a(getContext(), R.layout.widget_header_view);
+            set.clone(getContext(), R.layout.widget_header_view);
         }
-        set.b(constraintLayout);
+        set.applyTo(constraintLayout);
     }
 
     private void updateIconVisibility() {
@@ -223,8 +223,8 @@ public class HeaderView extends FrameLayout {
         Utils.setValueOrHide(content.getHeadline(), headlineTextView);
         Utils.setValueOrHide(content.getDate(), dateTextView);
         Utils.setValueOrHide(content.getLocation(), locationTextView);
-        TextViewCompat.b(dateTextView, content.getDateIcon(), null, null, null);
-        TextViewCompat.b(locationTextView, content.getLocationIcon(), null, null, null);
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(dateTextView, content.getDateIcon(), null, null, null);
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(locationTextView, content.getLocationIcon(), null, null, null);
     }
 
     private void createIconColorHeader() {
@@ -237,10 +237,10 @@ public class HeaderView extends FrameLayout {
     private void setupIcon() {
         Picasso.with(getContext())
                 .load(Utils.nullIfEmptyString(content.getIconUrl()))
-                .a(R.drawable.placeholder_event)
-                .b(R.drawable.placeholder_event)
-                .a()
-                .c()
+                .placeholder(R.drawable.placeholder_event)
+                .error(R.drawable.placeholder_event)
+                .fit()
+                .centerInside()
                 .into(vIcon);
     }
 
@@ -254,7 +254,7 @@ public class HeaderView extends FrameLayout {
             loadBackgroundImage(
                     Picasso.with(getContext())
                             .load(iconUrl)
-                            .b(R.drawable.placeholder_event)
+                            .error(R.drawable.placeholder_event)
                             .transform(new BlurTransformation(true)),
                     true, false
             );
@@ -277,9 +277,9 @@ public class HeaderView extends FrameLayout {
         if (measuredWidth > 0) {
             final int height = measuredWidth * content.getImageHeightRatio() / content.getImageWidthRatio();
             if (fit) {
-                creator.a().c();
+                creator.fit().centerInside();
             } else {
-                creator.b(measuredWidth, height);
+                creator.resize(measuredWidth, height);
             }
             if (usePlaceholder) {
                 setPlaceholdersForBanner(creator, measuredWidth, height);
@@ -287,7 +287,7 @@ public class HeaderView extends FrameLayout {
             creator.into(vBanner, new BackgroundLoadCallback(HeaderView.this));
         } else {
             // not measured yet, retry once the view has a size
-            q.a(this, () -> loadBackgroundImage(creator, fit, usePlaceholder));
+            ViewCompat.postOnAnimation(this, () -> loadBackgroundImage(creator, fit, usePlaceholder));
         }
     }
 
@@ -296,7 +296,7 @@ public class HeaderView extends FrameLayout {
         final int topInset = Math.max(0, (height - bannerPlaceHolder.getIntrinsicHeight()) / 2);
         final LollipopInsetDrawable placeHolder = new LollipopInsetDrawable(bannerPlaceHolder,
                 leftInset, topInset, leftInset, topInset);
-        creator.a(placeHolder).b(placeHolder);
+        creator.placeholder(placeHolder).error(placeHolder);
     }
 
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
-import com.brivivel.android.app.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -23,13 +23,13 @@ public class HeaderView_ViewBinding implements Unbinder {
     public HeaderView_ViewBinding(HeaderView target, View source) {
         this.target = target;
 
-        target.vBanner = Utils.b(source, R.id.banner, "field 'vBanner'", ImageView.class);
-        target.vIcon = Utils.b(source, R.id.icon, "field 'vIcon'", RoundedImageView.class);
-        target.headlineTextView = Utils.b(source, R.id.headline, "field 'headlineTextView'", TextView.class);
-        target.dateTextView = Utils.b(source, R.id.date, "field 'dateTextView'", TextView.class);
-        target.locationTextView = Utils.b(source, R.id.location, "field 'locationTextView'", TextView.class);
+        target.vBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'vBanner'", ImageView.class);
+        target.vIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'vIcon'", RoundedImageView.class);
+        target.headlineTextView = Utils.findRequiredViewAsType(source, R.id.headline, "field 'headlineTextView'", TextView.class);
+        target.dateTextView = Utils.findRequiredViewAsType(source, R.id.date, "field 'dateTextView'", TextView.class);
+        target.locationTextView = Utils.findRequiredViewAsType(source, R.id.location, "field 'locationTextView'", TextView.class);
         Context context = source.getContext();
-        target.bannerPlaceHolder = ContextCompat.a(context, R.drawable.placeholder_event);
+        target.bannerPlaceHolder = ContextCompat.getDrawable(context, R.drawable.placeholder_event);
     }
 
     @Override

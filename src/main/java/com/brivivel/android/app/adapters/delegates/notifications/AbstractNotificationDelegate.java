@@ -31,7 +31,7 @@ abstract class AbstractNotificationDelegate<T extends Notification> extends Base
     }
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return new NotificationViewHolder(inflater.inflate(R.layout.adapter_item_notification, parent, false));
     }
@@ -47,20 +47,20 @@ abstract class AbstractNotificationDelegate<T extends Notification> extends Base
     }
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder viewHolder, Object notification, int adapterPosition) {
+    protected void bindItem(NotificationViewHolder viewHolder, T notification, int adapterPosition) {
         bindNotification( (NotificationViewHolder) viewHolder, (T) notification, adapterPosition);
     }
 
 
     static class NotificationViewHolder extends RecyclerView.ViewHolder {
-        @BindView ImageView mainIcon;
-        @BindView ImageView smallIcon;
+        @BindView(R.id.main_icon) ImageView mainIcon;
+        @BindView(R.id.small_icon) ImageView smallIcon;
 
-        @BindView View readMark;
-        @BindView TextView text;
-        @BindView TextView time;
+        @BindView(R.id.new_notification) View readMark;
+        @BindView(R.id.text) TextView text;
+        @BindView(R.id.time_text_view) TextView time;
 
-        @BindDimen int dAvatarSize;
+        @BindDimen(R.dimen.notification_center_avatar_size) int dAvatarSize;
 
         public NotificationViewHolder(View itemView) {
             super(itemView);

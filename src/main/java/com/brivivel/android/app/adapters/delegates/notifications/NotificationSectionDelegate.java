@@ -35,7 +35,7 @@ public class NotificationSectionDelegate extends BaseGuideDelegate<NotificationC
     }
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return new HeaderViewHolder(inflater.inflate(R.layout.event_notification_header, parent, false));
     }
@@ -46,9 +46,9 @@ public class NotificationSectionDelegate extends BaseGuideDelegate<NotificationC
         final String icon = Utils.nullSafe(() -> Utils.nullIfEmptyString(notification.getEventIcon()));
         Picasso.with(viewHolder.itemView.getContext())
                 .load(icon)
-                .a(notification.getStubIcon())
-                .b(notification.getStubIcon())
-                .a()
+                .placeholder(notification.getStubIcon())
+                .error(notification.getStubIcon())
+                .fit()
                 .into(viewHolder.icon);
 
         if (clickListener != null) {
@@ -57,9 +57,9 @@ public class NotificationSectionDelegate extends BaseGuideDelegate<NotificationC
     }
 
     public static class HeaderViewHolder extends RecyclerView.ViewHolder {
-        @BindView RoundedImageView icon;
-        @BindView TextView name;
-        @BindView TextView clearButton;
+        @BindView(R.id.icon) RoundedImageView icon;
+        @BindView(R.id.name) TextView name;
+        @BindView(R.id.clear_button) TextView clearButton;
 
         public HeaderViewHolder(View notification) {
             super(notification);

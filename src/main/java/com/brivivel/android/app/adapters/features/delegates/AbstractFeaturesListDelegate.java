@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.view.q;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -29,15 +29,15 @@ public abstract class AbstractFeaturesListDelegate<Item, F extends Feature & Has
     }
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.adapter_item_features_list, parent, false);
         return createFeatureViewHolder(view);
     }
 
     @Override
-    protected void bindViewHolder(F item, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
-        super.bindViewHolder(item, position, holder, payloads);
+    protected void onBindViewHolder(F item, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+        super.onBindViewHolder(item, position, holder, payloads);
         FeatureListViewHolder vh = (FeatureListViewHolder) holder;
         vh.onBindData(item);
     }
@@ -67,7 +67,7 @@ public abstract class AbstractFeaturesListDelegate<Item, F extends Feature & Has
             adapter.setCollapseSize(COLLAPSE_FACTOR);
             recyclerView.setAdapter(adapter);
             recyclerView.setHasFixedSize(true);
-            q.c(recyclerView, false);
+            ViewCompat.setNestedScrollingEnabled(recyclerView, false);
         }
 
         public void setSeeAllAction(Action1<Feature> seeAllClickAction) {

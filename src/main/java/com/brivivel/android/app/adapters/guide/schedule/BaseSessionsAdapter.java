@@ -47,7 +47,7 @@ public abstract class BaseSessionsAdapter extends RecyclerView.Adapter<RecyclerV
                         context,
                         headerLayout,
                         this::getHeaderTitle))
-                .b(delegate);
+                .setFallbackDelegate(delegate);
 
         mContext = context;
         sectionHeaderLayout = headerLayout;
@@ -101,7 +101,7 @@ public abstract class BaseSessionsAdapter extends RecyclerView.Adapter<RecyclerV
         if (item instanceof Session) {
             return mIdGenerator.getId(((Session) item).id());
         } else if (item instanceof LocalDateTime) {
-            long epochSeconds = ((LocalDateTime) item).b(ZoneOffset.d_3).c();
+            long epochSeconds = ((LocalDateTime) item).toInstant(ZoneOffset.UTC).getEpochSecond();
 
             return mIdGenerator.getId(Long.toString(epochSeconds));
         } else {

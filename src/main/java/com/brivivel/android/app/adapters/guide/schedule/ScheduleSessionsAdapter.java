@@ -33,19 +33,19 @@ public class ScheduleSessionsAdapter extends BaseSessionsAdapter {
         monthAndDayFormatter = TimeUtils.monthDayFormatter(context);
 
         today = LocalDate.now();
-        yesterday = today.g(1L);
-        tomorrow = today.e(1L);
+        yesterday = today.minusDays(1L);
+        tomorrow = today.plusDays(1L);
 
     }
 
     @Override
     protected CharSequence formatSectionTitle(Context context, LocalDateTime time) {
         LocalDate date = time.toLocalDate();
-        if (today.e(date)) {
+        if (today.isEqual(date)) {
             return context.getString(R.string.today);
-        } else if (yesterday.e(date)) {
+        } else if (yesterday.isEqual(date)) {
             return context.getString(R.string.yesterday);
-        } else if (tomorrow.e(date)) {
+        } else if (tomorrow.isEqual(date)) {
             return context.getString(R.string.tomorrow);
         } else {
             return date.format(monthAndDayFormatter);
@@ -59,7 +59,7 @@ public class ScheduleSessionsAdapter extends BaseSessionsAdapter {
         int currentDay = -1;
         for (Session session : sessions) {
             LocalDateTime time = session.startTime();
-            int day = time.e();
+            int day = time.getDayOfMonth();
             if (currentDay != day) {
                 items.add(time);
                 currentDay = day;

@@ -8,15 +8,16 @@ import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.google.auto.value.AutoValue;
 import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.annotations.ActionCreator;
 import com.yheriatovych.reductor.Reducer;
-import com.yheriatovych.reductor.a_2;
-import com.yheriatovych.reductor.b.e;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.observable.ActionFilters;
 
 import rx.Observable;
 
 public interface AccessSettings {
 
-  SettingsActions actions = a_2.a(SettingsActions.class);
+  SettingsActions actions = Actions.from(SettingsActions.class);
 
   @AutoValue
   abstract class State {
@@ -124,35 +125,40 @@ public interface AccessSettings {
   class EpicsModule {
     GlobalAppEpic accessGranted(@ForApplication Persister persister) {
       return (observable, store) ->
-          observable.e(action ->
-              "APP_CONFIG_UPDATED".equals(action.a)
-                  || "APP_CONFIG_NOT_MODIFIED".equals(action.a))
-              .a(rx.e.a_2.c())
-              .n(action -> {
-                final boolean access = store.a().accessSettings().access();
+          observable.map(EpicsModule::unwrap).filter(action ->
+              "APP_CONFIG_UPDATED".equals(action.type)
+                  || "APP_CONFIG_NOT_MODIFIED".equals(action.type))
+              .observeOn(rx.schedulers.Schedulers.io())
+              .switchMap(action -> {
+                final boolean access = store.getState().accessSettings().access();
                 if (!access) {
-                  final String accessHash = store.a().accessSettings().accessHash();
+                  final String accessHash = store.getState().accessSettings().accessHash();
                   persister.save(StorageKeys.ACCESS_CACHE, AccessCache.create(true, accessHash));
-                  c.a.a_2.a("App access granted and cached");
-                  return Observable.b(AccessSettings.actions.accessGranted());
+                  timber.log.Timber.d("App access granted and cached");
+                  return Observable.just(AccessSettings.actions.accessGranted());
                 }
-                return Observable.d();
+                return Observable.empty();
               });
     }
 
     GlobalAppEpic accessDenied(@ForApplication Persister persister) {
       return (observable, store) ->
-          observable.e(e.a("APP_CONFIG_RELOAD_ERROR"))
-              .a(rx.e.a_2.c())
-              .n(action -> {
-                if (action.a(0) instanceof SecurityApiException) {
-                  c.a.a_2.a("App access denied");
-                  final String accessHash = store.a().accessSettings().accessHash();
+          observable.map(EpicsModule::unwrap).filter(ActionFilters.ofType("APP_CONFIG_RELOAD_ERROR"))
+              .observeOn(rx.schedulers.Schedulers.io())
+              .switchMap(action -> {
+                if (action.getValue(0) instanceof SecurityApiException) {
+                  timber.log.Timber.d("App access denied");
+                  final String accessHash = store.getState().accessSettings().accessHash();
                   persister.save(StorageKeys.ACCESS_CACHE, AccessCache.create(false, accessHash));
-                  return Observable.b(AccessSettings.actions.accessDenied());
+                  return Observable.just(AccessSettings.actions.accessDenied());
                 }
-                return Observable.d();
+                return Observable.empty();
               });
+    }
+
+    /** Config actions reach the global store wrapped for their app stage: look at the nested action. */
+    static Action unwrap(Action action) {
+      return GlobalAppActions.DISPATCH_TO_APPSTAGE.equals(action.type) ? (Action) action.getValue(2) : action;
     }
   }
 
@@ -166,7 +172,7 @@ public interface AccessSettings {
     @JsonCreator
     public static AccessCache create(@JsonProperty("access") boolean access,
                                      @JsonProperty("accessHash") String accessHash) {
-      return new AutoValue_AccessSettings_AccessCache(accessHash, access);
+      return new AutoValue_AccessSettings_AccessCache(access, accessHash);
     }
 
     public static AccessCache empty() {
@@ -174,20 +180,20 @@ public interface AccessSettings {
     }
   }
 
-  @com.yheriatovych.reductor.a.a_2
+  @ActionCreator
   interface SettingsActions {
 
     String SET_ACCESS_HASH = "APP_SETTINGS_SET_ACCESS_HASH";
     String ACCESS_DENIED = "APP_SETTINGS_ACCESS_DENIED";
     String ACCESS_GRANTED = "APP_SETTINGS_ACCESS_GRANTED";
 
-    @com.yheriatovych.reductor.a.a_2.a_3(a = SET_ACCESS_HASH)
+    @ActionCreator.Action(SET_ACCESS_HASH)
     Action setAccessHash(String accessHash);
 
-    @com.yheriatovych.reductor.a.a_2.a_3(a = ACCESS_DENIED)
+    @ActionCreator.Action(ACCESS_DENIED)
     Action accessDenied();
 
-    @com.yheriatovych.reductor.a.a_2.a_3(a = ACCESS_GRANTED)
+    @ActionCreator.Action(ACCESS_GRANTED)
     Action accessGranted();
   }
 }

@@ -13,9 +13,9 @@ class AccessSettingsReducerImpl extends AccessSettings.AccessSettingsReducer {
         if (state == null) {
             state = initialState();
         }
-        switch (action.a) {
+        switch (action.type) {
             case AccessSettings.SettingsActions.SET_ACCESS_HASH:
-                return setAccessHash(state, (String) action.a(0));
+                return setAccessHash(state, (String) action.getValue(0));
             case AccessSettings.SettingsActions.ACCESS_DENIED:
                 return accessDenied(state);
             case AccessSettings.SettingsActions.ACCESS_GRANTED:

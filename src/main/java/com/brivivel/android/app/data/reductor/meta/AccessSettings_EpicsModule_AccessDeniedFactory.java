@@ -3,7 +3,7 @@ package com.brivivel.android.app.data.reductor.meta;
 import com.brivivel.android.app.persistance.Persister;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ public final class AccessSettings_EpicsModule_AccessDeniedFactory implements Fac
 
   @Override
   public GlobalAppEpic get() {
-    return f.a(
+    return Preconditions.checkNotNull(
         module.accessDenied(persisterProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -15,9 +15,9 @@ class AppStageMapReducerImpl extends AppStageMapReducer {
         if (state == null) {
             state = initialState();
         }
-        switch (action.a) {
+        switch (action.type) {
             case "META_ACTION_DISPATCH_TO_APPSTAGE": {
-                return dispatchToEvent(state, (String) action.a(0), (String) action.a(1), (Action) action.a(2));
+                return dispatchToEvent(state, (String) action.getValue(0), (String) action.getValue(1), (Action) action.getValue(2));
             }
         }
         return state;

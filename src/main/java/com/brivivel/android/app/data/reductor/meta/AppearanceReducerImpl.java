@@ -10,12 +10,12 @@ class AppearanceReducerImpl extends AppearanceSettings.AppearanceReducer {
         if (state == null) {
             state = initial();
         }
-        switch (action.a) {
+        switch (action.type) {
             case "META_ACTION_REHYDRATE": {
-                return rehydrate(state, (Persister) action.a(0));
+                return rehydrate(state, (Persister) action.getValue(0));
             }
             case "SET_COLORS_AND_APPEARANCE": {
-                return setColors(state, (AppearanceSettings.Colors) action.a(0), (Appearance) action.a(1));
+                return setColors(state, (AppearanceSettings.Colors) action.getValue(0), (Appearance) action.getValue(1));
             }
         }
         return state;

@@ -8,31 +8,31 @@ import java.util.List;
 public final class Briefcases$BriefcasesActions_AutoImpl implements Briefcases.BriefcasesActions {
     @Override
     public Action update(List<Briefcase> briefcases) {
-        return Action.a(BRIEFCASES_UPDATED, briefcases);
+        return Action.create(BRIEFCASES_UPDATED, briefcases);
     }
 
     @Override
     public Action add(Briefcase briefcase) {
-        return Action.a(BRIEFCASES_ADD, briefcase);
+        return Action.create(BRIEFCASES_ADD, briefcase);
     }
 
     @Override
     public Action addLocal(Briefcase briefcase) {
-        return Action.a(BRIEFCASES_ADD_LOCAL, briefcase);
+        return Action.create(BRIEFCASES_ADD_LOCAL, briefcase);
     }
 
     @Override
     public Action updateBriefcaseRevision(String briefcaseId, String rev) {
-        return Action.a(BRIEFCASES_UPDATE_REV, briefcaseId, rev);
+        return Action.create(BRIEFCASES_UPDATE_REV, briefcaseId, rev);
     }
 
     @Override
     public Action sync() {
-        return Action.a(BRIEFCASES_SYNC);
+        return Action.create(BRIEFCASES_SYNC);
     }
 
     @Override
     public Action syncFail() {
-        return Action.a(BRIEFCASES_SYNC_FAIL);
+        return Action.create(BRIEFCASES_SYNC_FAIL);
     }
 }

@@ -10,9 +10,10 @@ import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.utils.rx.RxUtils;
 import com.google.auto.value.AutoValue;
 import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.annotations.ActionCreator;
 import com.yheriatovych.reductor.Reducer;
-import com.yheriatovych.reductor.a_2;
-import com.yheriatovych.reductor.b.e;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.observable.ActionFilters;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,31 +29,31 @@ public interface Briefcases {
 
     class BriefcasesEpics {
 
-        BriefcasesActions actionCreator = a_2.a(BriefcasesActions.class);
+        BriefcasesActions actionCreator = Actions.from(BriefcasesActions.class);
 
         public GlobalAppEpic saveAddedBriefcase(@ForApplication RpcApi api) {
             return (stream, state) -> stream
 
-                    .e(e.a(BriefcasesActions.BRIEFCASES_ADD))
+                    .filter(ActionFilters.ofType(BriefcasesActions.BRIEFCASES_ADD))
 
-                    .j(action -> (Briefcase) action.a(0))
+                    .map(action -> (Briefcase) action.getValue(0))
 
-                    .g(briefcase -> api
+                    .flatMap(briefcase -> api
                             .briefcaseSave(briefcase)
-                            .a(10L, TimeUnit.SECONDS)
-                            .a(2L)
-                            .b()
-                            .e(RxUtils.notNull)
-                            .j(rev -> actionCreator.updateBriefcaseRevision(rev.id, rev.rev))
-                            .g(Observable.<Action>d())
+                            .timeout(10L, TimeUnit.SECONDS)
+                            .retry(2L)
+                            .toObservable()
+                            .filter(RxUtils.notNull)
+                            .map(rev -> actionCreator.updateBriefcaseRevision(rev.id, rev.rev))
+                            .onErrorResumeNext(Observable.<Action>empty())
                     );
         }
 
         public GlobalAppEpic sync(@ForApplication RpcApi api) {
             return (stream, state) -> stream
-                    .e(e.a(BriefcasesActions.BRIEFCASES_SYNC))
-                    .a((Func1<Action, Observable<? extends Object>>) action -> {
-                        final List<Briefcase> briefcases = state.a().briefcases().briefcases();
+                    .filter(ActionFilters.ofType(BriefcasesActions.BRIEFCASES_SYNC))
+                    .concatMap((Func1<Action, Observable<? extends Object>>) action -> {
+                        final List<Briefcase> briefcases = state.getState().briefcases().briefcases();
 
                         final String maxRev;
                         if ((briefcases == null) || (briefcases.size() == 0)) {
@@ -64,15 +65,15 @@ public interface Briefcases {
                         }
 
                         return syncAllBriefcases(api, maxRev)
-                                .y()
-                                .j(downloaded -> BriefcaseHelper.merge(downloaded, briefcases))
-                                .g(synced -> Observable.a(
-                                        Observable.b(actionCreator.update(synced)),
+                                .toList()
+                                .map(downloaded -> BriefcaseHelper.merge(downloaded, briefcases))
+                                .flatMap(synced -> Observable.concat(
+                                        Observable.just(actionCreator.update(synced)),
                                         uploadIfNeeded(synced, api)
                                 ))
-                                .k(e -> {
-                                    c.a.a_2.b(e, "failed to sync briefcases");
-                                    return Observable.b(
+                                .onErrorResumeNext(e -> {
+                                    timber.log.Timber.e(e, "failed to sync briefcases");
+                                    return Observable.just(
                                             actionCreator.syncFail()
                                     );
                                 });
@@ -84,8 +85,8 @@ public interface Briefcases {
                     lastRev,
                     rev -> api
                             .briefcaseSync(rev)
-                            .c(response -> Utils.filterNotNull(response.items))
-                            .b(),
+                            .map(response -> Utils.filterNotNull(response.items))
+                            .toObservable(),
                     Briefcase::rev
             );
         }
@@ -100,62 +101,62 @@ public interface Briefcases {
             }
 
             if (toUpload.isEmpty()) {
-                return Observable.d();
+                return Observable.empty();
             } else {
-                return Observable.b(toUpload)
-                        .g(b -> api.briefcaseSave(b)
-                                .c(rev -> actionCreator.updateBriefcaseRevision(rev.id, rev.rev))
-                                .b());
+                return Observable.from(toUpload)
+                        .flatMap(b -> api.briefcaseSave(b)
+                                .map(rev -> actionCreator.updateBriefcaseRevision(rev.id, rev.rev))
+                                .toObservable());
             }
         }
 
         public GlobalAppEpic cacheBriefcases(@ForApplication Persister persister) {
             return (stream, state) -> Observable
-                    .a((Func0<Observable<GlobalAppState>>) () -> RxUtils.asObservable(state))
-                    .d(200L, TimeUnit.MILLISECONDS,
-                            rx.a.b.a_2.a())
-                    .j(GlobalAppState::briefcases)
-                    .j()
-                    .n(briefcaseState -> Completable
-                            .a(() -> persister.save(StorageKeys.BRIEFCASES, briefcaseState.briefcases()))
-                            .b(rx.e.a_2.c())
-                            .a()
-                            .c()
+                    .defer((Func0<Observable<GlobalAppState>>) () -> RxUtils.asObservable(state))
+                    .debounce(200L, TimeUnit.MILLISECONDS,
+                            rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(GlobalAppState::briefcases)
+                    .distinctUntilChanged()
+                    .switchMap(briefcaseState -> Completable
+                            .fromAction(() -> persister.save(StorageKeys.BRIEFCASES, briefcaseState.briefcases()))
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .onErrorComplete()
+                            .toObservable()
                     );
         }
     }
 
-    @com.yheriatovych.reductor.a.a_2
+    @ActionCreator
     interface BriefcasesActions {
 
         String BRIEFCASES_UPDATED = "BRIEFCASES_UPDATED";
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = BRIEFCASES_UPDATED)
+        @ActionCreator.Action(BRIEFCASES_UPDATED)
         Action update(List<Briefcase> briefcases);
 
         String BRIEFCASES_ADD = "BRIEFCASES_ADD";
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = BRIEFCASES_ADD)
+        @ActionCreator.Action(BRIEFCASES_ADD)
         Action add(Briefcase briefcase);
 
         String BRIEFCASES_ADD_LOCAL = "BRIEFCASES_ADD_LOCAL";
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = BRIEFCASES_ADD_LOCAL)
+        @ActionCreator.Action(BRIEFCASES_ADD_LOCAL)
         Action addLocal(Briefcase briefcase);
 
         String BRIEFCASES_UPDATE_REV = "BRIEFCASES_UPDATE_REV";
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = BRIEFCASES_UPDATE_REV)
+        @ActionCreator.Action(BRIEFCASES_UPDATE_REV)
         Action updateBriefcaseRevision(String briefcaseId, String rev);
 
         String BRIEFCASES_SYNC = "BRIEFCASES_SYNC";
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = BRIEFCASES_SYNC)
+        @ActionCreator.Action(BRIEFCASES_SYNC)
         Action sync();
 
         String BRIEFCASES_SYNC_FAIL = "BRIEFCASES_SYNC_FAIL";
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = BRIEFCASES_SYNC_FAIL)
+        @ActionCreator.Action(BRIEFCASES_SYNC_FAIL)
         Action syncFail();
     }
 

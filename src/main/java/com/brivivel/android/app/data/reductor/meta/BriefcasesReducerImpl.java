@@ -12,21 +12,21 @@ class BriefcasesReducerImpl extends Briefcases.BriefcasesReducer {
         if (state == null) {
             state = initial();
         }
-        switch (action.a) {
+        switch (action.type) {
             case "META_ACTION_REHYDRATE":
-                return rehydrate(state, (Persister) action.a(0));
+                return rehydrate(state, (Persister) action.getValue(0));
             case "BRIEFCASES_SYNC":
                 return sync(state);
             case "BRIEFCASES_SYNC_FAIL":
                 return syncFail(state);
             case "BRIEFCASES_UPDATED":
-                return update(state, (List<Briefcase>) action.a(0));
+                return update(state, (List<Briefcase>) action.getValue(0));
             case "BRIEFCASES_ADD":
-                return add(state, (Briefcase) action.a(0));
+                return add(state, (Briefcase) action.getValue(0));
             case "BRIEFCASES_ADD_LOCAL":
-                return addLocal(state, (Briefcase) action.a(0));
+                return addLocal(state, (Briefcase) action.getValue(0));
             case "BRIEFCASES_UPDATE_REV":
-                return updateBriefcaseRevision(state, (String) action.a(0), (String) action.a(1));
+                return updateBriefcaseRevision(state, (String) action.getValue(0), (String) action.getValue(1));
             default:
                 return state;
         }

@@ -6,18 +6,18 @@ import com.yheriatovych.reductor.Action;
 
 public final class GlobalAppActions_AutoImpl implements GlobalAppActions {
     public Action dispatchToAppStage(String eventId, String stageId, Action args1) {
-        return Action.a(DISPATCH_TO_APPSTAGE, eventId, stageId, args1);
+        return Action.create(DISPATCH_TO_APPSTAGE, eventId, stageId, args1);
     }
 
     public Action runAppStageEpic(String eventId, String stageId, AppStageEpic epic) {
-        return Action.a(RUN_APP_STAGE_EPIC, eventId, stageId, epic);
+        return Action.create(RUN_APP_STAGE_EPIC, eventId, stageId, epic);
     }
 
     public Action rehydrate(Persister persister) {
-        return Action.a(REHYDRATE, persister);
+        return Action.create(REHYDRATE, persister);
     }
 
     public Action clear(Persister persister) {
-        return Action.a(CLEAR, persister);
+        return Action.create(CLEAR, persister);
     }
 }

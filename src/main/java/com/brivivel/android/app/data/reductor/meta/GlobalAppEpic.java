@@ -1,7 +1,7 @@
 package com.brivivel.android.app.data.reductor.meta;
 
-import com.yheriatovych.reductor.b.a_2;
+import com.yheriatovych.reductor.observable.Epic;
 
-public interface GlobalAppEpic extends a_2<GlobalAppState> {
+public interface GlobalAppEpic extends Epic<GlobalAppState> {
 
 }

@@ -1,6 +1,6 @@
 package com.brivivel.android.app.data.reductor.meta;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import com.brivivel.android.app.data.reductor.AppConfigs;
 import com.brivivel.android.app.data.reductor.AppStageState;
@@ -27,34 +27,34 @@ public class GlobalAppStageMiddleware implements Middleware<GlobalAppState> {
                 if (item instanceof Action) {
                     Action action = (Action) item;
                     // application restoring snapshot from asset
-                    if (GlobalAppActions.DISPATCH_TO_APPSTAGE.equals(action.a)) {
-                        String eventId = action.a(0);
-                        String stageId = action.a(1);
-                        Action nestedAction = (Action) action.a(2);
+                    if (GlobalAppActions.DISPATCH_TO_APPSTAGE.equals(action.type)) {
+                        String eventId = action.getValue(0);
+                        String stageId = action.getValue(1);
+                        Action nestedAction = (Action) action.getValue(2);
 
                         if (stageId == null &&
-                                GlobalAppActions.REHYDRATE.equals(nestedAction.a)) {
+                                GlobalAppActions.REHYDRATE.equals(nestedAction.type)) {
 
-                            AppStageState stageState = store.a()
+                            AppStageState stageState = store.getState()
                                     .getAppStageState(eventId, stageId);
 
                             if (stageState != null && stageState.configs().appConfig() == null) {
-                                Persister persister = nestedAction.a(0);
+                                Persister persister = nestedAction.getValue(0);
 
                                 long start = System.currentTimeMillis();
                                 AppStageConfig snapshot = (AppStageConfig) persister
                                         .load(StorageKeys.APP_STAGE_CONFIG_ORIGIN);
 
-                                a_2.a("Hub snapshot restored from assets (time: %d ms)",
+                                Timber.d("Hub snapshot restored from assets (time: %d ms)",
                                         System.currentTimeMillis() - start);
 
                                 snapshot.postParseValidate();
 
-                                Action configAction = com.yheriatovych.reductor.a_2.a(AppConfigs.ConfigActions.class)
+                                Action configAction = com.yheriatovych.reductor.Actions.from(AppConfigs.ConfigActions.class)
                                         .restoreConfig(snapshot);
 
-                                Action stageAction = com.yheriatovych.reductor.a_2
-                                        .a(GlobalAppActions.class)
+                                Action stageAction = com.yheriatovych.reductor.Actions
+                                        .from(GlobalAppActions.class)
                                         .dispatchToAppStage(eventId, stageId, configAction);
 
                                 dispatcher.dispatch(stageAction);

@@ -15,7 +15,7 @@ abstract public class GlobalAppState {
      */
     public AppStageState getAppStageState(String hubId, String stageId) {
         String key = Utils.extractAppEventKey(hubId, stageId);
-        return appStates().b(key);
+        return appStates().get(key);
     }
 
     public abstract AccessSettings.State accessSettings();

@@ -10,17 +10,17 @@ class StateReducerImpl extends UserProfile.StateReducer {
         if (state == null) {
             state = initial();
         }
-        switch (action.a) {
+        switch (action.type) {
             case UserProfile.ActionsCreator.RELOAD:
                 return this.reload(state);
             case UserProfile.ActionsCreator.UPDATE:
-                return this.update(state, (Profile) action.a(0));
+                return this.update(state, (Profile) action.getValue(0));
             case UserProfile.ActionsCreator.ERROR:
-                return this.error(state, (Throwable) action.a(0));
+                return this.error(state, (Throwable) action.getValue(0));
             case GlobalAppActions.REHYDRATE:
-                return this.rehydrate(state, (Persister) action.a(0));
+                return this.rehydrate(state, (Persister) action.getValue(0));
             case GlobalAppActions.CLEAR:
-                return this.clear(state, (Persister) action.a(0));
+                return this.clear(state, (Persister) action.getValue(0));
         }
         return state;
     }

@@ -5,14 +5,14 @@ import com.yheriatovych.reductor.Action;
 
 public final class UserProfile$ActionsCreator_AutoImpl implements UserProfile.ActionsCreator {
     public Action reload() {
-        return Action.a(RELOAD);
+        return Action.create(RELOAD);
     }
 
     public Action update(Profile args0) {
-        return Action.a(UPDATE, args0);
+        return Action.create(UPDATE, args0);
     }
 
     public Action error(Throwable args0) {
-        return Action.a(ERROR, args0);
+        return Action.create(ERROR, args0);
     }
 }

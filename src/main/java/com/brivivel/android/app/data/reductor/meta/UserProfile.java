@@ -9,42 +9,43 @@ import com.brivivel.android.app.rpc.JsonRpcException;
 import com.brivivel.android.app.utils.rx.RxUtils;
 import com.google.auto.value.AutoValue;
 import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.annotations.ActionCreator;
 import com.yheriatovych.reductor.Reducer;
-import com.yheriatovych.reductor.a_2;
-import com.yheriatovych.reductor.b.e;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.observable.ActionFilters;
 
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 
 public interface UserProfile {
-      ActionsCreator actionsCreator = a_2.a(ActionsCreator.class);
+      ActionsCreator actionsCreator = Actions.from(ActionsCreator.class);
 
       class EpicsModule {
             public GlobalAppEpic reload(@ForApplication RpcApi api) {
                   return (actions, state) -> actions
-                          .e(e.a(UserProfile.ActionsCreator.RELOAD))
-                          .n(action -> api.myProfile()
-                                  .b()
-                                  .e(RxUtils.notNull)
-                                  .j(actionsCreator::update)
-                                  .l(actionsCreator::error)
+                          .filter(ActionFilters.ofType(UserProfile.ActionsCreator.RELOAD))
+                          .switchMap(action -> api.myProfile()
+                                  .toObservable()
+                                  .filter(RxUtils.notNull)
+                                  .map(actionsCreator::update)
+                                  .onErrorReturn(actionsCreator::error)
                           );
             }
 
             public GlobalAppEpic saveProfile(@ForApplication Persister persister) {
                   return (actions, state) -> actions
-                          .e(e.a(UserProfile.ActionsCreator.UPDATE))
-                          .b(5, TimeUnit.SECONDS, rx.e.a_2.c())
-                          .c(action -> {
-                                Profile profile = action.a(0);
+                          .filter(ActionFilters.ofType(UserProfile.ActionsCreator.UPDATE))
+                          .debounce(5, TimeUnit.SECONDS, rx.schedulers.Schedulers.io())
+                          .doOnNext(action -> {
+                                Profile profile = action.getValue(0);
                               if (profile == null) {
                                     clearProfileCache(persister);
                               } else {
                                     cacheProfile(persister, profile);
                               }
                           })
-                          .n(action -> Observable.d());
+                          .switchMap(action -> Observable.empty());
             }
 
             private void cacheProfile(@ForApplication Persister persister, Profile profile) {
@@ -54,20 +55,20 @@ public interface UserProfile {
 
             public GlobalAppEpic errorProfile(@ForApplication Persister persister) {
                   return (actions, state) -> actions
-                          .e(action ->
-                                  UserProfile.ActionsCreator.ERROR.equals(action.a) &&
-                                          (action.a(0) instanceof JsonRpcException))
-                          .b(5, TimeUnit.SECONDS, rx.e.a_2.c())
-                          .c(action -> clearProfileCache(persister))
-                          .n(action -> Observable.d());
+                          .filter(action ->
+                                  UserProfile.ActionsCreator.ERROR.equals(action.type) &&
+                                          (action.getValue(0) instanceof JsonRpcException))
+                          .debounce(5, TimeUnit.SECONDS, rx.schedulers.Schedulers.io())
+                          .doOnNext(action -> clearProfileCache(persister))
+                          .switchMap(action -> Observable.empty());
             }
 
             public GlobalAppEpic clearProfile(@ForApplication Persister persister) {
                   return (actions, state) -> actions
-                          .e(e.a(GlobalAppActions.CLEAR))
-                          .b(1, TimeUnit.SECONDS, rx.e.a_2.c())
-                          .c(action -> clearProfileCache(persister))
-                          .n(action -> Observable.d());
+                          .filter(ActionFilters.ofType(GlobalAppActions.CLEAR))
+                          .debounce(1, TimeUnit.SECONDS, rx.schedulers.Schedulers.io())
+                          .doOnNext(action -> clearProfileCache(persister))
+                          .switchMap(action -> Observable.empty());
             }
 
             private void clearProfileCache(@ForApplication Persister persister) {
@@ -78,19 +79,19 @@ public interface UserProfile {
 
       }
 
-      @com.yheriatovych.reductor.a.a_2
+      @ActionCreator
       interface ActionsCreator {
             String RELOAD = "USER_PROFILE_RELOAD";
             String UPDATE = "USER_PROFILE_UPDATE";
             String ERROR = "USER_PROFILE_ERROR";
 
-            @com.yheriatovych.reductor.a.a_2.a_3(a = RELOAD)
+            @ActionCreator.Action(RELOAD)
             Action reload();
 
-            @com.yheriatovych.reductor.a.a_2.a_3(a = UPDATE)
+            @ActionCreator.Action(UPDATE)
             Action update(Profile profile);
 
-            @com.yheriatovych.reductor.a.a_2.a_3(a = ERROR)
+            @ActionCreator.Action(ERROR)
             Action error(Throwable error);
       }
 

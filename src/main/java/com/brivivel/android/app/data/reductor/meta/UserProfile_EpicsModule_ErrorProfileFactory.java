@@ -3,7 +3,7 @@ package com.brivivel.android.app.data.reductor.meta;
 import com.brivivel.android.app.persistance.Persister;
 
 import dagger.internal.Factory;
-import dagger.internal.f;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ public final class UserProfile_EpicsModule_ErrorProfileFactory implements Factor
     }
 
     @Override public GlobalAppEpic get() {  
-        return f.a(module.errorProfile(persisterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.errorProfile(persisterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<GlobalAppEpic> create(UserProfile.EpicsModule module, Provider<Persister> persisterProvider) {  

@@ -106,7 +106,7 @@ public class AttendeeFilterFragment extends BaseAppFragment
 
     private void loadAndBindData() {
         List<BadgeTagListItem> badgeTags = badgeTagsReactiveDataset
-                .getUpdates().k().x().b();
+                .getUpdates().first().toBlocking().single();
         bindData(availableFilters, badgeTags, mFilterData);
     }
 
@@ -137,7 +137,7 @@ public class AttendeeFilterFragment extends BaseAppFragment
                     .inflate(R.layout.widget_profile_interest, mInterestsLayout, false);
             FlowLayout.LayoutParams layoutParams = (FlowLayout.LayoutParams) checkBox.getLayoutParams();
             layoutParams.bottomMargin = smallMargin;
-            MarginLayoutParamsCompat.a(layoutParams, smallMargin);
+            MarginLayoutParamsCompat.setMarginStart(layoutParams, smallMargin);
             checkBox.setLayoutParams(layoutParams);
 
             checkBox.setText(tag.name());

@@ -28,9 +28,9 @@ public class AttendeeFilterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mInterestsLayout = Utils.b(source, R.id.interests_layout, "field 'mInterestsLayout'", FlowLayout.class);
+    target.mInterestsLayout = Utils.findRequiredViewAsType(source, R.id.interests_layout, "field 'mInterestsLayout'", FlowLayout.class);
     view = Utils.findRequiredView(source, R.id.twitter_checkbox, "field 'mTwitterCheckbox' and method 'onTwitterChecked'");
-    target.mTwitterCheckbox = Utils.c(view, R.id.twitter_checkbox, "field 'mTwitterCheckbox'", CheckBox.class);
+    target.mTwitterCheckbox = Utils.castView(view, R.id.twitter_checkbox, "field 'mTwitterCheckbox'", CheckBox.class);
     twitterCheckboxView = view;
     ((CompoundButton)view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -39,7 +39,7 @@ public class AttendeeFilterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.linked_in_checkbox, "field 'mLinkedInCheckbox' and method 'onLinkedinhecked'");
-    target.mLinkedInCheckbox = Utils.c(view, R.id.linked_in_checkbox, "field 'mLinkedInCheckbox'", CheckBox.class);
+    target.mLinkedInCheckbox = Utils.castView(view, R.id.linked_in_checkbox, "field 'mLinkedInCheckbox'", CheckBox.class);
     linkedInCheckboxView = view;
     ((CompoundButton)view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -48,7 +48,7 @@ public class AttendeeFilterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.facebook_checkbox, "field 'mFacebookCheckbox' and method 'onFacebookChecked'");
-    target.mFacebookCheckbox = Utils.c(view, R.id.facebook_checkbox, "field 'mFacebookCheckbox'", CheckBox.class);
+    target.mFacebookCheckbox = Utils.castView(view, R.id.facebook_checkbox, "field 'mFacebookCheckbox'", CheckBox.class);
     facebookCheckboxView = view;
     ((CompoundButton)view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -57,7 +57,7 @@ public class AttendeeFilterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.chatter_checkbox, "field 'mChatterCheckbox' and method 'onChatterChecked'");
-    target.mChatterCheckbox = Utils.c(view, R.id.chatter_checkbox, "field 'mChatterCheckbox'", CheckBox.class);
+    target.mChatterCheckbox = Utils.castView(view, R.id.chatter_checkbox, "field 'mChatterCheckbox'", CheckBox.class);
     chatterCheckboxView = view;
     ((CompoundButton)view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -68,7 +68,7 @@ public class AttendeeFilterFragment_ViewBinding implements Unbinder {
     target.mInterestsHeader = Utils.findRequiredView(source, R.id.interests_category_text_view, "field 'mInterestsHeader'");
     target.mSocialsHeader = Utils.findRequiredView(source, R.id.social_category_text_view, "field 'mSocialsHeader'");
     view = Utils.findRequiredView(source, R.id.apply_button, "field 'mApplyButton' and method 'showResults'");
-    target.mApplyButton = Utils.c(view, R.id.apply_button, "field 'mApplyButton'", BrivivelButton.class);
+    target.mApplyButton = Utils.castView(view, R.id.apply_button, "field 'mApplyButton'", BrivivelButton.class);
     applyButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -49,7 +49,7 @@ import rx.Subscription;
 import rx.functions.Func1;
 import rx.subjects.PublishSubject;
 import rx.subscriptions.SerialSubscription;
-import rx.subscriptions.c_2;
+import rx.subscriptions.Subscriptions;
 
 public class AttendeeFilteredListFragment extends AbstractSearchableFragment<FilterSearchView>
         implements ParametrizedFragment<AttendeeFilteredListParams>, AppStageInjectable {
@@ -80,10 +80,10 @@ public class AttendeeFilteredListFragment extends AbstractSearchableFragment<Fil
         params = getContentParams(this);
         currentState = State.create(params.attendeeFilter());
         // Each queued action turns the previous state into the next one
-        stateObservable = actions.b(State.create(params.attendeeFilter()), (state, func) -> {
+        stateObservable = actions.scan(State.create(params.attendeeFilter()), (state, func) -> {
             return func.call(state);
         });
-        keepUntilDestroy(stateObservable.d(state -> {
+        keepUntilDestroy(stateObservable.subscribe(state -> {
             currentState = state;
         }));
         mAttendeeAdapter = new AttendeeAdapter(getBaseActivity(), mBookmarkController, !params.isSelector());
@@ -118,7 +118,7 @@ public class AttendeeFilteredListFragment extends AbstractSearchableFragment<Fil
         mRecyclerView.setBackgroundColor(Color.WHITE);
         mStickyHeaderLayout.setVisibility(View.GONE);
 
-        keepUntilDestroyView(searchObs.d(str -> {
+        keepUntilDestroyView(searchObs.subscribe(str -> {
             swap(source -> source.toBuilder().query(str).build());
             performSearch(str);
         }));
@@ -136,7 +136,7 @@ public class AttendeeFilteredListFragment extends AbstractSearchableFragment<Fil
         }
         getBaseActivity().setSupportActionBar(mToolbar);
 
-        keepUntilDestroyView(stateObservable.d(state -> {
+        keepUntilDestroyView(stateObservable.subscribe(state -> {
             List<Attendee> attendees = state.getAttendees();
             AttendeeFilter filter = state.getFilter();
 
@@ -149,7 +149,7 @@ public class AttendeeFilteredListFragment extends AbstractSearchableFragment<Fil
             Utils.setEmptyPlaceholderForSearch(attendees.size(), getSearchPhrase(), mEmptyText);
             changeFilterPanelVisibility(!filter.isEmpty());
 
-            progressLayout.setVisibility(state.isLoadingMore2() ? View.VISIBLE : View.GONE);
+            progressLayout.setVisibility(state.isLoadingMore() ? View.VISIBLE : View.GONE);
         }));
         final LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -173,8 +173,8 @@ public class AttendeeFilteredListFragment extends AbstractSearchableFragment<Fil
     private AttendeeAdapter mAttendeeAdapter;
 
     @Override
-    protected void setupSearchView(FilterSearchView searchView) {
-        super.setupSearchView(searchView);
+    protected void bindSearchView(FilterSearchView searchView) {
+        super.bindSearchView(searchView);
         if (params.availableFilters().isEmpty()) {
             searchView.setFilterVisible(false);
         } else {
@@ -208,11 +208,11 @@ public class AttendeeFilteredListFragment extends AbstractSearchableFragment<Fil
         swap(state -> state.toBuilder().isRefreshing(true).build());
         keenHelper.reportAttendeeSearch(query);
         Subscription subscription = rpcApi.attendeesInitialConfig(config)
-                .a(rx.a.b.a_2.a())
-                .a(response -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     List<Attendee> attendees = response.items();
                     removeSelf(attendees);
-                    c.a.a_2.a("initial loaded, cursor: %s", response.cursor());
+                    timber.log.Timber.d("initial loaded, cursor: %s", response.cursor());
                     swap(state -> state.toBuilder()
                             .isLoadingMore(false)
                             .isRefreshing(false)
@@ -241,19 +241,19 @@ public class AttendeeFilteredListFragment extends AbstractSearchableFragment<Fil
 
     private void loadMore() {
         State state = getState();
-        if (!state.hasNext2() && state.getCursor() != null && state.isRefreshing2()) {
+        if (!state.hasNext() && state.getCursor() != null && state.isRefreshing()) {
             swap(s -> s.toBuilder().isLoadingMore(true).build());
-            c.a.a_2.a("loading more with cursor: %s", state.getCursor());
+            timber.log.Timber.d("loading more with cursor: %s", state.getCursor());
             Subscription subscription = rpcApi.attendeesFetchPage(state.getCursor())
-                    .a(rx.a.b.a_2.a())
-                    .a(response -> {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
                         swap(s -> {
                             List<Attendee> attendees = new ArrayList<>();
                             attendees.addAll(s.getAttendees());
                             List<Attendee> newAttendees = new ArrayList<>(response.items());
                             removeSelf(newAttendees);
                             attendees.addAll(newAttendees);
-                            c.a.a_2.a("incremental loaded, cursor: %s", response.cursor());
+                            timber.log.Timber.d("incremental loaded, cursor: %s", response.cursor());
                             return s.toBuilder()
                                          .cursor(response.cursor())
                                          .isLoadingMore(false)
@@ -270,7 +270,7 @@ public class AttendeeFilteredListFragment extends AbstractSearchableFragment<Fil
     }
 
     @Override public void onStop() {
-        serialSubscription.set(c_2.a());
+        serialSubscription.set(Subscriptions.empty());
         super.onStop();
     }
 

@@ -62,8 +62,8 @@ public abstract class BaseFilteredListFragment<Filter extends FilterData, Item e
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        filterSubject = BehaviorSubject.g(getFilterData());
-        metadataObservable = getMetadataObservable().a(com.jakewharton.b.a.a_2.a());
+        filterSubject = BehaviorSubject.create(getFilterData());
+        metadataObservable = getMetadataObservable().compose(com.jakewharton.rx.transformer.ReplayingShare.instance());
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class BaseFilteredListFragment<Filter extends FilterData, Item e
 
         filterPanelController = new FilterPanelController(getActivity(), mFilterResultsView, () -> {
             getFilterData().clear();
-            filterSubject.a(getFilterData());
+            filterSubject.onNext(getFilterData());
 
             changeFilterPanelVisibility(false);
         });
@@ -89,20 +89,20 @@ public abstract class BaseFilteredListFragment<Filter extends FilterData, Item e
 
         mStickyHeaderLayout.setVisibility(View.GONE);
 
-        filteredItems = RxUtils.search(searchObs, metadataObservable.j(this::getItems))
-                .a(com.jakewharton.b.a.a_2.a());
+        filteredItems = RxUtils.search(searchObs, metadataObservable.map(this::getItems))
+                .compose(com.jakewharton.rx.transformer.ReplayingShare.instance());
 
-        keepUntilDestroyView(Observable.a(filteredItems, filterSubject, (obs, filter) -> {
-            c.a.a_2.a("something changed");
-            return obs.e(item -> filterItem(item, filter));
+        keepUntilDestroyView(Observable.combineLatest(filteredItems, filterSubject, (obs, filter) -> {
+            timber.log.Timber.d("something changed");
+            return obs.filter(item -> filterItem(item, filter));
         })
-                .g(Observable::y)
-                .a(rx.a.b.a_2.a())
-                .a(items -> {
+                .flatMap(Observable::toList)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(items -> {
                     filterPanelController.setFilteredResultCount(items.size());
                     showItems(items);
                     Utils.setEmptyPlaceholderForSearch(items.size(), getSearchPhrase(), mEmptyText);
-                }, e -> c.a.a_2.b(e, "filtering error")));
+                }, e -> timber.log.Timber.e(e, "filtering error")));
     }
 
     private void changeFilterPanelVisibility(boolean visible) {
@@ -116,31 +116,31 @@ public abstract class BaseFilteredListFragment<Filter extends FilterData, Item e
 
         if (resultCode == Activity.RESULT_OK) {
             Filter filterData = data.getParcelableExtra("filter");
-            filterSubject.a((Filter) filterData);
+            filterSubject.onNext((Filter) filterData);
         }
     }
 
     @Override
-    protected void onSearchViewReady(FilterSearchView searchView) {
-        super.onSearchViewReady(searchView);
+    protected void bindSearchView(FilterSearchView searchView) {
+        super.bindSearchView(searchView);
 
-        filteredItems = RxUtils.search(searchObs, metadataObservable.j(this::getItems))
-                .a(com.jakewharton.b.a.a_2.a());
+        filteredItems = RxUtils.search(searchObs, metadataObservable.map(this::getItems))
+                .compose(com.jakewharton.rx.transformer.ReplayingShare.instance());
 
         searchView.setFilterVisible(false);
 
-        keepUntilDestroyView(Observable.a(metadataObservable,
-                filteredItems.g(Observable::y),
+        keepUntilDestroyView(Observable.combineLatest(metadataObservable,
+                filteredItems.flatMap(Observable::toList),
                 Pair::create)
-                .a(rx.a.b.a_2.a())
-                .d(o -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> {
                     updateFilterState(searchView, o.first, o.second);
                     showFilterTooltip(searchView);
                 })
         );
 
         keepUntilDestroyView(
-                filterSubject.d(filter -> {
+                filterSubject.subscribe(filter -> {
                     changeFilterPanelVisibility(!filter.isEmpty());
                     searchView.setFiltersCount(filter.appliedFilters());
                 })

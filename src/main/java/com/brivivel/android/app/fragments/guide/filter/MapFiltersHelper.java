@@ -44,7 +44,7 @@ public class MapFiltersHelper {
             }
         }
 
-        c.a.a_2.a("Groups -> %s", result);
+        timber.log.Timber.d("Groups -> %s", result);
 
         Collections.sort(result, MapFeature.GROUPS_SORT_FUNC::call);
 

@@ -75,7 +75,7 @@ public class MapsFilteredListFragment
     @Override
     protected Observable<MapFeature> getMetadataObservable() {
         return getBaseActivity().getAppConfigsProvider().appStageConfigUpdates()
-                .j(appStageConfig -> {
+                .map(appStageConfig -> {
                     MapFeature feature = (MapFeature) appStageConfig.data.getFeatureById(featureId);
 
                     if (feature == null) {
@@ -93,7 +93,7 @@ public class MapsFilteredListFragment
 
     @Override
     protected Observable<Place> getItems(MapFeature mapFeature) {
-        return Observable.b(mapFeature.places());
+        return Observable.from(mapFeature.places());
     }
 
     @Override
@@ -107,7 +107,7 @@ public class MapsFilteredListFragment
     }
 
     protected BaseFilterFragment buildFilterFragment(List<Place> places, MapFeature feature) {
-        return createFiltersFragment(places, feature, filterSubject.A(), getActivity());
+        return createFiltersFragment(places, feature, filterSubject.getValue(), getActivity());
     }
 
     @Override

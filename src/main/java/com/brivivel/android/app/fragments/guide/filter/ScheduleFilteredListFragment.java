@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
-public class ScheduleFilteredListFragment extends BaseFilteredListFragment implements AppStageInjectable {
+public class ScheduleFilteredListFragment extends BaseFilteredListFragment<ScheduleFiltersFragment.ScheduleFilterData, Session, ScheduleFeature> implements AppStageInjectable {
 
     KeenHelper keenHelper;
 
@@ -90,9 +90,9 @@ public class ScheduleFilteredListFragment extends BaseFilteredListFragment imple
     }
 
     @Override
-    protected Observable<Session> getFeatureSessions(final ScheduleFeature feature) {
-        return Observable.b(feature.days())
-                .h(Day::sessions);
+    protected Observable<Session> getItems(final ScheduleFeature feature) {
+        return Observable.from(feature.days())
+                .flatMapIterable(Day::sessions);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ScheduleFilteredListFragment extends BaseFilteredListFragment imple
     }
 
     @Override
-    protected FilterData getFilterData() {
+    protected ScheduleFiltersFragment.ScheduleFilterData getFilterData() {
         return getScheduleFilterData();
     }
 
@@ -116,17 +116,17 @@ public class ScheduleFilteredListFragment extends BaseFilteredListFragment imple
     }
 
     @Override
-    protected BaseFilterFragment buildFilterFragment(List<Session> sessions, ScheduleFeature feature) {
+    protected BaseFilterFragment createFilterFragment(List<Session> sessions, ScheduleFeature feature) {
         return getFiltersFragment(sessions, feature, getScheduleFilterData(), getActivity());
     }
 
     @Override
-    protected boolean hasFilters(List<Session> sessions, ScheduleFeature feature) {
+    protected boolean hasFilterOptions(List<Session> sessions, ScheduleFeature feature) {
         return ScheduleFiltersHelper.hasFilters(sessions, feature, getActivity());
     }
 
     @Override
-    protected boolean isFilterFeaturePresent(ScheduleFeature feature) {
+    protected boolean isFilterable(ScheduleFeature feature) {
         return ScheduleFiltersHelper.isFilterFeaturePresent(feature);
     }
 
@@ -135,7 +135,7 @@ public class ScheduleFilteredListFragment extends BaseFilteredListFragment imple
         return getBaseActivity()
                 .getAppConfigsProvider()
                 .appStageConfigUpdates()
-                .j((AppStageConfig appStageConfig) -> {
+                .map((AppStageConfig appStageConfig) -> {
                     final ScheduleFeature scheduleFeature = (ScheduleFeature) appStageConfig.data.getFeatureById(featureId);
                     if (scheduleFeature == null) {
                         throw new IllegalStateException("Feature not found");
@@ -203,13 +203,13 @@ public class ScheduleFilteredListFragment extends BaseFilteredListFragment imple
         keepUntilDestroyView(
                 layoutManager
                         .layoutStates
-                        .e(s -> !s.isInLayout())
-                        .b(state -> Observable.a(50, TimeUnit.MILLISECONDS)
-                                .e(l -> !mRecyclerView.isAnimating() && !mRecyclerView.isComputingLayout())
-                                .k()
+                        .filter(s -> !s.shouldSkip())
+                        .concatMap(state -> Observable.interval(50, TimeUnit.MILLISECONDS)
+                                .filter(l -> !mRecyclerView.isAnimating() && !mRecyclerView.isComputingLayout())
+                                .first()
                         )
-                        .a(AndroidSchedulers.mainThread())
-                        .d(state -> mStickyHeaderLayout.doTheStickyThing(mRecyclerView, mAdapter))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(state -> mStickyHeaderLayout.doTheStickyThing(mRecyclerView, mAdapter))
         );
 
         mRecyclerView.setLayoutManager(layoutManager);

@@ -50,27 +50,27 @@ abstract class State {
     abstract boolean isRefreshing();
 
     @Nullable
-    abstract List<Attendee> attendees();
+    abstract List<Attendee> getAttendees();
 
     @Nullable
-    abstract String cursor();
+    abstract String getCursor();
 
     @Nullable
-    abstract String query();
+    abstract String getQuery();
 
     abstract boolean hasNext();
 
     abstract boolean isLoadingMore();
 
-    abstract int totalCount();
+    abstract int getTotalCount();
 
     @Nullable
-    abstract AttendeeFilter filter();
+    abstract AttendeeFilter getFilter();
 
     abstract Builder toBuilder();
 
     public static Builder builder() {
-        return new AutoValue_State.Builder();
+        return new AttendeeListState.Builder();
     }
 
 }

@@ -112,7 +112,7 @@ abstract class $AutoValue_UnknownFeature extends $$AutoValue_UnknownFeature {
 
         @Override
         @SuppressWarnings("unchecked")
-        public void resolve(DeserializationContext ctx) {
+        public void resolve(DeserializationContext ctx) throws JsonMappingException {
             TypeFactory typeFactory = ctx.getTypeFactory();
             typeDeserializer = ctx.findRootValueDeserializer(typeFactory.constructType(String.class));
             idDeserializer = ctx.findRootValueDeserializer(typeFactory.constructType(String.class));
@@ -243,7 +243,7 @@ abstract class $AutoValue_UnknownFeature extends $$AutoValue_UnknownFeature {
             addSerializer(UnknownFeature.class, new JacksonSerializer());
             setDeserializers(new SimpleDeserializers() {
                 @Override
-                public JsonDeserializer findBeanDeserializer(JavaType type, DeserializationConfig config, BeanDescription beanDesc) {
+                public JsonDeserializer findBeanDeserializer(JavaType type, DeserializationConfig config, BeanDescription beanDesc) throws JsonMappingException {
                     Class<?> raw = type.getRawClass();
                     if (UnknownFeature.class.isAssignableFrom(raw)) {
                         JacksonDeserializer deser = new JacksonDeserializer();

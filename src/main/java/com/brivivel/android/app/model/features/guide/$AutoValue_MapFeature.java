@@ -52,7 +52,7 @@ abstract class $AutoValue_MapFeature extends $$AutoValue_MapFeature {
 
             addSerializer(MapFeature.class, new JacksonSerializer());
             setDeserializers(new SimpleDeserializers() {
-                @Override public JsonDeserializer<?> findBeanDeserializer(final JavaType type, DeserializationConfig config, BeanDescription beanDesc) {
+                @Override public JsonDeserializer<?> findBeanDeserializer(final JavaType type, DeserializationConfig config, BeanDescription beanDesc) throws JsonMappingException {
                     Class<?> raw = type.getRawClass();
                     if (MapFeature.class.isAssignableFrom(raw)) {
                         return new JacksonDeserializer()

@@ -296,7 +296,7 @@ abstract class $AutoValue_ScheduleFeature extends $$AutoValue_ScheduleFeature {
       super("ScheduleFeature");
       addSerializer(ScheduleFeature.class, new JacksonSerializer());
       setDeserializers(new SimpleDeserializers() {
-        public JsonDeserializer findBeanDeserializer(JavaType type, DeserializationConfig config, BeanDescription beanDesc) {
+        public JsonDeserializer findBeanDeserializer(JavaType type, DeserializationConfig config, BeanDescription beanDesc) throws JsonMappingException {
           if (ScheduleFeature.class.isAssignableFrom(type.getRawClass())) {
             JacksonDeserializer d = new JacksonDeserializer();
             d.setDefaultType(defaultType);

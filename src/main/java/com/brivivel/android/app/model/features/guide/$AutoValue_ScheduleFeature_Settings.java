@@ -157,7 +157,7 @@ abstract class $AutoValue_ScheduleFeature_Settings extends $$AutoValue_ScheduleF
       super("Settings");
       addSerializer(ScheduleFeature.Settings.class, new JacksonSerializer());
       setDeserializers(new SimpleDeserializers() {
-        public JsonDeserializer findBeanDeserializer(JavaType type, DeserializationConfig config, BeanDescription beanDesc) {
+        public JsonDeserializer findBeanDeserializer(JavaType type, DeserializationConfig config, BeanDescription beanDesc) throws JsonMappingException {
           if (ScheduleFeature.Settings.class.isAssignableFrom(type.getRawClass())) {
             JacksonDeserializer d = new JacksonDeserializer();
             d.setDefaultTimeZone(defaultTimeZone);

@@ -46,7 +46,7 @@ abstract class $AutoValue_Day extends $$AutoValue_Day {
                 @Override
                 public JsonDeserializer<?> findBeanDeserializer(JavaType type,
                                                                 DeserializationConfig config,
-                                                                BeanDescription beanDesc) {
+                                                                BeanDescription beanDesc) throws JsonMappingException {
                     if (Day.class.isAssignableFrom(type.getRawClass())) {
                         JacksonDeserializer deserializer = new JacksonDeserializer();
                         deserializer.setDefaultId(defaultId);
@@ -93,7 +93,7 @@ abstract class $AutoValue_Day extends $$AutoValue_Day {
         }
 
         @Override
-        public void resolve(DeserializationContext ctxt) {
+        public void resolve(DeserializationContext ctxt) throws JsonMappingException {
             TypeFactory typeFactory = ctxt.getTypeFactory();
 
             idDeserializer = ctxt.findRootValueDeserializer(typeFactory

@@ -46,7 +46,7 @@ abstract class $AutoValue_Feed extends $$AutoValue_Feed {
                 @Override
                 public JsonDeserializer<?> findBeanDeserializer(JavaType type,
                                                                 DeserializationConfig config,
-                                                                BeanDescription beanDesc) {
+                                                                BeanDescription beanDesc) throws JsonMappingException {
                     if (Feed.class.isAssignableFrom(type.getRawClass())) {
                         final JacksonDeserializer deserializer = new JacksonDeserializer();
                         deserializer.setDefaultTitle(defaultTitle);
@@ -154,7 +154,7 @@ abstract class $AutoValue_Feed extends $$AutoValue_Feed {
         }
 
         @Override
-        public void resolve(DeserializationContext provider) {
+        public void resolve(DeserializationContext provider) throws JsonMappingException {
             final TypeFactory typeFactory = provider.getTypeFactory();
             titleDeserializer = provider.findRootValueDeserializer(typeFactory.constructType(String.class));
             urlDeserializer = provider.findRootValueDeserializer(typeFactory.constructType(String.class));

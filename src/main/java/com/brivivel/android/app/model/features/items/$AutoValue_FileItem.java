@@ -46,7 +46,7 @@ abstract class $AutoValue_FileItem extends $$AutoValue_FileItem {
                 @Override
                 public JsonDeserializer<?> findBeanDeserializer(JavaType type,
                                                                 DeserializationConfig config,
-                                                                BeanDescription beanDesc) {
+                                                                BeanDescription beanDesc) throws JsonMappingException {
                     if (FileItem.class.isAssignableFrom(type.getRawClass())) {
                         final JacksonDeserializer deserializer = new JacksonDeserializer();
                         deserializer.setDefaultName(defaultName);
@@ -153,7 +153,7 @@ abstract class $AutoValue_FileItem extends $$AutoValue_FileItem {
         }
 
         @Override
-        public void resolve(DeserializationContext provider) {
+        public void resolve(DeserializationContext provider) throws JsonMappingException {
             final TypeFactory typeFactory = provider.getTypeFactory();
             nameDeserializer = provider.findRootValueDeserializer(typeFactory.constructType(String.class));
             urlDeserializer = provider.findRootValueDeserializer(typeFactory.constructType(String.class));

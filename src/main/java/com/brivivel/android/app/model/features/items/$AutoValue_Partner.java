@@ -313,7 +313,7 @@ abstract class $AutoValue_Partner extends $$AutoValue_Partner
 		}
 		
 		@SuppressWarnings("unchecked")
-		public void resolve(DeserializationContext ctxt) 
+		public void resolve(DeserializationContext ctxt) throws JsonMappingException
 		{
 			final TypeFactory tf = ctxt.getTypeFactory();
 			idDeserializer = ctxt.findRootValueDeserializer(tf.constructType(String.class));

@@ -53,7 +53,7 @@ abstract class $AutoValue_Session_Settings extends $$AutoValue_Session_Settings 
       setDeserializers(new SimpleDeserializers() {
         @Override
         public JsonDeserializer findBeanDeserializer(JavaType type, DeserializationConfig config,
-            BeanDescription beanDesc) {
+            BeanDescription beanDesc) throws JsonMappingException {
           Class<?> raw = type.getRawClass();
           if (Session.Settings.class.isAssignableFrom(raw)) {
             JacksonDeserializer deserializer = new JacksonDeserializer();

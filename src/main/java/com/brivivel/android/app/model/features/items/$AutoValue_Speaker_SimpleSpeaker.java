@@ -76,7 +76,7 @@ abstract class $AutoValue_Speaker_SimpleSpeaker extends $$AutoValue_Speaker_Simp
             addSerializer(Speaker.SimpleSpeaker.class, new JacksonSerializer());
             setDeserializers(new SimpleDeserializers() {
                 @Override
-                public JsonDeserializer findBeanDeserializer(JavaType type, DeserializationConfig config, BeanDescription beanDesc) {
+                public JsonDeserializer findBeanDeserializer(JavaType type, DeserializationConfig config, BeanDescription beanDesc) throws JsonMappingException {
                     Class<?> raw = type.getRawClass();
                     if (Speaker.SimpleSpeaker.class.isAssignableFrom(raw)) {
                         JacksonDeserializer jacksonDeserializer = new JacksonDeserializer();
@@ -371,7 +371,7 @@ abstract class $AutoValue_Speaker_SimpleSpeaker extends $$AutoValue_Speaker_Simp
         }
 
         @Override
-        public void resolve(DeserializationContext ctxt) {
+        public void resolve(DeserializationContext ctxt) throws JsonMappingException {
             TypeFactory typeFactory = ctxt.getTypeFactory();
             priorityDeserializer = ctxt.findRootValueDeserializer(typeFactory.constructParametricType(Map.class, typeFactory.constructType(String.class), typeFactory.constructType(Double.class))); // Map<String, Double>
             positionDeserializer = ctxt.findRootValueDeserializer(typeFactory.constructType(String.class)); // String

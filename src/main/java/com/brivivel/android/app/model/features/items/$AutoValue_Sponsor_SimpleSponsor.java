@@ -91,7 +91,7 @@ abstract class $AutoValue_Sponsor_SimpleSponsor extends $$AutoValue_Sponsor_Simp
                 public JsonDeserializer findBeanDeserializer(
                         JavaType type,
                         DeserializationConfig config,
-                        BeanDescription description) {
+                        BeanDescription description) throws JsonMappingException {
                     if (Sponsor.SimpleSponsor.class.isAssignableFrom(type.getRawClass())) {
                         JacksonDeserializer deserializer = new JacksonDeserializer();
                         deserializer.setDefaultId(defaultId);
@@ -319,7 +319,7 @@ abstract class $AutoValue_Sponsor_SimpleSponsor extends $$AutoValue_Sponsor_Simp
         }
         @Override
         @SuppressWarnings("unchecked")
-        public void resolve(DeserializationContext ctxt) {
+        public void resolve(DeserializationContext ctxt) throws JsonMappingException {
             TypeFactory typeFactory = ctxt.getTypeFactory();
             idDeserializer = (JsonDeserializer) ctxt.findRootValueDeserializer(typeFactory.constructType(String.class));
             typeDeserializer = (JsonDeserializer) ctxt.findRootValueDeserializer(typeFactory.constructType(String.class));

@@ -285,7 +285,7 @@ abstract class $AutoValue_TeamMember extends $$AutoValue_TeamMember {
         }
 
         @Override
-        public void resolve(DeserializationContext ctxt) {
+        public void resolve(DeserializationContext ctxt) throws JsonMappingException {
             TypeFactory factory = ctxt.getTypeFactory();
             this.priorityDeserializer = ctxt.findRootValueDeserializer(factory.constructParametricType(Map.class, factory.constructType(String.class), factory.constructType(Double.class)));
             this.positionDeserializer = ctxt.findRootValueDeserializer(factory.constructType(String.class));

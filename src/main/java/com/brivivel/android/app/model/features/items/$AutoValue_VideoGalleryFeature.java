@@ -42,7 +42,7 @@ abstract class $AutoValue_VideoGalleryFeature extends $$AutoValue_VideoGalleryFe
             setDeserializers(new SimpleDeserializers() {
                 @Override
                 public JsonDeserializer<?> findBeanDeserializer(JavaType type,
-                                                                DeserializationConfig config, BeanDescription beanDesc) {
+                                                                DeserializationConfig config, BeanDescription beanDesc) throws JsonMappingException {
                     if (VideoGalleryFeature.class.isAssignableFrom(type.getRawClass())) {
                         JacksonDeserializer deserializer = new JacksonDeserializer();
                         deserializer.setDefaultType(defaultType);

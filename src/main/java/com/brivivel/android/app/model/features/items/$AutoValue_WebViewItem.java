@@ -35,7 +35,7 @@ abstract class $AutoValue_WebViewItem extends $$AutoValue_WebViewItem {
             setDeserializers(new SimpleDeserializers() {
                 @Override
                 public JsonDeserializer<?> findBeanDeserializer(JavaType type,
-                                                                DeserializationConfig config, BeanDescription beanDesc) {
+                                                                DeserializationConfig config, BeanDescription beanDesc) throws JsonMappingException {
                     if (WebViewItem.class.isAssignableFrom(type.getRawClass())) {
                         JacksonDeserializer deserializer = new JacksonDeserializer();
                         deserializer.setDefaultUrl(defaultUrl);

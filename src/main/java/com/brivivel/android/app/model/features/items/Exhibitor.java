@@ -128,6 +128,16 @@ public abstract class Exhibitor implements Parcelable, Followable, GuideItem, Ad
         return Utils.nullSafe(() -> logo().getURL());
     }
 
+    @Override
+    public String getType() {
+        return type();
+    }
+
+    @Override
+    public String getFeatureId() {
+        return featureId();
+    }
+
     public abstract Builder toBuilder();
 
     public static Builder builder() {

@@ -137,7 +137,7 @@ public abstract class Session implements Parcelable, Bookmarkable, GuideItem, Ha
         }
 
         public static Settings empty() {
-            return create(ZoneId.a(), "", "",
+            return create(ZoneId.systemDefault(), "", "",
                     Collections.emptyList(), false, false);
         }
 

@@ -48,7 +48,7 @@ public class AccessManager {
 
                     return request.apply(pairHeaders);
                 })
-                .a(t -> updateSessionId(t, sessionUpdater))
+                .doOnSuccess(t -> updateSessionId(t, sessionUpdater))
                 .doOnError(t -> updateSessionId(t, sessionUpdater));
     }
 
@@ -72,7 +72,7 @@ public class AccessManager {
 
                     return request.apply(accessHeaders);
                 })
-                .a(t -> updateSessionId(t, sessionUpdater));
+                .doOnSuccess(t -> updateSessionId(t, sessionUpdater));
 
     }
 }

@@ -46,8 +46,8 @@ public class RequestManager {
     }
 
     private <T> io.reactivex.Single<T> rpcCall(RpcRequest rpcRequest, RpcHeaders rpcHeaders, Type type) {
-        return rpcClient.call(rpcRequest, type, rpcHeaders)
-                .doOnError(errors::b);
+        return rpcClient.<T>call(rpcRequest, type, rpcHeaders)
+                .doOnError(errors::onNext);
     }
 
     public <T> Single<T> unregisteredRequest(

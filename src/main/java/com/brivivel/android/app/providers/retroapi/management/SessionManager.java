@@ -46,12 +46,12 @@ public class SessionManager {
 
                 if (sessionSingle == null) {
                     sessionSingle = getLastSession(stateCallable)
-                            .a(() -> {
+                            .doAfterTerminate(() -> {
                                 synchronized (sessionIdSyncObj) {
                                     sessionSingleRef.set(null);
                                 }
                             })
-                            .a();
+                            .cache();
                     sessionSingleRef.set(sessionSingle);
                 }
 
@@ -87,14 +87,14 @@ public class SessionManager {
             String deviceId = persister.load(StorageKeys.DEVICE_ID);
             if (deviceId == null) {
                 return registerWithSession(state.accessHash())
-                        .a(ids -> {
+                        .doOnSuccess(ids -> {
                             persister.save(StorageKeys.DEVICE_ID, ids.device);
                             updateSessionId(ids.session);
                         })
                         .map(ids -> ids.session);
             } else {
                 return restoreSession(state.accessHash(), deviceId)
-                        .a(this::updateSessionId);
+                        .doOnSuccess(this::updateSessionId);
             }
         });
     }

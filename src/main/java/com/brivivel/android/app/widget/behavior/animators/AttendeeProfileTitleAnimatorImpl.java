@@ -22,11 +22,11 @@ public class AttendeeProfileTitleAnimatorImpl extends AbstractCollapsibleTitleAn
 
     private final String defaultTitle;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.toolbar_title)
     CustomToolbarTitle title;
-    @BindView
+    @BindView(R.id.recycler_view)
     ObservableRecyclerView recyclerView;
 
     // params for user title

@@ -8,16 +8,17 @@ import butterknife.BindView;
 
 import com.brivivel.android.app.adapters.sections.AbstractItemViewHolder;
 import com.brivivel.android.app.widget.ExpandablePanel;
+import com.brivivel.android.app.R;
 
 public abstract class BaseDescriptionViewHolder<Data> extends AbstractItemViewHolder<Data> {
 
-    @BindView
+    @BindView(R.id.expandable_text)
     public TextView vDescription;
 
-    @BindView
+    @BindView(R.id.expandable_layout_show_more)
     public View vShowMoreLayout;
 
-    @BindView
+    @BindView(R.id.expandable_layout)
     public ExpandablePanel vExpandablePanel;
 
     public BaseDescriptionViewHolder(View itemView) {

@@ -17,10 +17,10 @@ public abstract class BaseGalleryViewHolder<Item, Gallery extends HasItems<Item>
 
     private static final int MAX_ITEMS_IN_GALLERY = 5;
 
-    @BindView
+    @BindView(R.id.container)
     GalleryViewGroup itemsList;
 
-    @BindView
+    @BindView(R.id.see_all)
     public TextView seeAll;
 
     BaseGalleryViewHolder(View itemView) {

@@ -19,14 +19,14 @@ public class EventDescriptionDelegate extends AbstractCardDelegate<Event> {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new EventDescriptionViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_item_event_description, parent, false));
     }
 
     @Override
-    protected void bindViewHolder(Event item, int position, RecyclerView.ViewHolder viewHolder, List<Object> payloads) {
-        super.bindViewHolder(item, position, viewHolder, payloads);
+    protected void onBindViewHolder(Event item, int position, RecyclerView.ViewHolder viewHolder, List<Object> payloads) {
+        super.onBindViewHolder(item, position, viewHolder, payloads);
         ((EventDescriptionViewHolder) viewHolder).onBindData(item);
     }
 }

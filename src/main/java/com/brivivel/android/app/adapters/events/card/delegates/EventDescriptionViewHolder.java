@@ -18,33 +18,34 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.brivivel.android.app.R;
 
 public class EventDescriptionViewHolder extends BaseDescriptionViewHolder<Event> {
 
-    @BindView
+    @BindView(R.id.text_event_name)
     TextView eventCardName;
 
-    @BindView
+    @BindView(R.id.text_event_date)
     TextView eventCardDate;
 
-    @BindView
+    @BindView(R.id.text_event_organizer)
     TextView eventOrganizer;
 
-    @BindView
+    @BindView(R.id.location_layout)
     View locationLayout;
 
-    @BindView
+    @BindView(R.id.map_view)
     MapView mapView;
 
-    @BindView
+    @BindView(R.id.text_location_venue)
     TextView locationVenue;
 
-    @BindView
+    @BindView(R.id.text_location_address)
     TextView locationAddress;
 
     EventDescriptionViewHolder(View itemView) {
         super(itemView);
-        mapView.a((Bundle) null);
+        mapView.onCreate((Bundle) null);
     }
 
     @Override
@@ -78,12 +79,12 @@ public class EventDescriptionViewHolder extends BaseDescriptionViewHolder<Event>
         if (card.lat() != 0 || card.lng() != 0) {
             mapView.setVisibility(View.VISIBLE);
             mapView.getMapAsync((GoogleMap googleMap) -> {
-                googleMap.a();
+                googleMap.clear();
 
-                final UiSettings settings = googleMap.b();
-                settings.a(false);
+                final UiSettings settings = googleMap.getUiSettings();
+                settings.setAllGesturesEnabled(false);
                 final LatLng location = new LatLng(card.lat(), card.lng());
-                googleMap.a(CameraUpdateFactory.newLatLng(location));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLng(location));
                 googleMap.addMarker(new MarkerOptions().position(location));
             });
         } else {

@@ -12,7 +12,7 @@ import com.brivivel.android.app.widget.behavior.StartSnapHelper;
 
 public class GalleryViewGroup extends BaseHorizontalItemsGroup {
 
-    @BindDimen
+    @BindDimen(R.dimen.margin_small)
     int dividerLength;
 
     public GalleryViewGroup(Context context) {

@@ -18,14 +18,14 @@ public class PhotoGalleryDelegate extends AbstractCardDelegate<PhotoGalleryFeatu
     }
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new PhotoGalleryViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_gallery_event_card, parent, false));
     }
 
     @Override
-    protected void bindViewHolder(PhotoGalleryFeature item, int position, RecyclerView.ViewHolder viewHolder, List<Object> payloads) {
-        super.bindViewHolder(item, position, viewHolder, payloads);
+    protected void onBindViewHolder(PhotoGalleryFeature item, int position, RecyclerView.ViewHolder viewHolder, List<Object> payloads) {
+        super.onBindViewHolder(item, position, viewHolder, payloads);
         ((PhotoGalleryViewHolder)viewHolder).onBindData(item);
     }
 }

@@ -18,14 +18,14 @@ public class VideoGalleryDelegate extends AbstractCardDelegate<VideoGalleryFeatu
     }
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new VideoGalleryViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_gallery_event_card, parent, false));
     }
 
     @Override
-    protected void bindViewHolder(VideoGalleryFeature item, int position, RecyclerView.ViewHolder viewHolder, List<Object> payloads) {
-        super.bindViewHolder(item, position, viewHolder, payloads);
+    protected void onBindViewHolder(VideoGalleryFeature item, int position, RecyclerView.ViewHolder viewHolder, List<Object> payloads) {
+        super.onBindViewHolder(item, position, viewHolder, payloads);
         ((VideoGalleryViewHolder)viewHolder).onBindData(item);
     }
 }

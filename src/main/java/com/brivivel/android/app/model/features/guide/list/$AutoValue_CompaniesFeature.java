@@ -50,7 +50,7 @@ abstract class $AutoValue_CompaniesFeature extends $$AutoValue_CompaniesFeature 
                 public JsonDeserializer findBeanDeserializer(
                         JavaType javaType,
                         DeserializationConfig deserializationConfig,
-                        BeanDescription beanDescription) {
+                        BeanDescription beanDescription) throws JsonMappingException {
                     Class rawClass = javaType.getRawClass();
                     if (CompaniesFeature.class.isAssignableFrom(rawClass)) {
                         return (JsonDeserializer) new JacksonDeserializer()

@@ -59,7 +59,7 @@ abstract class $AutoValue_PartnersFeature extends $$AutoValue_PartnersFeature {
                 @SuppressWarnings("unchecked")
                 public JsonDeserializer findBeanDeserializer(JavaType type,
                         DeserializationConfig config,
-                        BeanDescription beanDesc) {
+                        BeanDescription beanDesc) throws JsonMappingException {
                     if (PartnersFeature.class.isAssignableFrom(type.getRawClass())) {
                         JacksonDeserializer deserializer = new JacksonDeserializer();
                         deserializer.setDefaultType(defaultType);
@@ -200,7 +200,7 @@ abstract class $AutoValue_PartnersFeature extends $$AutoValue_PartnersFeature {
         }
 
         @Override
-        public void resolve(DeserializationContext context) {
+        public void resolve(DeserializationContext context) throws JsonMappingException {
             TypeFactory typeFactory = context.getTypeFactory();
             typeDeserializer = context.findRootValueDeserializer(typeFactory.constructType(String.class));
             idDeserializer = context.findRootValueDeserializer(typeFactory.constructType(String.class));

@@ -55,7 +55,7 @@ abstract class $AutoValue_SpeakersFeature_SimpleSpeakersFeature extends $$AutoVa
       setDeserializers(new SimpleDeserializers() {
         @Override
         public JsonDeserializer findBeanDeserializer(
-            JavaType type, DeserializationConfig config, BeanDescription beanDesc) {
+            JavaType type, DeserializationConfig config, BeanDescription beanDesc) throws JsonMappingException {
           Class<?> rawClass = type.getRawClass();
           if (SpeakersFeature.SimpleSpeakersFeature.class.isAssignableFrom(rawClass)) {
             return new JacksonDeserializer()

@@ -52,7 +52,7 @@ abstract class $AutoValue_SponsorsFeature_SimpleSponsorsFeature extends $$AutoVa
       setDeserializers(new SimpleDeserializers() {
         @Override
         public JsonDeserializer<?> findBeanDeserializer(
-            JavaType type, DeserializationConfig config, BeanDescription beanDesc) {
+            JavaType type, DeserializationConfig config, BeanDescription beanDesc) throws JsonMappingException {
           if (SponsorsFeature.SimpleSponsorsFeature.class.isAssignableFrom(type.getRawClass())) {
             final $AutoValue_SponsorsFeature_SimpleSponsorsFeature.JacksonDeserializer deserializer = new JacksonDeserializer();
             deserializer.setDefaultType(defaultType);
@@ -149,7 +149,7 @@ abstract class $AutoValue_SponsorsFeature_SimpleSponsorsFeature extends $$AutoVa
     }
 
     @Override
-    public void resolve(DeserializationContext ctxt) {
+    public void resolve(DeserializationContext ctxt) throws JsonMappingException {
       TypeFactory typeFactory = ctxt.getTypeFactory();
       typeDeserializer = ctxt.findRootValueDeserializer(typeFactory.constructType(String.class));
       idDeserializer = ctxt.findRootValueDeserializer(typeFactory.constructType(String.class));

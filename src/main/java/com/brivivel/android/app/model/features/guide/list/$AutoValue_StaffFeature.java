@@ -209,7 +209,7 @@ abstract class $AutoValue_StaffFeature extends $$AutoValue_StaffFeature {
             addSerializer(StaffFeature.class, new JacksonSerializer());
             setDeserializers(new SimpleDeserializers() {
                 @Override
-                public JsonDeserializer findBeanDeserializer(JavaType type, DeserializationConfig config, BeanDescription beanDesc) {
+                public JsonDeserializer findBeanDeserializer(JavaType type, DeserializationConfig config, BeanDescription beanDesc) throws JsonMappingException {
                     Class raw = type.getRawClass();
                     if (StaffFeature.class.isAssignableFrom(raw)) {
                         return new JacksonDeserializer()

@@ -42,7 +42,7 @@ abstract class $AutoValue_TeamFeature extends $$AutoValue_TeamFeature {
         @Override
         @SuppressWarnings("unchecked")
         public JsonDeserializer findBeanDeserializer(JavaType type, DeserializationConfig config,
-            BeanDescription desc) {
+            BeanDescription desc) throws JsonMappingException {
           if (TeamFeature.class.isAssignableFrom(type.getRawClass())) {
             JacksonDeserializer deserializer = new JacksonDeserializer();
             deserializer.setDefaultType(defaultType);
@@ -116,7 +116,7 @@ abstract class $AutoValue_TeamFeature extends $$AutoValue_TeamFeature {
     }
 
     @Override
-    public void resolve(DeserializationContext context) {
+    public void resolve(DeserializationContext context) throws JsonMappingException {
       TypeFactory typeFactory = context.getTypeFactory();
       typeDeserializer = context.findRootValueDeserializer(typeFactory.constructType(String.class));
       idDeserializer = context.findRootValueDeserializer(typeFactory.constructType(String.class));

@@ -53,7 +53,7 @@ abstract class $AutoValue_InteractiveMapFeature extends $$AutoValue_InteractiveM
         public JsonDeserializer<?> findBeanDeserializer(
             JavaType type,
             DeserializationConfig config,
-            BeanDescription beanDesc) {
+            BeanDescription beanDesc) throws JsonMappingException {
           Class<?> raw = type.getRawClass();
           if (InteractiveMapFeature.class.isAssignableFrom(raw)) {
             return new JacksonDeserializer()
@@ -131,7 +131,7 @@ abstract class $AutoValue_InteractiveMapFeature extends $$AutoValue_InteractiveM
     }
 
     @Override
-    public void resolve(DeserializationContext ctx) {
+    public void resolve(DeserializationContext ctx) throws JsonMappingException {
       TypeFactory fac = ctx.getTypeFactory();
       typeDeserializer = ctx.findRootValueDeserializer(fac.constructType(String.class));
       idDeserializer = ctx.findRootValueDeserializer(fac.constructType(String.class));

@@ -43,7 +43,7 @@ abstract class $AutoValue_TwitterFeature extends $$AutoValue_TwitterFeature {
       setDeserializers(
           new SimpleDeserializers() {
             @Override
-            public JsonDeserializer findBeanDeserializer(JavaType type, DeserializationConfig config, BeanDescription beanDesc) {
+            public JsonDeserializer findBeanDeserializer(JavaType type, DeserializationConfig config, BeanDescription beanDesc) throws JsonMappingException {
               if (TwitterFeature.class.isAssignableFrom(type.getRawClass())) {
                 return new JacksonDeserializer()
                   .setDefaultType(defaultType)
@@ -127,7 +127,7 @@ abstract class $AutoValue_TwitterFeature extends $$AutoValue_TwitterFeature {
     }
 
     @Override
-    public void resolve(DeserializationContext ctxt) {
+    public void resolve(DeserializationContext ctxt) throws JsonMappingException {
       TypeFactory typeFactory = ctxt.getTypeFactory();
       typeDeserializer = ctxt.findRootValueDeserializer(typeFactory.constructType(String.class));
       idDeserializer = ctxt.findRootValueDeserializer(typeFactory.constructType(String.class));

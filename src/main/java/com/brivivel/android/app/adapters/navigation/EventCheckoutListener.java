@@ -1,0 +1,23 @@
+package com.brivivel.android.app.adapters.navigation;
+
+import android.view.View;
+
+import com.brivivel.android.app.adapters.sections.action.ItemClickListenerImpl;
+
+/**
+ * Click on the checkout button of an event of the navigation menu.
+ */
+public class EventCheckoutListener extends ItemClickListenerImpl<AbstractNavigationViewHolder, NavigationItem> {
+
+    @Override
+    public void addAction(AbstractNavigationViewHolder holder, NavigationItem item) {
+        if (item.getType() == NavigationItem.Type.EVENT) {
+            super.addAction(holder, item);
+        }
+    }
+
+    @Override
+    protected View getItemView(AbstractNavigationViewHolder holder) {
+        return ((EventViewHolder) holder).checkoutView;
+    }
+}

@@ -1,0 +1,9 @@
+package com.brivivel.android.app.data;
+
+import java.util.Date;
+
+public interface Timestamped {
+
+    Date getTimeStamp();
+
+}

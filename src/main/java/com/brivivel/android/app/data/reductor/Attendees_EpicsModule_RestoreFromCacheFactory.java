@@ -1,0 +1,35 @@
+package com.brivivel.android.app.data.reductor;
+
+import com.brivivel.android.app.persistance.Persister;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class Attendees_EpicsModule_RestoreFromCacheFactory implements Factory<AppStageEpic> {
+  private final Attendees.EpicsModule module;
+  private final Provider<Persister> persisterProvider;
+
+  public Attendees_EpicsModule_RestoreFromCacheFactory(
+      Attendees.EpicsModule module, Provider<Persister> persisterProvider) {
+    this.module = module;
+    this.persisterProvider = persisterProvider;
+  }
+
+  @Override
+  public AppStageEpic get() {
+    return Preconditions.checkNotNull(
+        module.restoreFromCache(persisterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<AppStageEpic> create(
+      Attendees.EpicsModule module, Provider<Persister> persisterProvider) {
+    return new Attendees_EpicsModule_RestoreFromCacheFactory(module, persisterProvider);
+  }
+
+  /** Proxies {@link Attendees.EpicsModule#restoreFromCache(Persister)}. */
+  public static AppStageEpic proxyRestoreFromCache(Attendees.EpicsModule instance, Persister persister) {
+    return instance.restoreFromCache(persister);
+  }
+}

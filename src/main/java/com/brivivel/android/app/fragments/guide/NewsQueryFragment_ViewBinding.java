@@ -1,0 +1,47 @@
+package com.brivivel.android.app.fragments.guide;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.fragments.base.BaseQueryFragment_ViewBinding;
+
+public class NewsQueryFragment_ViewBinding extends BaseQueryFragment_ViewBinding {
+  private NewsQueryFragment target;
+
+  private View listView;
+
+  public NewsQueryFragment_ViewBinding(final NewsQueryFragment target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    target.mEmptyTextView = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'mEmptyTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.list, "method 'onItemClick'");
+    listView = view;
+    ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+      @Override
+      public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
+        target.onItemClick(p2);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    NewsQueryFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mEmptyTextView = null;
+
+    ((AdapterView<?>) listView).setOnItemClickListener(null);
+    listView = null;
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,8 @@
+package com.brivivel.android.app.fragments.settings.suggestion;
+
+public enum FieldState {
+    UNKNOWN,
+    DEFAULT,
+    SUGGESTED,
+    CUSTOM
+}

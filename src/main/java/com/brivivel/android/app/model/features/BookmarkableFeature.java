@@ -1,0 +1,16 @@
+package com.brivivel.android.app.model.features;
+
+import com.brivivel.android.app.data.Bookmarkable;
+
+import java.util.List;
+
+/**
+ * Feature whose items can be saved to favorites or noted.
+ */
+public interface BookmarkableFeature<T extends Bookmarkable> {
+
+    List<T> getBookmarkableItems();
+
+    String name();
+
+}

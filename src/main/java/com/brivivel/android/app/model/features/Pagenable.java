@@ -1,0 +1,17 @@
+package com.brivivel.android.app.model.features;
+
+import com.brivivel.android.app.fragments.base.BaseQueryFragment;
+import com.brivivel.android.app.model.features.items.PagenableItem;
+
+import java.util.List;
+
+/**
+ * Feature shown as pages of a pager, one {@link #getPageQueryFragment()} per item.
+ */
+public interface Pagenable<T extends PagenableItem> {
+
+    List<T> getItems();
+
+    Class<? extends BaseQueryFragment> getPageQueryFragment();
+
+}

@@ -1,0 +1,19 @@
+package com.brivivel.android.app.model.features.fake;
+
+import android.content.Context;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.model.features.base.AbstractFeature;
+
+/**
+ * Navigation item: the home screen with the featured and the user's events.
+ */
+public class HomeFeature extends AbstractFeature {
+    public static final String FEATURE_ID = "home";
+    private static final String FEATURE_ICON = "home";
+
+    public HomeFeature(Context context) {
+        super(FEATURE_ID, null, context.getString(R.string.featured_events), FEATURE_ICON, null,
+                null);
+    }
+}

@@ -1,0 +1,17 @@
+package com.brivivel.android.app.model.features.items;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.brivivel.android.app.model.features.HasPriority;
+
+/**
+ * One page of a {@link com.brivivel.android.app.model.features.Pagenable} feature.
+ */
+public interface PagenableItem extends HasPriority {
+
+    String getPageTitle(Context context);
+
+    Bundle getArgs();
+
+}

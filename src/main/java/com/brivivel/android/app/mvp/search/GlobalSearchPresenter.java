@@ -1,0 +1,36 @@
+package com.brivivel.android.app.mvp.search;
+
+import com.brivivel.android.app.activities.base.BaseAppActivity;
+import com.brivivel.android.app.mvp.ColoredAppView;
+import com.brivivel.android.app.mvp.Presenter;
+import com.brivivel.android.app.utils.SearchEngine;
+
+import java.util.List;
+
+import rx.Observable;
+
+public interface GlobalSearchPresenter extends Presenter<GlobalSearchPresenter.View> {
+
+    /**
+     * Creates the search engine; the view gets it through {@link View#onSearchEngineCreated}.
+     */
+    void createSearchEngine(BaseAppActivity activity);
+
+    /**
+     * Searches with the created engine every query the observable emits.
+     */
+    void observeQueryUpdates(Observable<String> queryObservable);
+
+    interface View extends ColoredAppView {
+
+        void onSearchEngineCreated(SearchEngine searchEngine);
+
+        void showProgress();
+
+        void onSearchResult(List<Object> result);
+
+        void onSearchEmpty(String query);
+
+        void onSearchError(Throwable error);
+    }
+}

@@ -1,0 +1,14 @@
+package com.brivivel.android.app.providers.retroapi;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * The first parameter holds the event id: it is sent in the event header instead of the params
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface RPCEvent {
+}

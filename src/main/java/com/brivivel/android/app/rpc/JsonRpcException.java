@@ -1,0 +1,19 @@
+package com.brivivel.android.app.rpc;
+
+/**
+ * Error returned by the RPC API in the "error" field of a response
+ */
+public class JsonRpcException extends RuntimeException {
+
+    public final RpcError mRpcError;
+
+    public JsonRpcException(RpcError rpcError) {
+        super(rpcError.message);
+        mRpcError = rpcError;
+    }
+
+    public JsonRpcException(RpcError rpcError, String request) {
+        super(rpcError.message + ", request: " + request);
+        mRpcError = rpcError;
+    }
+}

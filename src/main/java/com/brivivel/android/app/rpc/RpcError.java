@@ -1,0 +1,24 @@
+package com.brivivel.android.app.rpc;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.databind.JsonNode;
+
+/**
+ * A structure of JSON-RPC error, the "error" field of a failed response
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class RpcError<T> {
+
+    public int code;
+    public String message;
+    public JsonNode payload;
+
+    @Override
+    public String toString() {
+        return "RpcError{" +
+                "code=" + code +
+                ", message='" + message + '\'' +
+                ", payload=" + payload +
+                '}';
+    }
+}

@@ -1,0 +1,13 @@
+package com.brivivel.android.app.ui.navigation;
+
+/**
+ * Opens screens by {@link ContentType} and {@link ContentParams}.
+ */
+public interface ContentSwitcher {
+
+    void switchContent(SwitcherParams<?> params);
+
+    <P extends ContentParams> void switchContent(ContentType<P> contentType, P contentParams);
+
+    <P extends ContentParams> void switchContentForResult(ContentType<P> contentType, P contentParams, int requestCode);
+}

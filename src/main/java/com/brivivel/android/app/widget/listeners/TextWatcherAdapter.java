@@ -1,0 +1,36 @@
+package com.brivivel.android.app.widget.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+/**
+ * Passes the new text of an {@link EditText} to a {@link TextWatcherListener}.
+ */
+public class TextWatcherAdapter implements TextWatcher {
+
+    public interface TextWatcherListener {
+        void onTextChanged(EditText view, String text);
+    }
+
+    private final EditText view;
+    private final TextWatcherListener listener;
+
+    public TextWatcherAdapter(EditText editText, TextWatcherListener listener) {
+        this.view = editText;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        listener.onTextChanged(view, s.toString());
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the app's "app.logging.Logger" logging facade (not a published library, not served here): logs through Timber.
+package app.logging;
+
+import timber.log.Timber;
+
+public final class Logger {
+
+    private Logger() {
+    }
+
+    public static void debug(String message, Object... args) {
+        Timber.d(message, args);
+    }
+}
