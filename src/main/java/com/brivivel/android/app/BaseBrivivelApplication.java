@@ -28,6 +28,7 @@ import com.yheriatovych.reductor.Dispatcher;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 import rx.Observable;
 import rx.subjects.BehaviorSubject;
@@ -111,9 +112,11 @@ public abstract class BaseBrivivelApplication extends Application {
             Dispatcher dispatcher = appComponent.dispatcher();
             dispatcher.dispatch(actions.dispatchToAppStage(appId, stageEventId,
                     actions.rehydrate(component.getPersister())));
-            for (AppStageEpic epic : component.appStageEpics()) {
-                dispatcher.dispatch(actions.runAppStageEpic(appId, stageEventId, epic));
-            }
+            // one epic per stage: the meta epic keeps only the latest one run for a stage
+            Set<AppStageEpic> epics = component.appStageEpics();
+            AppStageEpic stageEpic = (stageActions, state) -> Observable.from(epics)
+                    .flatMap(epic -> epic.run(stageActions, state));
+            dispatcher.dispatch(actions.runAppStageEpic(appId, stageEventId, stageEpic));
         }
         return component;
     }

@@ -111,7 +111,7 @@ public class SplashActivity extends AppCompatActivity {
         if (creator != null) {
             try {
                 creator.fit()
-                        .onlyScaleDown()
+                        .centerInside()
                         .placeholder(R.drawable.bg_splash)
                         .error(R.drawable.bg_splash)
                         .into(splashImageView, new Callback() {

@@ -79,7 +79,7 @@ public abstract class BaseEventCardDelegate extends AdapterDelegate<List<Object>
                 .placeholder(R.drawable.placeholder_event)
                 .error(R.drawable.placeholder_event)
                 .fit()
-                .onlyScaleDown()
+                .centerInside()
                 .into(eventHolder.eventCardIcon);
 
         if (!payloads.isEmpty()) {

@@ -90,7 +90,7 @@ public class PhotosAdapter extends BaseSeeAllAdapter<Photo, PhotosAdapter.ViewHo
             Picasso.with(itemView.getContext())
                     .load(uri)
                     .fit()
-                    .centerInside()
+                    .centerCrop()
                     .into(vPhoto, new Callback() {
                         @Override
                         public void onSuccess() {

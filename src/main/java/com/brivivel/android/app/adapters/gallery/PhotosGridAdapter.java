@@ -70,7 +70,7 @@ public class PhotosGridAdapter extends RecyclerView.Adapter<PhotosGridAdapter.Vi
             Picasso.with(itemView.getContext())
                     .load(photo.file().getURL())
                     .fit()
-                    .centerInside()
+                    .centerCrop()
                     .into(vPhoto);
         }
     }

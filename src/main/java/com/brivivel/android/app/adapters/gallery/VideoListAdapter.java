@@ -85,7 +85,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                     .load(video.previewUrl())
                     .placeholder(R.drawable.placeholder_event)
                     .fit()
-                    .centerInside()
+                    .centerCrop()
                     .into(vPreview);
 
             vDescription.setText(video.description());

@@ -93,7 +93,7 @@ public class VideosAdapter extends BaseSeeAllAdapter {
             Picasso.with(itemView.getContext())
                     .load(video.getPreviewUrl())
                     .fit()
-                    .centerInside()
+                    .centerCrop()
                     .into(vPreview, new Callback() {
                         @Override
                         public void onSuccess() {

@@ -115,7 +115,7 @@ public class EditMessageFragment extends BasePostFragment {
         Picasso.with(getActivity())
                 .load(photoUri)
                 .placeholder(R.drawable.ic_add_photo)
-                .onlyScaleDown()
+                .centerInside()
                 .resizeDimen(R.dimen.margin_large, R.dimen.margin_large)
                 .into(this);
     }

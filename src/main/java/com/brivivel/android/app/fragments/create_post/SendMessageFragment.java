@@ -142,7 +142,7 @@ public class SendMessageFragment extends BasePostFragment {
         Picasso.with(getActivity())
                 .load(photoUri)
                 .placeholder(R.drawable.ic_add_photo)
-                .onlyScaleDown()
+                .centerInside()
                 .resizeDimen(R.dimen.margin_large, R.dimen.margin_large)
                 .networkPolicy(NetworkPolicy.NO_CACHE)
                 .into(this);

@@ -178,7 +178,7 @@ public class RxUtils {
     private static RequestCreator createImageRequest(Context context, Uri uri) {
         int max = PhotoUtils.getMaxSupportedBitmapDimension();
 
-        return Picasso.with(context).load(uri).resize(max, max).skipMemoryCache().onlyScaleDown();
+        return Picasso.with(context).load(uri).resize(max, max).onlyScaleDown().centerInside();
     }
 
     public static class SubscriberTarget implements Target {

@@ -240,7 +240,7 @@ public class HeaderView extends FrameLayout {
                 .placeholder(R.drawable.placeholder_event)
                 .error(R.drawable.placeholder_event)
                 .fit()
-                .centerInside()
+                .centerCrop()
                 .into(vIcon);
     }
 
@@ -277,7 +277,7 @@ public class HeaderView extends FrameLayout {
         if (measuredWidth > 0) {
             final int height = measuredWidth * content.getImageHeightRatio() / content.getImageWidthRatio();
             if (fit) {
-                creator.fit().centerInside();
+                creator.fit().centerCrop();
             } else {
                 creator.resize(measuredWidth, height);
             }

@@ -1,0 +1,84 @@
+package com.brivivel.android.app.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.brivivel.android.app.BaseBrivivelApplication;
+import com.brivivel.android.app.BrivivelApplication;
+import com.brivivel.android.app.LocalServer;
+import com.brivivel.android.app.Program;
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.dagger.components.AppStageComponent;
+import com.brivivel.android.app.persistance.StorageKeys;
+import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app's store, its stage cursors, its persister and its session, as the application builds them. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStageStateTest {
+
+    private static final String SNAPSHOT = "{\"result\":{\"status\":\"ok\",\"hash\":77,\"data\":{\"type\":\"application\","
+            + "\"id\":\"brivivel-demo\",\"features\":[]}}}";
+
+    private LocalServer server;
+    private BaseBrivivelApplication app;
+    private String appId;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer()
+                .answer("device.registerWithSession", 200, "{\"result\":{\"device\":\"dev-1\",\"session\":\"ses-1\"}}")
+                .answer("hub.snapshot.fetchPersonalizedIfModified", 200, SNAPSHOT);
+        app = BrivivelApplication.getApp(RuntimeEnvironment.getApplication());
+        appId = app.getString(R.string.builder_app_id);
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    @Test
+    public void stageCursorSeesTheBundledSnapshotThenTheUpdate() {
+        AppConfigsProvider configs = app.getOrCreateAppStageComponent(appId, null).getAppConfigsProvider();
+        assertTrue(Program.await(5000, () -> configs.getAppStageConfig() != null));
+        assertEquals(appId, configs.getAppStageConfig().data.id);
+
+        configs.reload();
+
+        assertTrue(Program.await(10000, () -> configs.getAppStageConfig().hash == 77L));
+        assertTrue(configs.getAppStageConfig().data.features.isEmpty());
+    }
+
+    @Test
+    public void registersADeviceSessionAndSendsItOnTheNextCall() {
+        AppStageComponent stage = app.getOrCreateAppStageComponent(appId, null);
+        stage.getAppConfigsProvider().reload();
+
+        assertTrue(Program.await(10000, () -> server.calls.size() >= 2));
+        assertEquals("device.registerWithSession", server.calls.get(0).method);
+        assertNull(server.calls.get(0).headers.getFirst("x-kitapps-application-session"));
+        assertEquals("hub.snapshot.fetchPersonalizedIfModified", server.calls.get(1).method);
+        assertEquals("ses-1", server.calls.get(1).headers.getFirst("x-kitapps-application-session"));
+        assertEquals("dev-1", stage.getPersister().load(StorageKeys.DEVICE_ID));
+    }
+
+    @Test
+    public void persisterKeepsASavedKeyForTheNextGraph() {
+        app.getOrCreateAppStageComponent(appId, null).getPersister().save(StorageKeys.ATTENDEE_TITLE, "Delegates");
+
+        app.resetGraphs();
+        AppStageComponent fresh = app.getOrCreateAppStageComponent(appId, null);
+
+        assertNotNull(fresh);
+        assertEquals("Delegates", fresh.getPersister().load(StorageKeys.ATTENDEE_TITLE));
+    }
+}
