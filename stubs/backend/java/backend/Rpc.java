@@ -531,7 +531,7 @@ final class Rpc {
     private JsonNode changePassword(String current, String next, Ctx c) {
         Profile p = me(c);
         if (p.password == null || !p.password.equals(current)) {
-            throw new Fail(-32603, "wrong_email_pass");
+            throw new Fail(-32603, "Permission denied");   // what ChangePasswordFragment reads as a wrong current password
         }
         checkCredentials(p.email, next);
         p.password = next;

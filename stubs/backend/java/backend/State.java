@@ -515,6 +515,34 @@ public final class State {
         return sessions.size();
     }
 
+    /** Whether the profile with this email has this password. */
+    public synchronized boolean passwordIs(String email, String password) {
+        Profile p = profileByEmail(email);
+        return p != null && password != null && password.equals(p.password);
+    }
+
+    /** The profile keeps only its social accounts, as one made from a social network login: no email, no password. */
+    public synchronized void dropEmail(String email) {
+        Profile p = profileByEmail(email);
+        p.email = null;
+        p.password = null;
+        p.social.remove("brivivel");
+        p.attrs.remove("email");
+        p.rev = nextRev();
+    }
+
+    /** The ids of the sessions logged in to the profile with this email. */
+    public synchronized List<String> sessionsOf(String email) {
+        Profile p = profileByEmail(email);
+        List<String> out = new ArrayList<>();
+        for (Session x : sessions.values()) {
+            if (p != null && p.id.equals(x.profileId)) {
+                out.add(x.id);
+            }
+        }
+        return out;
+    }
+
     public synchronized byte[] uploadedFile(String id) {
         return files.get(id);
     }
@@ -540,5 +568,40 @@ public final class State {
 
     public synchronized List<String> eventIds() {
         return Collections.unmodifiableList(new ArrayList<>(events.keySet()));
+    }
+
+    /** Every post and photo as recorded: id, rev, type, event, owner, text, title, url, attachments, sharedTo, hidden, likes, replies, reports. */
+    public synchronized List<JsonNode> contents() {
+        List<JsonNode> out = new ArrayList<>();
+        for (Content c : contents) {
+            ObjectNode n = M.createObjectNode();
+            n.put("id", c.id).put("rev", c.rev).put("type", c.type).put("event", c.event).put("owner", c.ownerId)
+                    .put("text", c.text).put("title", c.title).put("url", c.url).put("hidden", c.hidden).put("hiddenBy", c.hiddenBy);
+            n.set("attachments", c.attachments.deepCopy());
+            n.set("sharedTo", c.sharedTo.deepCopy());
+            ArrayNode likes = n.putArray("likes");
+            c.likes.forEach(l -> likes.add(l.ownerId));
+            ArrayNode replies = n.putArray("replies");
+            c.replies.forEach(r -> replies.addObject().put("id", r.id).put("owner", r.ownerId).put("text", r.text).put("hidden", r.hidden));
+            ArrayNode reports = n.putArray("reports");
+            c.reports.forEach(reports::add);
+            out.add(n);
+        }
+        return out;
+    }
+
+    /** The votes of a poll: voter (profile id or "device:<id>") to the 1-based answer. */
+    public synchronized Map<String, Integer> pollVotes(String pollId) {
+        return new LinkedHashMap<>(polls.get(pollId).votes);
+    }
+
+    /** The events the profile has joined (events.join) and not checked out of (event.checkout). */
+    public synchronized List<String> joinedEvents(String email) {
+        return new ArrayList<>(profileByEmail(email).events.keySet());
+    }
+
+    /** Every briefcase saved (briefcase.save), with its ownerId. */
+    public synchronized List<JsonNode> briefcases() {
+        return new ArrayList<>(briefcases);
     }
 }

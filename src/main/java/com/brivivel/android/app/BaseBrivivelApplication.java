@@ -22,7 +22,7 @@ import com.brivivel.android.app.utils.ProgressDownloader;
 import com.brivivel.android.app.utils.StethoHelper;
 import com.brivivel.android.app.utils.Utils;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.UrlConnectionDownloader;
+import com.jakewharton.picasso.OkHttp3Downloader;
 import com.yheriatovych.reductor.Actions;
 import com.yheriatovych.reductor.Dispatcher;
 
@@ -54,15 +54,15 @@ public abstract class BaseBrivivelApplication extends Application {
         }
         StethoHelper.initializeStetho(this);
         systemModule = new SystemModule(this);
-        buildGraphs();
-        installPicasso();
+        SystemComponent systemComponent = buildGraphs();
+        installPicasso(systemComponent);
         BaseKeenHelper.initializeKeen(this, BaseKeenHelper.SCOPE_APP);
         GcmUtils.registerAnnouncementChannel(this);
         GcmUtils.registerChatChannel(this);
         GcmUtils.registerSocialChannel(this);
     }
 
-    private void buildGraphs() {
+    private SystemComponent buildGraphs() {
         SystemComponent systemComponent = DaggerSystemComponent.builder()
                 .systemModule(systemModule)
                 .build();
@@ -70,10 +70,12 @@ public abstract class BaseBrivivelApplication extends Application {
                 .appModule(new AppModule(this))
                 .systemComponent(systemComponent)
                 .build();
+        return systemComponent;
     }
 
-    private void installPicasso() {
-        ProgressDownloader downloader = new ProgressDownloader(new UrlConnectionDownloader(this),
+    /** Images load through the app's OkHttp client, so they reach the same hosts as its calls. */
+    private void installPicasso(SystemComponent systemComponent) {
+        ProgressDownloader downloader = new ProgressDownloader(new OkHttp3Downloader(systemComponent.getOkHttpClient()),
                 (uri, progressInPercent) -> progressSubject(uri).onNext(progressInPercent));
         try {
             Picasso.setSingletonInstance(new Picasso.Builder(this).downloader(downloader).build());

@@ -946,7 +946,7 @@ public class Utils {
                                  android.content.DialogInterface.OnDismissListener onDismiss) {
         Timber.e(throwable, logMessage);
         if (context != null) {
-            showAlert(context, context.getString(R.string.error), message, onDismiss);
+            showAlert(context, context.getString(R.string.error), throwable instanceof com.brivivel.android.app.model.exceptions.ExplainedException ? throwable.getMessage() : message, onDismiss);
         }
     }
 

@@ -11,7 +11,7 @@ import com.brivivel.android.app.fragments.base.BaseFragment;
 import com.brivivel.android.app.fragments.chat.BadgeFragment;
 import com.brivivel.android.app.fragments.chat.ConversationsFragment;
 import com.brivivel.android.app.fragments.event.EventCardFragment;
-import com.brivivel.android.app.fragments.event.EventCodeFragment;
+import com.brivivel.android.app.fragments.event.FindEventFragment;
 import com.brivivel.android.app.fragments.event.PhotoGridModalFragment;
 import com.brivivel.android.app.fragments.event.VideoListModalFragment;
 import com.brivivel.android.app.fragments.guide.AboutDetailsFragment;
@@ -71,7 +71,7 @@ public class BuilderAppContentDispatcher implements ContentDispatcher {
         register(ContentTypes.EVENTS_LIST, fragment(EventsFragment.class));
         register(ContentTypes.EVENTS_SEARCH, fragment(EventsSearchFragment.class));
         register(ContentTypes.SEARCH, fragment(SearchFragment.class));
-        register(ContentTypes.FIND_EVENT, fragment(EventCodeFragment.class));
+        register(ContentTypes.FIND_EVENT, fragment(FindEventFragment.class));
         register(ContentTypes.RESET_PASSWORD, (SwitcherParams<ResetPasswordParams> params, AndroidContextSwitcher contextSwitcher) ->
                 show(params.contentParams().firstStep() ? ResetPasswordStep1Fragment.class : ResetPasswordStep2Fragment.class,
                         params, contextSwitcher));

@@ -1,0 +1,292 @@
+package com.brivivel.android.app.jobs.events;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.brivivel.android.app.Program;
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.fragments.EventsFragment;
+import com.brivivel.android.app.fragments.EventsHomeFragment;
+import com.brivivel.android.app.fragments.EventsSearchFragment;
+import com.brivivel.android.app.fragments.event.EventCardFragment;
+import com.brivivel.android.app.fragments.event.EventPasswordFragment;
+import com.brivivel.android.app.fragments.event.FindEventFragment;
+import com.brivivel.android.app.jobs.profile.Login;
+import com.brivivel.android.app.ui.navigation.ContentTypes;
+import com.brivivel.android.app.ui.navigation.params.EventsListParams;
+import com.brivivel.android.app.ui.navigation.params.FindEventParams;
+import com.brivivel.android.app.widget.FloatLabelEditText;
+import com.brivivel.android.app.widget.search.SearchView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** The events jobs of the multi-event app (jobs.md 21-26), from the program's start. */
+@RunWith(RobolectricTestRunner.class)
+public class EventsJobsTest {
+
+    static final String SUMMIT = "Brivivel Summit 2026";
+    static final String WORKSHOP = "Organisers' workshop";
+
+    /** Job 21: the home screen lists the hub's events, the featured summit first, both as past events. */
+    @Test
+    public void eventsHome() {
+        try (Program p = new Program()) {
+            MainActivity main = p.start(MainActivity.class);
+            EventsHomeFragment home = fragment(main, EventsHomeFragment.class);
+            View featured = home.getView().findViewById(R.id.featured_events);
+            View past = home.getView().findViewById(R.id.past_events);
+            assertTrue(Program.texts(featured).toString(), shows(featured, SUMMIT));
+            assertFalse(Program.texts(featured).toString(), Program.texts(featured).contains(WORKSHOP));
+            assertTrue(shows(past, WORKSHOP));
+            assertTrue(Program.texts(past).toString(), Program.texts(past).contains(SUMMIT));
+        }
+    }
+
+    /** Job 22: "show all" of a home group opens the event list of that group. */
+    @Test
+    public void eventList() {
+        try (Program p = new Program()) {
+            MainActivity main = p.start(MainActivity.class);
+            assertTrue(shows(fragment(main, EventsHomeFragment.class).getView(), SUMMIT));
+            main.contentSwitcher().switchContent(ContentTypes.EVENTS_LIST, EventsListParams.pastEvents());
+            FragmentActivity list = follow(main);
+            EventsFragment events = fragment(list, EventsFragment.class);
+            View recycler = events.getView().findViewById(R.id.recycler_view);
+            assertTrue(Program.texts(list.getWindow().getDecorView()).toString(), shows(recycler, WORKSHOP));
+            assertTrue(Program.texts(recycler).toString(), Program.texts(recycler).contains(SUMMIT));
+        }
+    }
+
+    /** Job 23: the search of the home screen filters the loaded events by name. */
+    @Test
+    public void eventSearch() {
+        try (Program p = new Program()) {
+            MainActivity main = p.start(MainActivity.class);
+            EventsHomeFragment home = fragment(main, EventsHomeFragment.class);
+            assertTrue(shows(home.getView(), SUMMIT));
+            home.getView().findViewById(R.id.search).performClick();
+            FragmentActivity search = follow(main);
+            EventsSearchFragment f = fragment(search, EventsSearchFragment.class);
+            ((SearchView) f.getView().findViewById(R.id.search_view)).setText("workshop");
+            View recycler = f.getView().findViewById(R.id.recycler_view);
+            assertTrue(Program.texts(search.getWindow().getDecorView()).toString(), shows(recycler, WORKSHOP));
+            assertFalse(Program.texts(recycler).toString(), Program.texts(recycler).contains(SUMMIT));
+        }
+    }
+
+    /** Job 24: an event code finds the invitation-only workshop and opens its card. */
+    @Test
+    public void findEventByCode() {
+        try (Program p = new Program()) {
+            MainActivity main = p.start(MainActivity.class);
+            FragmentActivity find = openFindEvent(main);
+            enterCode(find, "vip2026");
+            Activity home = follow(find);          // the home screen, the back stack cleared
+            FragmentActivity card = follow(find);  // then the event card
+            EventCardFragment f = fragment(card, EventCardFragment.class);
+            assertTrue(Program.texts(card.getWindow().getDecorView()).toString(), shows(f.getView(), WORKSHOP));
+            assertNotNull(home);
+        }
+    }
+
+    /** Job 24, not found: an unknown code leaves the user on the code screen with an error on the field. */
+    @Test
+    public void findEventByUnknownCode() {
+        try (Program p = new Program()) {
+            MainActivity main = p.start(MainActivity.class);
+            FragmentActivity find = openFindEvent(main);
+            FloatLabelEditText code = enterCode(find, "NOPE42");
+            String expected = find.getString(R.string.access_code_event_is_invalid);
+            assertTrue(Program.await(10000, () -> code.getEditText().getError() != null));
+            assertEquals(expected, code.getEditText().getError().toString());
+            assertTrue(Program.nextStarted(find, 500) == null);
+        }
+    }
+
+    /** Job 25: the card of a code-protected event asks for its code on "join"; the right code joins and opens the event. */
+    @Test
+    public void joinEventWithCode() {
+        try (Program p = new Program()) {
+            MainActivity main = p.start(MainActivity.class);
+            Login.as(main, "demo@brivivel.example", "demo1234");
+            FragmentActivity card = openCardFromHome(main, WORKSHOP);
+            card.findViewById(R.id.button_check_in).performClick();
+            FragmentActivity prompt = follow(card);
+            fragment(prompt, EventPasswordFragment.class);
+            enterCode(prompt, "VIP2026");
+            assertTrue(Program.await(10000, prompt::isFinishing));
+            assertTrue(p.backend.state().joinedEvents("demo@brivivel.example").contains("ev-workshop"));
+            // the prompt's result goes back to the card, which opens the event in its own stage
+            org.robolectric.Shadows.shadowOf(card).receiveResult(
+                    org.robolectric.Shadows.shadowOf(card).getNextStartedActivityForResult().intent,
+                    Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(prompt).getResultIntent());
+            Intent open = Program.nextStarted(card, 5000);
+            assertNotNull("the event was not opened", open);
+            assertEquals("open_event", open.getAction());
+            MainActivity event = Program.open(MainActivity.class, open);
+            assertEquals("ev-workshop", event.eventId);
+            assertTrue(Program.await(10000, () -> event.getSupportFragmentManager().findFragmentById(R.id.content_frame) != null));
+        }
+    }
+
+    /** Job 25, refused: joining an event whose registration the organisers closed shows why and joins nothing. */
+    @Test
+    public void joinClosedEventIsRefused() {
+        try (Program p = new Program()) {
+            p.backend.state().setRegistrationClosed("ev-workshop", true);
+            MainActivity main = p.start(MainActivity.class);
+            Login.as(main, "demo@brivivel.example", "demo1234");
+            FragmentActivity find = openFindEvent(main);
+            enterCode(find, "VIP2026");
+            follow(find);
+            FragmentActivity card = follow(find);
+            assertTrue(shows(fragment(card, EventCardFragment.class).getView(), WORKSHOP));
+            card.findViewById(R.id.button_check_in).performClick();
+            assertTrue(Program.await(10000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                    && ShadowDialog.getLatestDialog().isShowing()));
+            AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+            TextView title = alert.findViewById(androidx.appcompat.R.id.alertTitle);
+            assertEquals(card.getString(R.string.unrecognized_email), title.getText().toString());
+            assertFalse(p.backend.state().joinedEvents("demo@brivivel.example").contains("ev-workshop"));
+            assertTrue(Program.nextStarted(card, 500) == null);
+        }
+    }
+
+    /** Job 26: the checkout button of an event in the left menu leaves the event after a confirmation. */
+    @Test
+    public void checkOut() {
+        try (Program p = new Program()) {
+            MainActivity main = p.start(MainActivity.class);
+            Login.as(main, "demo@brivivel.example", "demo1234");
+            androidx.recyclerview.widget.RecyclerView menu = main.findViewById(R.id.navigation_view);
+            main.openLeftMenu();
+            assertTrue(Program.texts(menu).toString(), shows(menu, SUMMIT));
+            View checkout = null;
+            for (int i = 0; i < menu.getChildCount() && checkout == null; i++) {
+                View row = menu.getChildAt(i);
+                if (Program.texts(row).contains(SUMMIT) && row.findViewById(R.id.checkout) != null) {
+                    checkout = row.findViewById(R.id.checkout);
+                }
+            }
+            assertNotNull("no checkout button next to the summit", checkout);
+            checkout.performClick();
+            AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(confirm.isShowing());
+            confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertTrue(Program.await(10000, () -> !p.backend.state().joinedEvents("demo@brivivel.example").contains("ev-summit")));
+            assertTrue(Program.await(10000, () -> !Program.texts(menu).contains(SUMMIT)));
+        }
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    static FragmentActivity openCardFromHome(MainActivity main, String name) {
+        EventsHomeFragment home = fragment(main, EventsHomeFragment.class);
+        View past = home.getView().findViewById(R.id.past_events);
+        assertTrue(shows(past, name));
+        clickText(past, name);
+        FragmentActivity card = follow(main);
+        assertTrue(shows(fragment(card, EventCardFragment.class).getView(), name));
+        return card;
+    }
+
+    static FragmentActivity openFindEvent(MainActivity main) {
+        main.contentSwitcher().switchContent(ContentTypes.FIND_EVENT, FindEventParams.findAny());
+        FragmentActivity find = follow(main);
+        fragment(find, FindEventFragment.class);
+        return find;
+    }
+
+    static FloatLabelEditText enterCode(FragmentActivity activity, String code) {
+        FloatLabelEditText field = activity.findViewById(R.id.event_code_text);
+        field.setText(code);
+        View action = activity.findViewById(R.id.event_action);
+        assertTrue("the code button stays disabled", Program.await(2000, action::isEnabled));
+        action.performClick();
+        return field;
+    }
+
+    /** Clicks the deepest clickable ancestor of the text view showing the text. */
+    static void clickText(View root, String text) {
+        View target = findText(root, text);
+        assertNotNull("no view shows " + text, target);
+        while (target != null && !target.isClickable()) {
+            target = (View) target.getParent();
+        }
+        assertNotNull("nothing clickable around " + text, target);
+        target.performClick();
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Starts the activity the given one started last. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Activity from) {
+        Intent next = Program.nextStarted(from, 5000);
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
+        try {
+            Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, next).setup().get();
+            Program.await(200, () -> false);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        Object[] found = new Object[1];
+        Program.await(10000, () -> (found[0] = find(activity.getSupportFragmentManager().getFragments(), type)) != null);
+        assertNotNull(activity.getClass().getSimpleName() + " shows no " + type.getSimpleName()
+                + " but " + activity.getSupportFragmentManager().getFragments(), found[0]);
+        return type.cast(found[0]);
+    }
+
+    private static Object find(List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return f;
+            }
+            Object inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(View view, String text) {
+        return Program.await(10000, () -> Program.texts(view).stream().anyMatch(t -> t.contains(text)));
+    }
+}
