@@ -417,7 +417,7 @@ final class Rpc {
             p.id = "pr-" + s.nextId();
             p.email = email;
             p.createdAt = s.now();
-            p.badgeId = "bd-" + p.id.substring(3);
+            p.badgeId = p.id + "@bd-" + p.id.substring(3);
             p.attrs = JsonNodeFactory.instance.objectNode();
             String local = email.substring(0, email.indexOf('@'));
             p.attrs.put("name", local);
@@ -1386,8 +1386,11 @@ final class Rpc {
         if (text == null || text.trim().isEmpty()) {
             throw invalid("text");
         }
-        if (blocks(target, me) || "true".equals(target.settings.get("disable_messaging"))) {
-            throw new Fail(-32603, "Messaging is disabled");
+        if (blocks(target, me)) {
+            throw new Fail(-32603, "You were blocked.");
+        }
+        if ("true".equals(target.settings.get("disable_messaging"))) {
+            throw new Fail(-32603, "Recipient disabled messaging.");
         }
         State.Message m = new State.Message();
         m.id = s.nextId();

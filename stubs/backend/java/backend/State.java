@@ -387,6 +387,9 @@ public final class State {
     }
 
     Profile profileByAttendee(String attendeeId) {
+        if (attendeeId != null && attendeeId.contains("@")) {
+            attendeeId = attendeeId.substring(attendeeId.indexOf('@') + 1);   // the app's "<event>@<profile>"
+        }
         for (Profile p : profiles.values()) {
             if (p.attendeeId().equals(attendeeId) || p.id.equals(attendeeId)) {
                 return p;
@@ -490,6 +493,11 @@ public final class State {
         settings.set(key, value);
     }
 
+    /** Changes the hub's appearance (e.g. "homeType": tile or list), as the hub's editor would. */
+    public synchronized void setHubAppearance(String key, String value) {
+        appearance.put(key, value);
+    }
+
     public synchronized void setRegistrationClosed(String eventId, boolean closed) {
         if (eventId == null) {
             registrationClosed = closed;
@@ -513,6 +521,11 @@ public final class State {
 
     public synchronized int sessionCount() {
         return sessions.size();
+    }
+
+    /** Forgets every session, as when they expire on the server; the devices stay known. */
+    public synchronized void expireSessions() {
+        sessions.clear();
     }
 
     /** Whether the profile with this email has this password. */
@@ -600,8 +613,46 @@ public final class State {
         return new ArrayList<>(profileByEmail(email).events.keySet());
     }
 
+    /** The profile's settings (profile.settings), by key. */
+    public synchronized Map<String, String> profileSettings(String email) {
+        return new LinkedHashMap<>(profileByEmail(email).settings);
+    }
+
     /** Every briefcase saved (briefcase.save), with its ownerId. */
     public synchronized List<JsonNode> briefcases() {
         return new ArrayList<>(briefcases);
+    }
+
+    /** A private message, as chat.send records it, from one profile's badge to another's (both by email). */
+    public synchronized void addMessage(String fromEmail, String toEmail, String text) {
+        Message m = new Message();
+        m.id = nextId();
+        m.rev = nextRev();
+        m.fromBadge = profileByEmail(fromEmail).badgeId;
+        m.toBadge = profileByEmail(toEmail).badgeId;
+        m.text = text;
+        m.createdAt = now();
+        messages.add(m);
+    }
+
+    /** Every private message: id, from and to (badge ids), text. */
+    public synchronized List<JsonNode> messages() {
+        List<JsonNode> out = new ArrayList<>();
+        for (Message m : messages) {
+            out.add(M.createObjectNode().put("id", m.id).put("from", m.fromBadge).put("to", m.toBadge).put("text", m.text));
+        }
+        return out;
+    }
+
+    /** Sets a profile setting as profile.settings would for that profile. */
+    public synchronized void setProfileSetting(String email, String key, String value) {
+        Profile p = profileByEmail(email);
+        p.settings.put(key, value);
+        p.rev = nextRev();
+    }
+
+    /** A profile setting (profile.settings) as stored, or null. */
+    public synchronized String profileSetting(String email, String key) {
+        return profileByEmail(email).settings.get(key);
     }
 }

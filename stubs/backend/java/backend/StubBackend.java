@@ -593,8 +593,8 @@ public final class StubBackend {
         user.put("id_str", String.valueOf(userId(screenName)));
         user.put("name", t.path("name").asText(screenName));
         user.put("screen_name", screenName);
-        user.put("profile_image_url", "http://files.example/images/tw-" + screenName + ".png");
-        user.put("profile_image_url_https", "https://files.example/images/tw-" + screenName + ".png");
+        user.put("profile_image_url", "http://files.example/images/tw-" + screenName + "_normal.png");
+        user.put("profile_image_url_https", "https://files.example/images/tw-" + screenName + "_normal.png");
         user.put("created_at", twitterDate(0L));
         user.put("followers_count", 0);
         user.put("friends_count", 0);

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -31,7 +30,7 @@ public class AndroidKeenClientBuilder extends JavaKeenClientBuilder {
 
     @Override
     protected KeenEventStore getDefaultEventStore() throws Exception {
-        return new FileEventStore(new File(context.getCacheDir(), "keen"));
+        return new FileEventStore(context.getCacheDir());
     }
 
     @Override

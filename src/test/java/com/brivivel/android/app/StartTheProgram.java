@@ -2,15 +2,22 @@ package com.brivivel.android.app;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brivivel.android.app.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 /**
  * Starts the program: the stand-in backend, then the launcher activity, followed to the screen it opens,
- * whose texts it prints (README: "Start the program").
+ * whose texts it prints once loaded, with those of the left menu (README: "Start the program").
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTheProgram {
@@ -19,10 +26,23 @@ public class StartTheProgram {
     public void splashOpensTheMainScreen() {
         try (Program program = new Program()) {
             MainActivity main = program.start(MainActivity.class);
-            Program.await(3000, () -> false);
-            java.util.List<String> texts = Program.texts(main.getWindow().getDecorView());
+            View screen = main.getWindow().getDecorView();
+            // loaded: the events home shows the hub's events
+            boolean loaded = Program.await(10000, () -> {
+                Fragment content = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+                RecyclerView featured = content == null || content.getView() == null ? null
+                        : content.getView().findViewById(R.id.recycler_view);
+                return featured != null && featured.getChildCount() > 0;
+            });
+            List<String> texts = Program.texts(screen);
             System.out.println("MainActivity shows: " + texts);
-            assertTrue(texts.toString(), !texts.isEmpty());
+
+            main.openLeftMenu();
+            View menu = main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
+            Program.await(3000, () -> ((RecyclerView) menu.findViewById(R.id.navigation_view)).getChildCount() > 1);
+            System.out.println("Its left menu shows: " + Program.texts(menu));
+
+            assertTrue(texts.toString(), loaded && texts.size() > 1);
         }
     }
 }

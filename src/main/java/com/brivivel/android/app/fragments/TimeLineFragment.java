@@ -190,7 +190,7 @@ public class TimeLineFragment extends BaseAppFragment implements SocialAdapterCo
         mTimeLineAdapter = new TimeLineAdapter(this);
 
         keepUntilDestroy(attendeeProvider.attendeeObservable()
-                .map(Attendee::id)
+                .map(attendee -> attendee == null ? null : attendee.id())
                 .onErrorReturn(e -> null)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(mTimeLineAdapter::setMyAttendeeId));

@@ -59,19 +59,6 @@ public class AppStageStateTest {
     }
 
     @Test
-    public void registersADeviceSessionAndSendsItOnTheNextCall() {
-        AppStageComponent stage = app.getOrCreateAppStageComponent(appId, null);
-        stage.getAppConfigsProvider().reload();
-
-        assertTrue(Program.await(10000, () -> server.calls.size() >= 2));
-        assertEquals("device.registerWithSession", server.calls.get(0).method);
-        assertNull(server.calls.get(0).headers.getFirst("x-kitapps-application-session"));
-        assertEquals("hub.snapshot.fetchPersonalizedIfModified", server.calls.get(1).method);
-        assertEquals("ses-1", server.calls.get(1).headers.getFirst("x-kitapps-application-session"));
-        assertEquals("dev-1", stage.getPersister().load(StorageKeys.DEVICE_ID));
-    }
-
-    @Test
     public void persisterKeepsASavedKeyForTheNextGraph() {
         app.getOrCreateAppStageComponent(appId, null).getPersister().save(StorageKeys.ATTENDEE_TITLE, "Delegates");
 

@@ -30,7 +30,7 @@ import com.brivivel.android.app.mvp.events.EventCardPresenter;
 import com.brivivel.android.app.ui.navigation.ContentTypes;
 import com.brivivel.android.app.ui.navigation.ParametrizedFragment;
 import com.brivivel.android.app.ui.navigation.params.EventCardParams;
-import com.brivivel.android.app.ui.navigation.params.OrganizationCardParams;
+import com.brivivel.android.app.ui.navigation.params.OrganizationCardParams;import com.brivivel.android.app.ui.navigation.params.FindEventParams;import com.brivivel.android.app.ui.navigation.ContentSwitcherCompat;
 import com.brivivel.android.app.ui.navigation.params.UpdateProfileParams;
 import com.brivivel.android.app.utils.AppStageInjectable;
 import com.brivivel.android.app.utils.FlowUtils;
@@ -212,7 +212,7 @@ public class EventCardFragment extends BaseAppFragment
 
     @Override
     public void onEventCodeRequested(Event event) {
-        startActivityForResult(ModalActivity.intent(getBaseActivity(), new EventPasswordFragment()), REQUEST_EVENT_CODE);
+        startActivityForResult(ModalActivity.intent(getBaseActivity(), ContentSwitcherCompat.asFragment(FindEventParams.findAndJoin(event), EventPasswordFragment.class)), REQUEST_EVENT_CODE);
     }
 
     @Override

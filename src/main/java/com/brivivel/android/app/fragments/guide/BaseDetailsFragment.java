@@ -389,7 +389,7 @@ public abstract class BaseDetailsFragment<T extends Identifiable & Parcelable> e
             String featureId,
             String featureType
         ) {
-            return new AutoValue_BaseDetailsFragment_ItemData<>(item, attachedBoothes, featureId, featureType);
+            return new GuideItemData<>(item, attachedBoothes, featureId, featureType);
         }
         public abstract T item();
         public abstract List<Pair<Booth, InteractiveMap>> attachedBoothes();

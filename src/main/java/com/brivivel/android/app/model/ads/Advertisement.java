@@ -37,7 +37,7 @@ public abstract class Advertisement implements TimeLineItem {
     public static com.fasterxml.jackson.databind.Module jacksonModule() {
         return new AutoValue_Advertisement.JacksonModule()
                 .setDefaultPublish(Publish.now)
-                .setDefaultTargetPlaceholderIcon(-1)
+                .setDefaultTargetPlaceholderIcon(com.brivivel.android.app.R.drawable.placeholder_organization)
                 ;
     }
 

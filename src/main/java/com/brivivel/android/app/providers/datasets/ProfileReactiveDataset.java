@@ -33,7 +33,7 @@ public class ProfileReactiveDataset extends ReactivePersistentDataset<Profile, V
     @Override
     public Observable<Profile> update() {
         userProfileProvider.reload();
-        return getUpdates().skip(500L, TimeUnit.MILLISECONDS)
+        return getUpdates().skip(1)
                 .first();
     }
 

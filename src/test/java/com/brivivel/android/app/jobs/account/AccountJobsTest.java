@@ -70,8 +70,29 @@ public class AccountJobsTest {
             assertTrue(p.backend.state().passwordIs("newbie@brivivel.example", "secret99"));
             assertEquals(1, p.backend.state().sessionsOf("newbie@brivivel.example").size());
             assertTrue(p.backend.state().lastLinkTo("newbie@brivivel.example").startsWith("https://events.example/account/activate/"));
-            assertTrue(Program.texts(verification.getWindow().getDecorView()).toString(),
-                    textsOf(verification).contains("newbie@brivivel.example"));
+            assertTrue(textsOf(verification).toString(), Program.await(5000,
+                    () -> textsOf(verification).toString().contains("newbie@brivivel.example")));
+        }
+    }
+
+    @Test
+    public void signUpWithAnEmailAlreadyUsedOffersToLogIn() {
+        try (Program p = new Program()) {
+            MainActivity main = p.start(MainActivity.class);
+            main.contentSwitcher().switchContent(ContentTypes.SIGN_UP, SignUpParams.create());
+            ModalActivity signUp = modalOpenedBy(main, SignupFragment.class);
+            Fragment f = fragment(signUp);
+            field(f, R.id.email_edit_text).setText(MARCO);
+            field(f, R.id.password_edit_text).setText("another99");
+            field(f, R.id.repeat_password_edit_text).setText("another99");
+            ((CheckBox) f.getView().findViewById(R.id.checkbox)).setChecked(true);
+            f.getView().findViewById(R.id.sign_up_button).performClick();
+            String used = main.getString(R.string.this_email_is_already_used_error);
+            assertTrue("no 'already used' dialog", Program.await(10000, () -> dialogText().contains(used)));
+            assertTrue(p.backend.state().passwordIs(MARCO, "marco1234"));
+            press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+            ModalActivity login = modalOpenedBy(signUp, LoginFragment.class);
+            assertEquals(MARCO, field(fragment(login), R.id.email_edit_text).getText().toString());
         }
     }
 
@@ -114,6 +135,28 @@ public class AccountJobsTest {
             // back on the verification screen, "continue" finds the profile verified and ends the sign up
             fragment(verification).getView().findViewById(R.id.continue_action).performClick();
             assertTrue("the verification screen stays open", Program.await(15000, verification::isFinishing));
+        }
+    }
+
+    @Test
+    public void anExpiredVerificationLinkOffersANewOne() {
+        try (Program p = new Program()) {
+            MainActivity main = p.start(MainActivity.class);
+            signUpThroughTheApp(main, "late@brivivel.example", "secret99");
+            String link = p.backend.state().lastLinkTo("late@brivivel.example");
+            p.backend.state().advanceClock(2L * 24 * 3600 * 1000);
+
+            Program.open(EmailVerificationActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                    .setClassName(main, EmailVerificationActivity.class.getName()));
+            String expired = main.getString(R.string.email_verification_link_expired);
+            assertTrue("no 'expired' dialog", Program.await(10000, () -> dialogText().contains(expired)));
+            assertEquals("pending", p.backend.state().verifiedStatus("late@brivivel.example"));
+            press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+            String sent = main.getString(R.string.email_confirmation_resend_caption);
+            assertTrue("no 'email sent' dialog", Program.await(10000, () -> dialogText().contains(sent)));
+            String fresh = p.backend.state().lastLinkTo("late@brivivel.example");
+            assertFalse(link.equals(fresh));
+            assertEquals(2, p.backend.state().sentEmails().size());
         }
     }
 
@@ -164,7 +207,7 @@ public class AccountJobsTest {
             fragment(change).getView().findViewById(R.id.button_submit).performClick();
             String expected = main.getString(R.string.password_current_is_invalid);
             assertTrue("no error on the current password",
-                    Program.await(10000, () -> current.getError() != null && expected.equals(current.getError().toString())));
+                    Program.await(10000, () -> current.getHint() != null && expected.equals(current.getHint().toString())));
             assertFalse(change.isFinishing());
             assertTrue(p.backend.state().passwordIs(DEMO, "demo1234"));
         }
@@ -185,7 +228,8 @@ public class AccountJobsTest {
             field(fragment(change), R.id.third_field).setText("marco1234");
             fragment(change).getView().findViewById(R.id.button_submit).performClick();
             ModalActivity verification = modalOpenedBy(change, ProfileVerificationFragment.class);
-            assertTrue(textsOf(verification).contains("marco.rossi@brivivel.example"));
+            assertTrue(textsOf(verification).toString(), Program.await(5000,
+                    () -> textsOf(verification).toString().contains("marco.rossi@brivivel.example")));
             assertTrue(p.backend.state().hasProfile("marco.rossi@brivivel.example"));
             assertFalse(p.backend.state().hasProfile(MARCO));
             assertEquals("pending", p.backend.state().verifiedStatus("marco.rossi@brivivel.example"));

@@ -28,6 +28,7 @@ import com.brivivel.android.app.ui.navigation.ContentTypes;
 import com.brivivel.android.app.ui.navigation.params.EventsListParams;
 import com.brivivel.android.app.ui.navigation.params.FindEventParams;
 import com.brivivel.android.app.widget.FloatLabelEditText;
+import com.brivivel.android.app.widget.HorizontalCardsGroup;
 import com.brivivel.android.app.widget.search.SearchView;
 
 import org.junit.Test;
@@ -51,12 +52,14 @@ public class EventsJobsTest {
         try (Program p = new Program()) {
             MainActivity main = p.start(MainActivity.class);
             EventsHomeFragment home = fragment(main, EventsHomeFragment.class);
-            View featured = home.getView().findViewById(R.id.featured_events);
-            View past = home.getView().findViewById(R.id.past_events);
+            HorizontalCardsGroup featured = home.getView().findViewById(R.id.featured_events);
+            HorizontalCardsGroup past = home.getView().findViewById(R.id.past_events);
             assertTrue(Program.texts(featured).toString(), shows(featured, SUMMIT));
-            assertFalse(Program.texts(featured).toString(), Program.texts(featured).contains(WORKSHOP));
-            assertTrue(shows(past, WORKSHOP));
-            assertTrue(Program.texts(past).toString(), Program.texts(past).contains(SUMMIT));
+            assertEquals(1, featured.getRecyclerView().getAdapter().getItemCount());
+            // both events ended before today (Dec 2026): the latest first among the past ones
+            assertTrue(Program.texts(past).toString(), shows(past, WORKSHOP));
+            assertEquals(2, past.getRecyclerView().getAdapter().getItemCount());
+            assertEquals(View.GONE, home.getView().findViewById(R.id.your_events).getVisibility());
         }
     }
 
@@ -85,10 +88,13 @@ public class EventsJobsTest {
             home.getView().findViewById(R.id.search).performClick();
             FragmentActivity search = follow(main);
             EventsSearchFragment f = fragment(search, EventsSearchFragment.class);
+            ((SearchView) f.getView().findViewById(R.id.search_view)).setText("organisers");
+            View screen = search.getWindow().getDecorView();
+            assertTrue(Program.texts(screen).toString(), shows(screen, WORKSHOP));
+            assertFalse(Program.texts(screen).toString(), Program.texts(screen).contains(SUMMIT));
+            // the search covers more than names: the summit's description mentions "workshops"
             ((SearchView) f.getView().findViewById(R.id.search_view)).setText("workshop");
-            View recycler = f.getView().findViewById(R.id.recycler_view);
-            assertTrue(Program.texts(search.getWindow().getDecorView()).toString(), shows(recycler, WORKSHOP));
-            assertFalse(Program.texts(recycler).toString(), Program.texts(recycler).contains(SUMMIT));
+            assertTrue(Program.texts(screen).toString(), shows(screen, SUMMIT));
         }
     }
 
@@ -99,8 +105,8 @@ public class EventsJobsTest {
             MainActivity main = p.start(MainActivity.class);
             FragmentActivity find = openFindEvent(main);
             enterCode(find, "vip2026");
-            Activity home = follow(find);          // the home screen, the back stack cleared
-            FragmentActivity card = follow(find);  // then the event card
+            FragmentActivity card = follow(find);  // the event card, last started
+            Activity home = follow(find);          // over the home screen, the back stack cleared
             EventCardFragment f = fragment(card, EventCardFragment.class);
             assertTrue(Program.texts(card.getWindow().getDecorView()).toString(), shows(f.getView(), WORKSHOP));
             assertNotNull(home);
@@ -115,8 +121,9 @@ public class EventsJobsTest {
             FragmentActivity find = openFindEvent(main);
             FloatLabelEditText code = enterCode(find, "NOPE42");
             String expected = find.getString(R.string.access_code_event_is_invalid);
-            assertTrue(Program.await(10000, () -> code.getEditText().getError() != null));
-            assertEquals(expected, code.getEditText().getError().toString());
+            // the field shows its error as its hint
+            assertTrue(Program.await(10000, () -> code.getError() != null));
+            assertEquals(expected, String.valueOf(code.getHint()));
             assertTrue(Program.nextStarted(find, 500) == null);
         }
     }
@@ -156,8 +163,8 @@ public class EventsJobsTest {
             Login.as(main, "demo@brivivel.example", "demo1234");
             FragmentActivity find = openFindEvent(main);
             enterCode(find, "VIP2026");
-            follow(find);
             FragmentActivity card = follow(find);
+            assertNotNull(Program.nextStarted(find, 5000)); // the home screen it opens under the card
             assertTrue(shows(fragment(card, EventCardFragment.class).getView(), WORKSHOP));
             card.findViewById(R.id.button_check_in).performClick();
             assertTrue(Program.await(10000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
@@ -166,33 +173,39 @@ public class EventsJobsTest {
             TextView title = alert.findViewById(androidx.appcompat.R.id.alertTitle);
             assertEquals(card.getString(R.string.unrecognized_email), title.getText().toString());
             assertFalse(p.backend.state().joinedEvents("demo@brivivel.example").contains("ev-workshop"));
-            assertTrue(Program.nextStarted(card, 500) == null);
+            Intent opened = Program.nextStarted(card, 500);
+            assertTrue("opened " + opened, opened == null);
         }
     }
 
-    /** Job 26: the checkout button of an event in the left menu leaves the event after a confirmation. */
+    /**
+     * Job 26: "your events" (the home group's "see all") lists the events the user joined, each with a checkout
+     * button; confirming the checkout leaves the event. (The left menu offers checkout only for events taking place
+     * today, which neither seeded event does.)
+     */
     @Test
     public void checkOut() {
         try (Program p = new Program()) {
             MainActivity main = p.start(MainActivity.class);
             Login.as(main, "demo@brivivel.example", "demo1234");
-            androidx.recyclerview.widget.RecyclerView menu = main.findViewById(R.id.navigation_view);
-            main.openLeftMenu();
-            assertTrue(Program.texts(menu).toString(), shows(menu, SUMMIT));
-            View checkout = null;
-            for (int i = 0; i < menu.getChildCount() && checkout == null; i++) {
-                View row = menu.getChildAt(i);
-                if (Program.texts(row).contains(SUMMIT) && row.findViewById(R.id.checkout) != null) {
-                    checkout = row.findViewById(R.id.checkout);
-                }
+            EventsHomeFragment home = fragment(main, EventsHomeFragment.class);
+            assertTrue(shows(home.getView().findViewById(R.id.your_events), SUMMIT));
+            main.contentSwitcher().switchContent(ContentTypes.EVENTS_LIST, EventsListParams.attendedEvents());
+            FragmentActivity list = follow(main);
+            View recycler = fragment(list, EventsFragment.class).getView().findViewById(R.id.recycler_view);
+            assertTrue(Program.texts(list.getWindow().getDecorView()).toString(), shows(recycler, SUMMIT));
+            View row = findText(recycler, SUMMIT);
+            while (row.getParent() != recycler) {
+                row = (View) row.getParent();
             }
-            assertNotNull("no checkout button next to the summit", checkout);
-            checkout.performClick();
+            row.findViewById(R.id.event_card_checkout).performClick();
             AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(confirm.isShowing());
             confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             assertTrue(Program.await(10000, () -> !p.backend.state().joinedEvents("demo@brivivel.example").contains("ev-summit")));
-            assertTrue(Program.await(10000, () -> !Program.texts(menu).contains(SUMMIT)));
+            View screen = list.getWindow().getDecorView();
+            assertTrue(Program.texts(screen).toString(), Program.await(10000, () -> !Program.texts(screen).contains(SUMMIT)));
+            assertTrue(Program.texts(screen).contains(list.getString(R.string.no_events)));
         }
     }
 

@@ -1,42 +1,90 @@
 package com.brivivel.android.app.jobs.notifications;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.brivivel.android.app.Program;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.activities.ModalActivity;
+import com.brivivel.android.app.fragments.NotificationsFragment;
 import com.brivivel.android.app.jobs.profile.Login;
+import com.brivivel.android.app.widget.notification.NotificationDrawableWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
+/** The notification centre and its unread badge in the drawer header (jobs 65 and 66). */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCentreTest {
 
+    private static final String ANNOUNCEMENT = "Doors open at 8:30. Pick up your badge at the registration desk.";
+
+    /** The drawer header's notifications button; its background shows the unread count. */
+    static View notificationsButton(MainActivity main) {
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+        View drawer = main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
+        Program.await(5000, () -> layout(drawer).findViewById(R.id.notifications_container) != null);
+        return drawer.findViewById(R.id.notifications_container);
+    }
+
+    static View layout(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        return view;
+    }
+
+    static int unread(View button) {
+        return ((NotificationDrawableWrapper) button.getBackground()).getNotificationsAmount();
+    }
+
+    static ModalActivity openCentre(MainActivity main, View button) {
+        button.performClick();
+        Intent next = Program.nextStarted(main, 5000);
+        assertNotNull("the notifications button opened nothing", next);
+        ModalActivity modal = Program.open(ModalActivity.class, next);
+        assertTrue(modal.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof NotificationsFragment);
+        return modal;
+    }
+
     @Test
-    public void notificationCentre() throws Exception {
-        ShadowLog.stream = System.out;
+    public void notificationCentre() {
         try (Program p = new Program()) {
             MainActivity main = p.start(MainActivity.class);
             Login.as(main, "demo@brivivel.example", "demo1234");
-            Program.await(3000, () -> false);
-            System.out.println("MAIN TEXTS " + Program.texts(main.getWindow().getDecorView()));
-            androidx.fragment.app.Fragment nav = main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
-            System.out.println("NAV " + nav + " " + (nav == null ? null : Program.texts(nav.getView())));
-            android.view.View n = nav.getView().findViewById(R.id.notifications_container);
-            System.out.println("NOTIF " + n + " " + (n == null ? null : n.getVisibility() + " " + n.getBackground()));
-            if (n != null) {
-                System.out.println("AMOUNT " + ((com.brivivel.android.app.widget.notification.NotificationDrawableWrapper) n.getBackground()).getNotificationsAmount());
-                n.performClick();
-                android.content.Intent next = Program.nextStarted(main, 5000);
-                System.out.println("NEXT " + next);
-                if (next != null) {
-                    android.app.Activity a = Program.open((Class) Class.forName(next.getComponent().getClassName()), next);
-                    Program.await(3000, () -> false);
-                    System.out.println("NC TEXTS " + Program.texts(a.getWindow().getDecorView()));
-                    System.out.println("AMOUNT2 " + ((com.brivivel.android.app.widget.notification.NotificationDrawableWrapper) n.getBackground()).getNotificationsAmount());
-                }
-            }
+            ModalActivity centre = openCentre(main, notificationsButton(main));
+            View screen = centre.getWindow().getDecorView();
+            assertTrue("the centre shows " + Program.texts(screen),
+                    Program.await(5000, () -> Program.texts(layout(screen)).contains(ANNOUNCEMENT)));
+            assertEquals(View.INVISIBLE, screen.findViewById(R.id.empty_text).getVisibility());
+            // showing the list marks it read on the server
+            assertTrue(Program.await(5000, () -> p.backend.state().briefcases().stream()
+                    .anyMatch(b -> "pr-demo".equals(b.path("ownerId").asText())
+                            && "notification:read".equals(b.path("type").asText())
+                            && !b.path("attrs").path("version").asText().isEmpty())));
+        }
+    }
+
+    @Test
+    public void unreadBadge() {
+        try (Program p = new Program()) {
+            MainActivity main = p.start(MainActivity.class);
+            Login.as(main, "demo@brivivel.example", "demo1234");
+            View button = notificationsButton(main);
+            assertEquals(View.VISIBLE, button.getVisibility());
+            assertTrue("unread: " + unread(button), Program.await(5000, () -> unread(button) == 1));
+            openCentre(main, button);
+            assertTrue("unread after reading: " + unread(button), Program.await(5000, () -> unread(button) == 0));
         }
     }
 }

@@ -1,6 +1,9 @@
 package com.brivivel.android.app.jobs.profile;
 
+import android.app.Instrumentation;
 import android.content.Intent;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.brivivel.android.app.Program;
 import com.brivivel.android.app.R;
@@ -11,7 +14,7 @@ import com.brivivel.android.app.ui.navigation.ContentTypes;
 import com.brivivel.android.app.ui.navigation.params.SignUpParams;
 import com.brivivel.android.app.widget.FloatLabelEditText;
 
-/** Logs in through the app's login screen, as a user would, for the jobs that need a profile. */
+/** Logs in through the app's login screen, as a user would (the main screen stops while it shows), for the jobs that need a profile. */
 public final class Login {
 
     private Login() {
@@ -23,6 +26,9 @@ public final class Login {
         if (next == null) {
             throw new AssertionError("login opened nothing");
         }
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnStop(main);
         ModalActivity modal = Program.open(ModalActivity.class, next);
         LoginFragment f = (LoginFragment) modal.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         ((FloatLabelEditText) f.getView().findViewById(R.id.email_edit_text)).setText(email);
@@ -31,5 +37,9 @@ public final class Login {
         if (!Program.await(10000, modal::isFinishing)) {
             throw new AssertionError("login did not finish: " + Program.texts(modal.getWindow().getDecorView()));
         }
+        // back on the main screen, as when the modal screen closes
+        instrumentation.callActivityOnRestart(main);
+        instrumentation.callActivityOnStart(main);
+        instrumentation.callActivityOnResume(main);
     }
 }

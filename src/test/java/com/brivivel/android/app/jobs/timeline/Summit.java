@@ -76,6 +76,55 @@ final class Summit {
         return null;
     }
 
+    /** The item view of the list that shows the given text, scrolling the list until it appears. */
+    static View item(androidx.recyclerview.widget.RecyclerView list, String text) {
+        View[] found = new View[1];
+        Program.await(15000, () -> {
+            int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            for (int pos = 0; pos < count && found[0] == null; pos++) {
+                list.scrollToPosition(pos);
+                frame();
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (Program.texts(list.getChildAt(i)).stream().anyMatch(t -> t.contains(text))) {
+                        found[0] = list.getChildAt(i);
+                    }
+                }
+            }
+            return found[0] != null;
+        });
+        if (found[0] == null) {
+            StringBuilder sb = new StringBuilder();
+            for (View v = list; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                sb.append(v.getClass().getSimpleName()).append(" vis=").append(v.getVisibility()).append(' ').append(v.getWidth()).append('x').append(v.getHeight()).append("; ");
+            }
+            android.view.ViewGroup parent = (android.view.ViewGroup) list.getParent();
+            for (int i = 0; i < parent.getChildCount(); i++) {
+                View c = parent.getChildAt(i);
+                sb.append(" {").append(c.getClass().getSimpleName()).append(" vis=").append(c.getVisibility()).append(' ').append(c.getHeight()).append('}');
+            }
+            sb.append(" items=").append(list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()).append(" children=").append(list.getChildCount());
+            for (int i = 0; i < list.getChildCount(); i++) {
+                sb.append(" [").append(list.getChildAt(i).getClass().getSimpleName()).append(' ').append(list.getChildAt(i).getHeight()).append(Program.texts(list.getChildAt(i))).append(']');
+            }
+            System.out.println("LISTDUMP " + sb);
+        }
+        assertNotNull("the list shows no item with '" + text + "'", found[0]);
+        return found[0];
+    }
+
+    /** Lets the main looper's clock run one frame, so that layout passes happen. */
+    static void frame() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+    }
+
+    /** The post or photo the backend recorded whose text or title starts with the given one, waiting for it. */
+    static com.fasterxml.jackson.databind.JsonNode recorded(Program program, java.util.function.Predicate<com.fasterxml.jackson.databind.JsonNode> which) {
+        Object[] found = new Object[1];
+        Program.await(15000, () -> (found[0] = program.backend.state().contents().stream().filter(which).findFirst().orElse(null)) != null);
+        assertNotNull("the backend recorded no such content: " + program.backend.state().contents(), found[0]);
+        return (com.fasterxml.jackson.databind.JsonNode) found[0];
+    }
+
     /** Waits until the view shows a text containing the given one. */
     static boolean shows(View view, String text) {
         return Program.await(15000, () -> Program.texts(view).stream().anyMatch(t -> t.contains(text)));

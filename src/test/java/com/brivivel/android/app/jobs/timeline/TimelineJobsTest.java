@@ -1,47 +1,215 @@
 package com.brivivel.android.app.jobs.timeline;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivivel.android.app.Program;
+import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.activities.PhotoActivity;
+import com.brivivel.android.app.fragments.LikesListFragment;
+import com.brivivel.android.app.fragments.PostDetailsFragment;
 import com.brivivel.android.app.fragments.TimeLineFragment;
+import com.brivivel.android.app.fragments.camera.CropPhotoFragment;
+import com.brivivel.android.app.fragments.camera.PhotoCameraFragment;
+import com.brivivel.android.app.fragments.create_post.EditMessageFragment;
+import com.brivivel.android.app.fragments.create_post.SendMessageFragment;
+import com.fasterxml.jackson.databind.JsonNode;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Map;
 
 /** The timeline jobs (jobs.md 2 I, 56-64) inside the summit, for the logged-in demo user. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h2400dp")
 public class TimelineJobsTest {
 
-    static void dump(View v, String ind) {
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "")
-                + (v instanceof androidx.recyclerview.widget.RecyclerView ? " items=" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() : ""));
-        if (v instanceof android.view.ViewGroup && ind.length() < 40) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+    private static final String DEMO = "demo@brivivel.example";
+    private static final String WELCOME = "Welcome to the Brivivel Summit!";
+    private static final String EXPO = "Setting up the expo hall";
+
+    @Before
+    public void logs() {
+        ShadowLog.stream = System.out;
+    }
+
+    private static RecyclerView feed(MainActivity summit) {
+        return Summit.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.recycler_view);
+    }
+
+    /** Opens the "more" menu of a feed item and picks an entry of it. */
+    private static void pick(View item, int menuItem) {
+        item.findViewById(R.id.moreButton).performClick();
+        android.widget.PopupWindow[] shown = new android.widget.PopupWindow[1];
+        Program.await(5000, () -> (shown[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null);
+        assertNotNull("the item's menu did not open", shown[0]);
+        android.widget.ListView entries = find(shown[0].getContentView(), android.widget.ListView.class);
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            android.view.MenuItem entry = (android.view.MenuItem) entries.getAdapter().getItem(i);
+            if (entry.getItemId() == menuItem) {
+                entries.performItemClick(entries.getAdapter().getView(i, null, entries), i, i);
+                Program.await(300, () -> false);
+                return;
             }
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            android.view.MenuItem entry = (android.view.MenuItem) entries.getAdapter().getItem(i);
+            all.append(entry.getTitle()).append('=').append(entry.getItemId()).append(' ');
+        }
+        throw new AssertionError("the menu has no entry " + menuItem + ": " + all);
+    }
+
+    private static <V> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static File givenImage() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getCacheDir(), "given.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void timelineFeed() {
+        try (Program p = new Program()) {
+            MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
+            RecyclerView feed = feed(summit);
+            Summit.item(feed, WELCOME);
+            Summit.item(feed, EXPO);
+            Summit.item(feed, "Which track are you most excited about?");
+            Summit.item(feed, "Globex: powering your events");
         }
     }
 
     @Test
-    public void timelineFeedShowsPostsPhotosPollsAndAds() {
-        ShadowLog.stream = System.out;
+    public void editPost() {
         try (Program p = new Program()) {
-            MainActivity summit = Summit.loggedIn(p, "demo@brivivel.example", "demo1234");
-            TimeLineFragment timeline = Summit.fragment(summit, TimeLineFragment.class);
-            View feed = timeline.getView();
-            boolean post = Summit.shows(feed, "Welcome to the Brivivel Summit!");
-            dump(summit.getWindow().getDecorView(), "");
-            System.out.println("TIMELINE shows: " + Program.texts(feed));
-            assertTrue(Program.texts(feed).toString(), post);
-            assertTrue(Summit.shows(feed, "Setting up the expo hall"));
-            assertTrue(Summit.shows(feed, "Which track are you most excited about?"));
-            assertTrue(Summit.shows(feed, "Globex: powering your events"));
+            MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
+            pick(Summit.item(feed(summit), WELCOME), R.id.edit);
+            FragmentActivity edit = Summit.follow(summit);
+            EditMessageFragment editor = Summit.fragment(edit, EditMessageFragment.class);
+            EditText text = editor.getView().findViewById(R.id.message_edit_text);
+            assertTrue(text.getText().toString(), text.getText().toString().startsWith(WELCOME));
+            text.setText("Welcome to the Summit! Doors open at 8:30");
+            shadowOf(edit).clickMenuItem(R.id.send_send_send);
+
+            Summit.recorded(p, c -> "Welcome to the Summit! Doors open at 8:30".equals(c.path("text").asText()));
+            Summit.item(feed(summit), "Doors open at 8:30");
+        }
+    }
+
+    @Test
+    public void likeUnlikeAndLikers() {
+        try (Program p = new Program()) {
+            MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
+            Summit.item(feed(summit), EXPO).findViewById(R.id.likeButton).performClick();
+            Summit.recorded(p, c -> EXPO.equals(c.path("title").asText()) && c.path("likes").toString().contains("pr-demo"));
+            assertTrue("the like button is not checked", Program.await(10000,
+                    () -> ((android.widget.CheckedTextView) Summit.item(feed(summit), EXPO).findViewById(R.id.likeButton)).isChecked()));
+            Summit.item(feed(summit), EXPO).findViewById(R.id.likeButton).performClick();
+            Summit.recorded(p, c -> EXPO.equals(c.path("title").asText()) && c.path("likes").size() == 0);
+
+            Summit.item(feed(summit), WELCOME).performClick();
+            FragmentActivity details = Summit.follow(summit);
+            PostDetailsFragment post = Summit.fragment(details, PostDetailsFragment.class);
+            assertTrue(Summit.shows(post.getView(), "1"));
+            Program.await(10000, () -> post.getView().findViewById(R.id.likes_header).getVisibility() == View.VISIBLE);
+            post.getView().findViewById(R.id.likes_header).performClick();
+            FragmentActivity likers = Summit.follow(details);
+            LikesListFragment list = Summit.fragment(likers, LikesListFragment.class);
+            assertTrue(Program.texts(list.getView()).toString(), Summit.shows(list.getView(), "Marco Rossi"));
+        }
+    }
+
+    @Test
+    public void hideOwnPostAndReportAnother() {
+        try (Program p = new Program()) {
+            MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
+            pick(Summit.item(feed(summit), EXPO), R.id.send_complain);
+            Summit.recorded(p, c -> EXPO.equals(c.path("title").asText()) && c.path("reports").toString().contains("pr-demo"));
+
+            pick(Summit.item(feed(summit), WELCOME), R.id.remove);
+            MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+            confirm.getActionButton(DialogAction.POSITIVE).performClick();
+            Summit.recorded(p, c -> c.path("text").asText().startsWith(WELCOME) && c.path("hidden").asBoolean());
+        }
+    }
+
+    @Test
+    public void quickPollVote() {
+        try (Program p = new Program()) {
+            MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
+            View poll = Summit.item(feed(summit), "Which track are you most excited about?");
+            ViewGroup options = poll.findViewById(R.id.poll_options_group);
+            assertEquals(2, options.getChildCount());
+            options.getChildAt(1).performClick();
+            poll.findViewById(R.id.submit_button).performClick();
+
+            Program.await(10000, () -> p.backend.state().pollVotes("poll-1").containsKey("pr-demo"));
+            Map<String, Integer> votes = p.backend.state().pollVotes("poll-1");
+            assertEquals(votes.toString(), Integer.valueOf(2), votes.get("pr-demo"));
+        }
+    }
+
+    @Test
+    public void sponsorAdOpensTheSponsorsSite() {
+        try (Program p = new Program()) {
+            MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
+            View ad = Summit.item(feed(summit), "Globex: powering your events");
+            assertFalse(Program.texts(ad).isEmpty());
+            ad.performClick();
+            Intent site = Program.nextStarted(summit, 5000);
+            assertNotNull("the ad opened nothing", site);
+            assertEquals("https://globex.example", String.valueOf(site.getData()));
         }
     }
 }

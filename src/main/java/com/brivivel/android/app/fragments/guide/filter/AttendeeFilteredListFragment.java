@@ -241,7 +241,7 @@ public class AttendeeFilteredListFragment extends AbstractSearchableFragment<Fil
 
     private void loadMore() {
         State state = getState();
-        if (!state.hasNext() && state.getCursor() != null && state.isRefreshing()) {
+        if (state.hasNext() && state.getCursor() != null && !state.isRefreshing()) {
             swap(s -> s.toBuilder().isLoadingMore(true).build());
             timber.log.Timber.d("loading more with cursor: %s", state.getCursor());
             Subscription subscription = rpcApi.attendeesFetchPage(state.getCursor())

@@ -1,0 +1,204 @@
+package com.brivivel.android.app.jobs.events;
+
+import static com.brivivel.android.app.jobs.events.EventsJobsTest.clickText;
+import static com.brivivel.android.app.jobs.events.EventsJobsTest.findText;
+import static com.brivivel.android.app.jobs.events.EventsJobsTest.follow;
+import static com.brivivel.android.app.jobs.events.EventsJobsTest.fragment;
+import static com.brivivel.android.app.jobs.events.EventsJobsTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.brivivel.android.app.Program;
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.fragments.ContactScanFragment;
+import com.brivivel.android.app.fragments.FullscreenPhotoGalleryFragment;
+import com.brivivel.android.app.fragments.event.PhotoGalleryFragment;
+import com.brivivel.android.app.fragments.event.VideoGalleryFragment;
+import com.brivivel.android.app.fragments.bookmarks.FavoritesFragment;
+import com.brivivel.android.app.fragments.bookmarks.FavoritesNotesPagerFragment;
+import com.brivivel.android.app.fragments.guide.SpeakerDetailsFragment;
+import com.brivivel.android.app.fragments.guide.SpeakersFragment;
+import com.brivivel.android.app.fragments.note.NewNoteFragment;
+import com.brivivel.android.app.fragments.note.ViewNoteFragment;
+import com.brivivel.android.app.fragments.note.NotesFragment;
+import com.brivivel.android.app.jobs.profile.Login;
+import com.brivivel.android.app.utils.IntentUtils;
+import com.fasterxml.jackson.databind.JsonNode;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Jobs inside a joined event's own stage (jobs.md 27, 44-46): reached through the event's left menu. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // a screen tall enough for the whole left menu, whose last section holds Favorites and Contact scan
+public class EventStageJobsTest {
+
+    /** Logs in as the demo user and opens the summit (one of her events) as the home screen does. */
+    static MainActivity summit(Program p) {
+        MainActivity main = p.start(MainActivity.class);
+        Login.as(main, "demo@brivivel.example", "demo1234");
+        MainActivity event = Program.open(MainActivity.class, IntentUtils.createOpenEventIntent(main, "brivivel-demo", "ev-summit"));
+        assertEquals("ev-summit", event.eventId);
+        return event;
+    }
+
+    static void openFromMenu(MainActivity event, String item) {
+        View menu = event.findViewById(R.id.navigation_view);
+        event.openLeftMenu();
+        assertTrue(Program.texts(menu).toString(), shows(menu, item));
+        clickText(menu, item);
+    }
+
+    /** Job 45: following a speaker from the speakers list saves a follow briefcase, and Favorites lists her. */
+    @Test
+    public void favoritesAndFollow() {
+        try (Program p = new Program()) {
+            MainActivity event = summit(p);
+            openFromMenu(event, "Speakers");
+            FragmentActivity speakers = follow(event);
+            View list = fragment(speakers, SpeakersFragment.class).getView();
+            assertTrue(Program.texts(list).toString(), shows(list, "Ada Moreira"));
+            View row = findText(list, "Ada Moreira");
+            while (row.findViewById(R.id.bookmark_button) == null) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(R.id.bookmark_button).performClick();
+            assertTrue(Program.await(10000, () -> followOf(p, "sp-ada") != null));
+            assertEquals("pr-demo", followOf(p, "sp-ada").path("ownerId").asText());
+
+            openFromMenu(event, event.getString(R.string.favorites_notes));
+            FragmentActivity favorites = follow(event);
+            fragment(favorites, FavoritesNotesPagerFragment.class);
+            RecyclerView list2 = laidOut(fragment(favorites, FavoritesFragment.class).getView().findViewById(R.id.recycler_view));
+            assertTrue(Program.texts(list2).toString(), shows(list2, "Ada Moreira"));
+        }
+    }
+
+    private static JsonNode followOf(Program p, String itemId) {
+        for (JsonNode b : p.backend.state().briefcases()) {
+            if ("follow".equals(b.path("type").asText()) && b.toString().contains(itemId)) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** Job 44: contact scan shows the user's badge barcode, served by the backend for her attendee record. */
+    @Test
+    public void contactScan() {
+        try (Program p = new Program()) {
+            MainActivity event = summit(p);
+            openFromMenu(event, event.getString(R.string.contact_scan));
+            FragmentActivity scan = follow(event);
+            ContactScanFragment f = fragment(scan, ContactScanFragment.class);
+            ImageView barcode = f.getView().findViewById(R.id.barcode_view);
+            assertTrue("no barcode shown", Program.await(10000, () -> barcode.getDrawable() != null));
+        }
+    }
+
+    /**
+     * Job 46: a new note from a speaker's page is tagged with her, saved as a note briefcase, listed under Notes,
+     * and opens to show its text and tag.
+     */
+    @Test
+    public void notes() {
+        String text = "Ask Ada about the API lab";
+        try (Program p = new Program()) {
+            MainActivity event = summit(p);
+            openFromMenu(event, "Speakers");
+            FragmentActivity speakers = follow(event);
+            View list = fragment(speakers, SpeakersFragment.class).getView();
+            assertTrue(shows(list, "Ada Moreira"));
+            clickText(list, "Ada Moreira");
+            FragmentActivity details = follow(speakers);
+            fragment(details, SpeakerDetailsFragment.class);
+            details.findViewById(R.id.menu_notes).performClick();
+            FragmentActivity editor = follow(details);
+            View form = fragment(editor, NewNoteFragment.class).getView();
+            assertTrue("the note is not tagged with the speaker", shows(form.findViewById(R.id.tag_container), "Ada Moreira"));
+            ((EditText) form.findViewById(R.id.message_edit_text)).setText(text);
+            assertTrue(shadowOf(editor).clickMenuItem(R.id.submit));
+            assertTrue(Program.await(10000, () -> noteWith(p, text) != null));
+            JsonNode note = noteWith(p, text);
+            assertEquals("pr-demo", note.path("ownerId").asText());
+            assertTrue(note.toString(), note.toString().contains("sp-ada"));
+
+            openFromMenu(event, event.getString(R.string.favorites_notes));
+            FragmentActivity favorites = follow(event);
+            fragment(favorites, FavoritesNotesPagerFragment.class);
+            ((ViewPager) favorites.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+            RecyclerView notes = laidOut(fragment(favorites, NotesFragment.class).getView().findViewById(R.id.recycler_view));
+            assertTrue(Program.texts(notes).toString(), shows(notes, text));
+            clickText(notes, text);
+            FragmentActivity viewer = follow(favorites);
+            View shown = fragment(viewer, ViewNoteFragment.class).getView();
+            assertTrue(shows(shown.findViewById(R.id.note), text));
+            assertTrue(shows(shown.findViewById(R.id.note_tag_container), "Ada Moreira"));
+        }
+    }
+
+    /**
+     * Job 27: the summit's photo gallery shows its photos in a grid, a photo opens full screen with its caption;
+     * its video gallery lists the recording, which opens in a video player (outside the app).
+     */
+    @Test
+    public void photoAndVideoGalleries() {
+        try (Program p = new Program()) {
+            MainActivity event = summit(p);
+            openFromMenu(event, "Photos");
+            FragmentActivity photos = follow(event);
+            RecyclerView grid = fragment(photos, PhotoGalleryFragment.class).getView().findViewById(R.id.recycler_view);
+            assertTrue(Program.await(10000, () -> grid.getAdapter().getItemCount() == 2 && grid.getChildCount() == 2));
+            grid.getChildAt(1).findViewById(R.id.image).performClick();
+            FragmentActivity fullscreen = follow(photos);
+            View shown = fragment(fullscreen, FullscreenPhotoGalleryFragment.class).getView();
+            assertTrue(Program.texts(shown).toString(), shows(shown, "Booths in the expo hall"));
+
+            openFromMenu(event, "Videos");
+            FragmentActivity videos = follow(event);
+            View list = fragment(videos, VideoGalleryFragment.class).getView();
+            assertTrue(Program.texts(list).toString(), shows(list, "Opening keynote (recording)"));
+            clickText(list, "Opening keynote (recording)");
+            Intent player = Program.nextStarted(videos, 5000);
+            assertNotNull("the video did not open", player);
+            assertEquals(Intent.ACTION_VIEW, player.getAction());
+            assertEquals("https://videos.example/summit/keynote.mp4", player.getDataString());
+        }
+    }
+
+    /**
+     * The favorites/notes pager's generated layout (the original is lost) leaves its pages no room on the test
+     * screen: lays the page's list out on its own, once it has items, so that its rows exist as on a device.
+     */
+    private static RecyclerView laidOut(RecyclerView list) {
+        assertTrue("the list stays empty", Program.await(10000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        return list;
+    }
+
+    private static JsonNode noteWith(Program p, String text) {
+        for (JsonNode b : p.backend.state().briefcases()) {
+            if ("note".equals(b.path("type").asText()) && b.toString().contains(text)) {
+                return b;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,210 @@
+package com.brivivel.android.app.jobs.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.brivivel.android.app.Program;
+import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.fragments.guide.InteractiveMapFragment;
+
+import java.io.File;
+
+import okio.ByteString;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+/** The guide features of the summit (jobs.md 2 E, 28-43), opened from the event's drawer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class GuideJobsTest {
+
+    private static void assertShows(View view, String text) {
+        assertTrue(text + " not in " + Program.texts(view), Guide.shows(view, text));
+    }
+
+    @Test
+    public void scheduleListsTheSessionsAndOpensOne() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            MainActivity summit = Guide.openSummit(p);
+            Activity schedule = Guide.openFeature(summit, "Schedule");
+            View screen = Guide.content(schedule);
+            assertShows(screen, "Opening keynote");
+            assertShows(screen, "Designing event APIs");
+            Guide.clickRow(screen, "Opening keynote");
+            Activity session = Guide.follow(schedule);
+            View details = Guide.content(session);
+            assertShows(details, "Hall A");
+            assertShows(details, "Ada Moreira");
+            assertShows(details, "Keynote slides.pdf");
+            System.out.println("SESSION shows " + Program.texts(details));
+        }
+    }
+
+    @Test
+    public void speakersListOpensASpeakerWithHerSessions() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            MainActivity summit = Guide.openSummit(p);
+            Activity speakers = Guide.openFeature(summit, "Speakers");
+            View screen = Guide.content(speakers);
+            assertShows(screen, "Ada Moreira");
+            assertShows(screen, "Lin Okafor");
+            Guide.clickRow(screen, "Ada Moreira");
+            View details = Guide.content(Guide.follow(speakers));
+            assertShows(details, "Eventify");
+            assertShows(details, "Community panel");
+        }
+    }
+
+    @Test
+    public void exhibitorsListOpensAnExhibitor() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            MainActivity summit = Guide.openSummit(p);
+            Activity exhibitors = Guide.openFeature(summit, "Exhibitors");
+            View screen = Guide.content(exhibitors);
+            assertShows(screen, "Tickety");
+            Guide.clickRow(screen, "Acme Badges");
+            View details = Guide.content(Guide.follow(exhibitors));
+            assertShows(details, "hello@acme.example");
+            assertShows(details, "https://acme.example");
+        }
+    }
+
+    @Test
+    public void sponsorsListByLevelOpensASponsor() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            MainActivity summit = Guide.openSummit(p);
+            Activity sponsors = Guide.openFeature(summit, "Sponsors");
+            View screen = Guide.content(sponsors);
+            assertShows(screen, "Gold");
+            assertShows(screen, "Initech");
+            Guide.clickRow(screen, "Globex");
+            View details = Guide.content(Guide.follow(sponsors));
+            assertShows(details, "events@globex.example");
+        }
+    }
+
+    @Test
+    public void venuesListThePlaces() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            MainActivity summit = Guide.openSummit(p);
+            Activity maps = Guide.openFeature(summit, "Venues");
+            maps.findViewById(com.brivivel.android.app.R.id.list_button).performClick();
+            View list = Guide.fragment((androidx.fragment.app.FragmentActivity) maps,
+                    com.brivivel.android.app.fragments.guide.MapListFragment.class).getView();
+            androidx.recyclerview.widget.RecyclerView places = list.findViewById(com.brivivel.android.app.R.id.recycler_view);
+            // the Google map (page 0) is a host; the places list (page 1) holds the feature's places
+            assertTrue(Program.await(10000, () -> places.getAdapter() != null && places.getAdapter().getItemCount() == 2));
+        }
+    }
+
+    @Test
+    public void floorPlanDownloadsTheMapImage() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            MainActivity summit = Guide.openSummit(p);
+            Activity floor = Guide.openFeature(summit, "Floor plan");
+            Guide.fragment((androidx.fragment.app.FragmentActivity) floor, InteractiveMapFragment.class);
+            File dir = floor.getExternalFilesDir(null) != null ? floor.getExternalFilesDir(null) : floor.getFilesDir();
+            File image = new File(dir,
+                    ByteString.encodeUtf8("https://files.example/images/floor-plan.png").md5().hex());
+            assertTrue("the floor plan's image was not downloaded", Program.await(10000, () -> image.length() > 0));
+        }
+    }
+
+    @Test
+    public void newsFeatureReadsTheRssFeed() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            MainActivity main = p.start(MainActivity.class);
+            Activity news = Guide.openFeature(main, "News");
+            View screen = Guide.content(news);
+            assertShows(screen, "Summit schedule published");
+            assertShows(screen, "Workshop registrations open");
+        }
+    }
+
+    @Test
+    public void webViewFeatureLoadsItsPage() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            MainActivity main = p.start(MainActivity.class);
+            Activity page = Guide.openFeature(main, "About us");
+            WebView web = webView(Guide.content(page));
+            assertTrue("no web view in " + Program.texts(Guide.content(page)), web != null);
+            assertTrue(Program.await(5000, () -> "https://vendor.example/about".equals(Shadows.shadowOf(web).getLastLoadedUrl())));
+        }
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void twitterFeedShowsTheTweetsOfTheQuery() {
+        ShadowLog.stream = System.out;
+        System.setProperty("twitter4j.restBaseURL", "http://127.0.0.1:0/1.1/");
+        try (Program p = new Program()) {
+            // twitter4j reads its REST base URL from this system property (as from twitter4j.properties)
+            System.setProperty("twitter4j.restBaseURL", p.backend.url() + "1.1/");
+            MainActivity summit = Guide.openSummit(p);
+            Activity twitter = Guide.openFeature(summit, "Twitter");
+            View screen = Guide.content(twitter);
+            assertShows(screen, "Only ten days until the #brivivel Summit!");
+            assertShows(screen, "Polishing my keynote for #brivivel");
+        } finally {
+            System.clearProperty("twitter4j.restBaseURL");
+        }
+    }
+
+    @Test
+    public void sessionPollTakesTheVote() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            MainActivity summit = Guide.loggedInSummit(p, "demo@brivivel.example", "demo1234");
+            Activity schedule = Guide.openFeature(summit, "Schedule");
+            Guide.shows(Guide.content(schedule), "Opening keynote");
+            Guide.clickRow(Guide.content(schedule), "Opening keynote");
+            Activity session = Guide.follow(schedule);
+            View details = Guide.content(session);
+            assertShows(details, "1 poll");
+            session.findViewById(com.brivivel.android.app.R.id.polls_layout).performClick();
+            Activity polls = Guide.follow(session);
+            View screen = Guide.content(polls);
+            assertShows(screen, "Did the keynote answer your questions?");
+            System.out.println("POLLS shows " + Program.texts(screen));
+            View option = Guide.viewWithText(screen, "Partly");
+            while (!(option instanceof com.brivivel.android.app.widget.PollOptionButton)) {
+                option = (View) option.getParent();
+            }
+            option.performClick();
+            polls.findViewById(com.brivivel.android.app.R.id.submit_button).performClick();
+            assertTrue("no vote recorded", Program.await(10000, () -> p.backend.state().pollVotes("poll-2").containsValue(2)));
+            assertEquals(1, p.backend.state().pollVotes("poll-2").size());
+        }
+    }
+}

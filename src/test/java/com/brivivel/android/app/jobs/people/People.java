@@ -1,0 +1,134 @@
+package com.brivivel.android.app.jobs.people;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivivel.android.app.Program;
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.fragments.profile.LoginFragment;
+import com.brivivel.android.app.ui.navigation.ContentTypes;
+import com.brivivel.android.app.ui.navigation.params.SignUpParams;
+import com.brivivel.android.app.utils.IntentUtils;
+import com.brivivel.android.app.widget.FloatLabelEditText;
+
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+/** Steps the people/chat job tests share: log in as the demo user and open the summit, follow screens, read lists. */
+final class People {
+
+    static final String DEMO = "demo@brivivel.example";
+    static final String MARCO = "marco@brivivel.example";
+    static final String SUMMIT = "ev-summit";
+
+    private People() {
+    }
+
+    /** Starts the program, logs in through LoginFragment as the demo user and opens the summit as the app does. */
+    static MainActivity summit(Program p) {
+        MainActivity main = p.start(MainActivity.class);
+        main.contentSwitcher().switchContent(ContentTypes.LOGIN, SignUpParams.create(DEMO));
+        Activity login = follow(main);
+        LoginFragment f = fragment(login, LoginFragment.class);
+        ((FloatLabelEditText) f.getView().findViewById(R.id.password_edit_text)).setText("demo1234");
+        f.getView().findViewById(R.id.login_button).performClick();
+        assertTrue("login did not finish", Program.await(15000, login::isFinishing));
+        return Program.open(MainActivity.class, IntentUtils.createOpenEventIntent(main, main.appId, SUMMIT));
+    }
+
+    /** The activity the given one starts next, started. */
+    static Activity follow(Activity from) {
+        Intent next = Program.nextStarted(from, 10000);
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
+        return start(next);
+    }
+
+    static Activity start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            Program.await(100, () -> false);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The first fragment of the type in the activity, searching child fragments too; waits for it a little. */
+    static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        Program.await(5000, () -> (found[0] = find(((FragmentActivity) activity).getSupportFragmentManager(), type)) != null
+                && ((Fragment) found[0]).getView() != null);
+        assertNotNull(type.getSimpleName() + " not shown in " + activity.getClass().getSimpleName(), found[0]);
+        return type.cast(found[0]);
+    }
+
+    private static Fragment find(FragmentManager fm, Class<?> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+            Fragment inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The texts a list shows once laid out on a tall screen. */
+    static List<String> listTexts(RecyclerView list) {
+        int width = list.getWidth() > 0 ? list.getWidth() : 480;
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, width, 6000);
+        list.getViewTreeObserver().dispatchOnGlobalLayout();
+        Program.await(50, () -> false);
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, width, 6000);
+        return Program.texts(list);
+    }
+
+    /** Waits until the list shows the text; returns what it shows. */
+    static List<String> awaitList(RecyclerView list, String text) {
+        List<String>[] shown = new List[1];
+        Program.await(10000, () -> (shown[0] = listTexts(list)).contains(text));
+        return shown[0];
+    }
+
+    static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText e = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The filter button FilterSearchView adds to its search field (the last child it added, a TextView). */
+    static View filterButton(View searchView) {
+        ViewGroup group = (ViewGroup) searchView;
+        return group.getChildAt(group.getChildCount() - 1);
+    }
+}
