@@ -912,12 +912,7 @@ final class Rpc {
         List<Object[]> items = new ArrayList<>();
         for (Content ct : s.contents) {
             if ("photo".equals(ct.type) && p.id.equals(ct.ownerId) && !ct.hidden && sameEvent(ct.event, c.event)) {
-                ObjectNode group = JsonNodeFactory.instance.objectNode();
-                group.put("type", "display-group");
-                group.put("id", ct.id);
-                group.put("rev", ct.rev);
-                group.putArray("entry").add(v.contentItem(ct, c.profile));
-                items.add(new Object[]{ct.id, group});
+                items.add(new Object[]{ct.id, photoGroup(ct, c)});
             }
         }
         for (Story st : s.stories) {
@@ -1003,7 +998,17 @@ final class Rpc {
                 list.add(ct);
             }
         }
-        return page(list, ct -> ct.id, ct -> v.contentItem(ct, c.profile), cursor);
+        return page(list, ct -> ct.id, ct -> "photo".equals(ct.type) ? photoGroup(ct, c) : v.contentItem(ct, c.profile), cursor);
+    }
+
+    /** A photo as the timeline and the activity carry it: a display-group of one (the app merges its pending photo by it). */
+    private ObjectNode photoGroup(Content ct, Ctx c) {
+        ObjectNode group = JsonNodeFactory.instance.objectNode();
+        group.put("type", "display-group");
+        group.put("id", ct.id);
+        group.put("rev", ct.rev);
+        group.putArray("entry").add(v.contentItem(ct, c.profile));
+        return group;
     }
 
     private Content visibleContent(String id, Ctx c) {

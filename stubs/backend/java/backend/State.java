@@ -319,6 +319,10 @@ public final class State {
             ads.add(ad);
         }
         seed.path("feeds").fields().forEachRemaining(f -> feeds.put(f.getKey(), (ArrayNode) f.getValue().deepCopy()));
+        seed.path("files").fields().forEachRemaining(f -> {
+            files.put(f.getKey(), f.getValue().path("text").asText().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            fileTypes.put(f.getKey(), f.getValue().path("type").asText("application/octet-stream"));
+        });
         for (JsonNode t : seed.path("tweets")) {
             tweets.add((ObjectNode) t.deepCopy());
         }
@@ -498,6 +502,33 @@ public final class State {
         appearance.put(key, value);
     }
 
+    /** Changes a setting of an event's feature (e.g. a schedule's "isPersonalized"), as the hub's editor would. */
+    public synchronized void setFeatureSetting(String eventId, String featureId, String key, boolean value) {
+        for (JsonNode f : events.get(eventId).features) {
+            if (featureId.equals(f.path("id").asText())) {
+                ((ObjectNode) f.path("settings")).put(key, value);
+            }
+        }
+    }
+
+    /** Moves a schedule day of an event, with its sessions' times, to another date, as the hub's editor would. */
+    public synchronized void moveScheduleDay(String eventId, String dayId, java.time.LocalDate date) {
+        for (JsonNode day : events.get(eventId).features.findValues("days")) {
+            for (JsonNode d : day) {
+                if (dayId.equals(d.path("id").asText())) {
+                    long shift = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(d.path("date").asText()), date);
+                    ((ObjectNode) d).put("date", date.toString());
+                    for (JsonNode session : d.path("sessions")) {
+                        for (String key : new String[]{"startTime", "endTime"}) {
+                            ((ObjectNode) session).put(key, java.time.LocalDateTime.parse(session.path(key).asText()).plusDays(shift)
+                                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
+                        }
+                    }
+                }
+            }
+        }
+    }
+
     public synchronized void setRegistrationClosed(String eventId, boolean closed) {
         if (eventId == null) {
             registrationClosed = closed;
@@ -649,6 +680,16 @@ public final class State {
         Profile p = profileByEmail(email);
         p.settings.put(key, value);
         p.rev = nextRev();
+    }
+
+    /** The profile's badge attributes (profile.save) as stored; "tags" holds tag ids. */
+    public synchronized JsonNode badgeAttrs(String email) {
+        return profileByEmail(email).attrs.deepCopy();
+    }
+
+    /** The profile's linked accounts (profile.connect / profile.disconnect): network to account id. */
+    public synchronized Map<String, String> socialAccounts(String email) {
+        return new LinkedHashMap<>(profileByEmail(email).social);
     }
 
     /** A profile setting (profile.settings) as stored, or null. */

@@ -174,8 +174,8 @@ public final class StubBackend {
                 rpcError(ex, 403, -32600, "Invalid application signature");
                 return;
             }
-            // hub.settings stays open so that a denied app can still show the access-code help
-            if (state.settings.path("access_code_enabled").asBoolean(false) && !"hub.settings".equals(method)
+            // hub.settings (and the session it needs) stays open so that a denied app can still show the access-code help
+            if (state.settings.path("access_code_enabled").asBoolean(false) && !"hub.settings".equals(method) && Rpc.needsSession(method)
                     && (state.accessCode == null
                     || !State.hashAccessCode(state.accessCode).equals(header(ex, H_ACCESS)))) {
                 rpcError(ex, 403, -32001, "Invalid Access Code");

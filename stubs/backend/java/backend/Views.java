@@ -213,7 +213,7 @@ final class Views {
         ObjectNode o = obj();
         o.put("id", l.id);
         o.put("rev", l.rev);
-        o.put("ownerId", l.ownerId);
+        o.put("ownerId", s.profiles.containsKey(l.ownerId) ? s.profiles.get(l.ownerId).attendeeId() : l.ownerId); // an attendee id, as the app compares it
         Profile owner = s.profiles.get(l.ownerId);
         if (owner != null) {
             o.set("owner", attendee(owner, event));
@@ -228,7 +228,7 @@ final class Views {
         ObjectNode o = obj();
         o.put("id", r.id);
         o.put("rev", r.rev);
-        o.put("ownerId", r.ownerId);
+        o.put("ownerId", s.profiles.containsKey(r.ownerId) ? s.profiles.get(r.ownerId).attendeeId() : r.ownerId); // an attendee id, as the app compares it
         Profile owner = s.profiles.get(r.ownerId);
         if (owner != null) {
             o.set("owner", attendee(owner, event));

@@ -47,6 +47,7 @@ public class CollapsingToolbarLayout extends com.google.android.material.appbar.
     private AppBarLayout.OnOffsetChangedListener onOffsetChangedListener;
 
     private StaticLayout expandedLayout;
+    private CharSequence title;
     private final Rect tmpRect = new Rect();
 
     public CollapsingToolbarLayout(Context context) {
@@ -109,8 +110,15 @@ public class CollapsingToolbarLayout extends com.google.android.material.appbar.
     @Override
     public void setTitle(CharSequence title) {
         super.setTitle(title);
+        this.title = title;
         expandedLayout = null;
         invalidate();
+    }
+
+    /** The title drawn here (Material's getTitle() answers null while its own title drawing is off). */
+    @Override
+    public CharSequence getTitle() {
+        return title;
     }
 
     @Override

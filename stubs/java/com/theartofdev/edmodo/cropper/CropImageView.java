@@ -124,6 +124,11 @@ public class CropImageView extends FrameLayout {
         return imageUri;
     }
 
+    /** The crop window in the coordinates of the shown image, or null while no image is shown. */
+    public Rect getCropRect() {
+        return cropView.getCropRectInImage();
+    }
+
     /** Decodes the image of the Uri in the background and shows it. */
     public void setImageUriAsync(final Uri uri) {
         imageUri = uri;

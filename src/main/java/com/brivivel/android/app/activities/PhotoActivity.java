@@ -20,6 +20,9 @@ import com.brivivel.android.app.fragments.camera.PhotoFragmentManager;
  */
 public class PhotoActivity extends AppCompatActivity implements PhotoFragmentManager {
 
+    /** Extra (boolean) asking for a square crop, as an avatar needs. */
+    public static final String EXTRA_SQUARE_CROP = "com.brivivel.android.app.SQUARE_CROP";
+
     /** Request code of the gallery picker that {@link PhotoCameraFragment} starts. */
     private static final int REQUEST_PICK_PHOTO = 62;
 
@@ -38,6 +41,9 @@ public class PhotoActivity extends AppCompatActivity implements PhotoFragmentMan
         FragmentManager fragmentManager = getSupportFragmentManager();
 
         if (type == FragmentType.CROP) {
+            if (getIntent().getBooleanExtra(EXTRA_SQUARE_CROP, false)) {
+                CropPhotoFragment.needSquareCrop(args);
+            }
             Fragment fragment = new CropPhotoFragment();
             fragment.setArguments(args);
             fragmentManager.beginTransaction()

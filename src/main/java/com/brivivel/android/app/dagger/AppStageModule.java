@@ -33,7 +33,7 @@ public class AppStageModule {
     }
 
     public SharedPreferences providePreferences(Context context, String appId) {
-        return context.getSharedPreferences("stage_" + appId + "_" + eventId, Context.MODE_PRIVATE);
+        return context.getSharedPreferences(String.format("storate_%s_%s", appId, eventId), Context.MODE_PRIVATE);
     }
 
     public RequestManager provideRequestManager(AccessManager accessManager, RpcHeaders defaultHeaders,

@@ -90,7 +90,7 @@ public class PostDetailsFragment extends BaseAppFragment implements SocialAction
 
     @BindView(R.id.image_view)
     ImageView mImageView;
-    @BindView(R.id.list_view)
+    @BindView(R.id.list)
     ListView mListView;
     @BindView(R.id.progress_wheel)
     MaterialProgressView mProgressWheel;

@@ -85,7 +85,7 @@ public class ReminderHelper {
                     ScheduleBriefcase briefcase = sessionZoneBriefcasePair.second;
 
                     if (briefcase.isBriefcaseHidden() || briefcase.attrs().reminder() == 0) {
-                        ReminderReceiver.cancel(appContext, briefcase.id());
+                        ReminderReceiver.cancel(appContext, session.id());
                         Timber.d("reminder canceled for session %s", briefcase.getTargetId());
                     } else {
                         String sourceEventId = null;

@@ -471,7 +471,7 @@ public class Utils {
         }
         List<Object> result = new ArrayList<>();
         for (Map.Entry<LocalDate, List<Session>> day : days.entrySet()) {
-            result.add(day.getKey());
+            result.add(day.getKey().atStartOfDay());
             Collections.sort(day.getValue(), compareBy(Session::startTime));
             result.addAll(day.getValue());
         }
@@ -618,7 +618,15 @@ public class Utils {
     }
 
     public static void downloadFileItem(FileItem fileItem, BaseAppActivity activity) {
-        BrowserUtils.openBrowser(activity, ContextCompat.getColor(activity, R.color.ocean_blue), fileItem.url());
+        android.app.DownloadManager manager = (android.app.DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        if (manager == null || isEmpty(fileItem.url())) {
+            return;
+        }
+        // saved to the public Downloads (hence BaseDetailsFragment's WRITE_EXTERNAL_STORAGE request); its notification opens it
+        manager.enqueue(new android.app.DownloadManager.Request(Uri.parse(fileItem.url()))
+                .setTitle(fileItem.name())
+                .setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_DOWNLOADS, fileItem.name())
+                .setNotificationVisibility(android.app.DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED));
     }
 
     public static void downloadImgFileUrl(String url, Context context, AppMetadataHelper metadataHelper) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -12,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.brivivel.android.app.R;
+import com.brivivel.android.app.activities.PhotoActivity;
 import com.brivivel.android.app.utils.PhotoUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
@@ -44,7 +44,6 @@ public class EditProfileAvatarHelper {
     private final OnPickerActionListener pickerActionListener;
     private OnAvatarUpdateListener onAvatarUpdateListener;
     private String avatarUrl;
-    private String photoPath;
 
     public EditProfileAvatarHelper(View view, OnPickerActionListener pickerActionListener) {
         this.avatarImageView = (RoundedImageView) view.findViewById(R.id.avatar_image_view);
@@ -100,9 +99,9 @@ public class EditProfileAvatarHelper {
         if (fromGallery) {
             fragment.startActivityForResult(PhotoUtils.createPhotoChooserIntent(), PhotoUtils.REQUEST_IMAGE_PICK);
         } else {
-            photoPath = PhotoUtils.createDefaultPhotoPath();
-            final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath)));
+            // the app's camera, which crops the photo square
+            final Intent intent = new Intent(fragment.getActivity(), PhotoActivity.class);
+            intent.putExtra(PhotoActivity.EXTRA_SQUARE_CROP, true);
             fragment.startActivityForResult(intent, PhotoUtils.REQUEST_TAKE_PHOTO);
         }
     }
@@ -117,10 +116,9 @@ public class EditProfileAvatarHelper {
         if (requestCode == PhotoUtils.REQUEST_IMAGE_PICK && data != null) {
             return data.getData();
         }
-        if (requestCode == PhotoUtils.REQUEST_TAKE_PHOTO && photoPath != null) {
-            final Uri uri = Uri.fromFile(new File(photoPath));
-            photoPath = null;
-            return uri;
+        if (requestCode == PhotoUtils.REQUEST_TAKE_PHOTO && data != null
+                && data.getStringExtra("com.brivivel.android.app.RESULT_IMAGE_PATH") != null) {
+            return Uri.fromFile(new File(data.getStringExtra("com.brivivel.android.app.RESULT_IMAGE_PATH")));
         }
         return null;
     }

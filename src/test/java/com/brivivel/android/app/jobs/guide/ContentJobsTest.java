@@ -1,0 +1,288 @@
+package com.brivivel.android.app.jobs.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.brivivel.android.app.Program;
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.fragments.guide.AboutListFragment;
+import com.brivivel.android.app.fragments.guide.AboutSectionCollapsingToolbarFragment;
+import com.brivivel.android.app.fragments.guide.ExhibitMapQueryFragment;
+import com.brivivel.android.app.fragments.guide.InteractiveMapFragment;
+import com.brivivel.android.app.fragments.guide.MapListFragment;
+import com.brivivel.android.app.fragments.guide.PlaceFragment;
+import com.brivivel.android.app.fragments.guide.SponsoredPostsFragment;
+import com.brivivel.android.app.widget.InteractiveMapView;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+
+import java.io.File;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okio.ByteString;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The summit's content features (jobs.md 2 E, 34-39): sponsored posts, exhibit maps, about sections, files, maps. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class ContentJobsTest {
+
+    private static void assertShows(View view, String text) {
+        assertTrue(text + " not in " + Program.texts(view), Guide.shows(view, text));
+    }
+
+    /** Draws the view as the screen would, so that an image view builds its tiles. */
+    private static void draw(View view) {
+        if (view.getWidth() > 0 && view.getHeight() > 0) {
+            view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+    }
+
+    private static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void sponsorsSponsoredPostsAreShownAndOpened() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            MainActivity summit = Guide.openSummit(p);
+            Activity sponsors = Guide.openFeature(summit, "Sponsors");
+            Guide.clickRow(Guide.content(sponsors), "Globex");
+            Activity sponsor = Guide.follow(sponsors);
+            View postsBar = sponsor.findViewById(R.id.posts_layout);
+            assertTrue("the sponsor's posts bar stays hidden", Program.await(10000,
+                    () -> postsBar.getVisibility() == View.VISIBLE && postsBar.hasOnClickListeners()));
+            postsBar.performClick();
+            Activity posts = Guide.follow(sponsor);
+            SponsoredPostsFragment list = Guide.fragment((FragmentActivity) posts, SponsoredPostsFragment.class);
+            assertShows(list.getView(), "Globex: powering your events");
+            Guide.clickRow(list.getView(), "Globex: powering your events");
+            Intent opened = Program.nextStarted(posts, 5000);
+            assertNotNull("the sponsored post opened nothing", opened);
+            assertEquals(Intent.ACTION_VIEW, opened.getAction());
+            assertEquals("https://globex.example", String.valueOf(opened.getData()));
+        }
+    }
+
+    @Test
+    public void exhibitMapsShowEachFloorsMap() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            MainActivity summit = Guide.openSummit(p);
+            Activity maps = Guide.openFeature(summit, "Exhibit maps");
+            View screen = Guide.content(maps);
+            assertShows(screen, "Ground floor");
+            assertShows(screen, "First floor");
+            ExhibitMapQueryFragment page = Guide.fragment((FragmentActivity) maps, ExhibitMapQueryFragment.class);
+            File dir = maps.getExternalFilesDir(null) != null ? maps.getExternalFilesDir(null) : maps.getFilesDir();
+            File image = new File(dir, ByteString.encodeUtf8("https://files.example/images/exhibit-ground.png").md5().hex());
+            assertTrue("the ground floor's map was not downloaded", Program.await(10000, () -> image.length() > 0));
+            SubsamplingScaleImageView[] view = new SubsamplingScaleImageView[1];
+            assertTrue("the map shows no image view",
+                    Program.await(10000, () -> (view[0] = find(page.getView(), SubsamplingScaleImageView.class)) != null));
+            assertTrue("the map's image was not decoded", Program.await(10000, () -> {
+                draw(view[0]);
+                return view[0].isReady();
+            }));
+        }
+    }
+
+    @Test
+    public void aboutSectionsListOpensASection() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            MainActivity summit = Guide.openSummit(p);
+            Activity about = Guide.openFeature(summit, "About the summit");
+            View list = Guide.fragment((FragmentActivity) about, AboutListFragment.class).getView();
+            assertShows(list, "Getting there");
+            assertShows(list, "Code of conduct");
+            Guide.clickRow(list, "Getting there");
+            Activity section = Guide.follow(about);
+            View page = Guide.fragment((FragmentActivity) section, AboutSectionCollapsingToolbarFragment.class).getView();
+            CollapsingToolbarLayout title = page.findViewById(R.id.title);
+            assertEquals("Getting there", String.valueOf(title.getTitle()));
+            WebView web = find(page, WebView.class);
+            assertNotNull("the section shows no web view", web);
+            assertTrue("the section's content was not loaded", Program.await(5000, () ->
+                    Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null
+                            && Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Take the metro to Harbour Street.")));
+        }
+    }
+
+    @Test
+    public void sessionsAttachedFileIsHandedToTheDownloadManager() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            MainActivity summit = Guide.openSummit(p);
+            Shadows.shadowOf(summit.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            Activity schedule = Guide.openFeature(summit, "Schedule");
+            Guide.shows(Guide.content(schedule), "Opening keynote");
+            Guide.clickRow(Guide.content(schedule), "Opening keynote");
+            Activity session = Guide.follow(schedule);
+            assertShows(session.findViewById(R.id.documents_layout), "Keynote slides.pdf");
+            View document = Guide.viewWithText(session.findViewById(R.id.documents_layout), "Keynote slides.pdf");
+            assertNotNull("the session shows no Keynote slides.pdf", document);
+            row(document, R.id.documents_layout).performClick();
+            ShadowDownloadManager downloads = Shadows.shadowOf((DownloadManager) session.getSystemService(Context.DOWNLOAD_SERVICE));
+            assertTrue("the file was not handed to the download manager", Program.await(5000, () -> downloads.getRequestCount() == 1));
+            long id = 0;
+            while (downloads.getRequest(id) == null) {
+                id++;
+            }
+            ShadowDownloadManager.ShadowRequest request = Shadows.shadowOf(downloads.getRequest(id));
+            assertEquals("https://files.example/download/slides-keynote", String.valueOf(request.getUri()));
+            assertEquals("Keynote slides.pdf", String.valueOf(request.getTitle()));
+            assertEquals("Keynote slides.pdf", request.getDestination().getLastPathSegment());
+            assertEquals(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED, request.getNotificationVisibility());
+            // the download manager's part: the stand-in serves the file under that address
+            try (Response file = new OkHttpClient().newCall(new Request.Builder()
+                    .url(p.backend.url() + request.getUri().getPath().substring(1)).build()).execute()) {
+                assertEquals("application/pdf", file.header("Content-Type"));
+                assertTrue(file.body().string().startsWith("%PDF"));
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Test
+    public void attachedFileIsNotSavedWhenStoragePermissionIsRefused() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            MainActivity summit = Guide.openSummit(p);
+            Activity schedule = Guide.openFeature(summit, "Schedule");
+            Guide.shows(Guide.content(schedule), "Opening keynote");
+            Guide.clickRow(Guide.content(schedule), "Opening keynote");
+            Activity session = Guide.follow(schedule);
+            assertShows(session.findViewById(R.id.documents_layout), "Keynote slides.pdf");
+            row(Guide.viewWithText(session.findViewById(R.id.documents_layout), "Keynote slides.pdf"), R.id.documents_layout)
+                    .performClick();
+            ShadowActivity.PermissionsRequest[] asked = new ShadowActivity.PermissionsRequest[1];
+            assertTrue("the app did not ask for the storage permission", Program.await(5000,
+                    () -> (asked[0] = Shadows.shadowOf(session).getLastRequestedPermission()) != null));
+            assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[0].requestedPermissions[0]);
+            session.onRequestPermissionsResult(asked[0].requestCode, asked[0].requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_DENIED});
+            Program.await(500, () -> ShadowToast.getLatestToast() != null);
+            assertEquals("The application needs this permission to save a file.", ShadowToast.getTextOfLatestToast());
+            ShadowDownloadManager downloads = Shadows.shadowOf((DownloadManager) session.getSystemService(Context.DOWNLOAD_SERVICE));
+            assertEquals(0, downloads.getRequestCount());
+        }
+    }
+
+    /** The row (a direct child of the given list layout) holding the view. */
+    private static View row(View view, int listId) {
+        while (((View) view.getParent()).getId() != listId) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void exhibitorsBoothOpensTheInteractiveMapOnIt() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            MainActivity summit = Guide.openSummit(p);
+            Activity exhibitors = Guide.openFeature(summit, "Exhibitors");
+            Guide.clickRow(Guide.content(exhibitors), "Acme Badges");
+            Activity exhibitor = Guide.follow(exhibitors);
+            View booths = exhibitor.findViewById(R.id.booths_layout);
+            assertShows(booths, "A12");
+            row(Guide.viewWithText(booths, "A12"), R.id.booths_layout).performClick();
+            Activity map = Guide.follow(exhibitor);
+            InteractiveMapFragment fragment = Guide.fragment((FragmentActivity) map, InteractiveMapFragment.class);
+            InteractiveMapView view = fragment.getView().findViewById(R.id.mapView);
+            assertTrue("the floor plan was not decoded", Program.await(10000, () -> {
+                draw(view);
+                return view.isReady();
+            }));
+            // fixed on the exhibitor's booth: its card names the booth
+            assertShows(fragment.getView(), "A12");
+        }
+    }
+
+    @Test
+    public void venuesPlacesListShowsThePlacesAndOpensOne() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            MainActivity summit = Guide.openSummit(p);
+            Activity maps = Guide.openFeature(summit, "Venues");
+            maps.findViewById(R.id.list_button).performClick();
+            View list = Guide.fragment((FragmentActivity) maps, MapListFragment.class).getView();
+            // the list sits in MapFeatureFragment's pager: it must get the screen's height to show its rows
+            assertShows(list, "Congress Centre");
+            assertShows(list, "Riverside Hotel");
+            Guide.clickRow(list, "Riverside Hotel");
+            // the place screen binds its texts once its Google map is ready, which needs Play services
+            PlaceFragment place = Guide.fragment((FragmentActivity) Guide.follow(maps), PlaceFragment.class);
+            assertEquals("Riverside Hotel", place.getTitle(maps));
+        }
+    }
+
+    @Test
+    public void exhibitMapThatCannotBeDownloadedShowsTheFailure() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            MainActivity summit = Guide.openSummit(p);
+            Activity maps = Guide.openFeature(summit, "Exhibit maps");
+            assertShows(Guide.content(maps), "Annex (plan not uploaded)");
+            ((androidx.viewpager.widget.ViewPager) maps.findViewById(R.id.pager)).setCurrentItem(2);
+            String url = "https://files.example/download/exhibit-annex-missing";
+            ExhibitMapQueryFragment[] page = new ExhibitMapQueryFragment[1];
+            assertTrue("the annex page was not shown", Program.await(10000, () -> {
+                for (androidx.fragment.app.Fragment f : Guide.fragment((FragmentActivity) maps,
+                        com.brivivel.android.app.fragments.guide.PagerFragment.class).getChildFragmentManager().getFragments()) {
+                    if (f instanceof ExhibitMapQueryFragment && f.getView() != null
+                            && url.equals(f.getArguments().getString("BaseQueryFragment.PARAM_ARG"))) {
+                        page[0] = (ExhibitMapQueryFragment) f;
+                    }
+                }
+                return page[0] != null;
+            }));
+            assertShows(page[0].getView(), "The exhibit map could not be loaded");
+            File dir = maps.getExternalFilesDir(null) != null ? maps.getExternalFilesDir(null) : maps.getFilesDir();
+            assertTrue("a failed download was kept as the map",
+                    !new File(dir, ByteString.encodeUtf8(url).md5().hex()).exists());
+            assertTrue(find(page[0].getView(), SubsamplingScaleImageView.class) == null);
+        }
+    }
+}

@@ -1,0 +1,453 @@
+package com.brivivel.android.app.jobs.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brivivel.android.app.Program;
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.activities.ModalActivity;
+import com.brivivel.android.app.activities.ModalEventActivity;
+import com.brivivel.android.app.fragments.bookmarks.FavoritesFragment;
+import com.brivivel.android.app.fragments.profile.SignupFragment;
+import com.brivivel.android.app.receivers.ReminderReceiver;
+import com.brivivel.android.app.widget.FloatLabelEditText;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.Arrays;
+
+import okio.ByteString;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The schedule's own jobs (jobs.md 2 E 29-32): session reminders, rating a session, filtering the schedule by track. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class ScheduleJobsTest {
+
+    private static void assertShows(View view, String text) {
+        assertTrue(text + " not in " + Program.texts(view), Guide.shows(view, text));
+    }
+
+    /** The saved briefcase of the given type about the given target, or null. */
+    private static JsonNode briefcase(Program p, String type, String targetKey, String targetId) {
+        for (JsonNode b : p.backend.state().briefcases()) {
+            if (type.equals(b.path("type").asText()) && targetId.equals(b.path("attrs").path(targetKey).asText())) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** The row (a RecyclerView child) showing the given text. */
+    private static View row(View root, String text) {
+        View view = Guide.viewWithText(root, text);
+        assertNotNull("no " + text + " in " + Program.texts(root), view);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Another phone logs in to the profile through the protocol; its session. */
+    private static String logInOnAnotherPhone(Program p, String email, String password) throws Exception {
+        String registered = rpc(p, null, "{\"method\":\"device.registerWithSession\",\"params\":[\"android\",\"v2.7.12.12\",\"1\"]}");
+        String session = new ObjectMapper().readTree(registered).findValue("session").asText();
+        String login = rpc(p, session, "{\"method\":\"device.loginIntoProfile\",\"params\":[\"brivivel\",\""
+                + email + "\",\"" + password + "\"]}");
+        return new ObjectMapper().readTree(login).findValue("session").asText();
+    }
+
+    private static String rpc(Program p, String session, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(p.backend.url() + "v4/").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        c.setRequestProperty("x-kitapps-application-id", "brivivel-demo");
+        c.setRequestProperty("x-kitapps-application-signature", ByteString.encodeUtf8("app.brivivel-demo").sha256().hex());
+        if (session != null) {
+            c.setRequestProperty("x-kitapps-application-session", session);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Job 30: the bell on a schedule row sets a reminder: saved as a schedule briefcase, shown on the row, alarm set, notification told. */
+    @Test
+    public void reminderOnAScheduleRowIsSavedAndScheduled() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            // the summit is a month ahead, so a reminder before the keynote lies in the future
+            LocalDate start = LocalDate.now().plusDays(30);
+            p.backend.state().moveScheduleDay(Guide.SUMMIT, "day-1", start);
+            p.backend.state().moveScheduleDay(Guide.SUMMIT, "day-2", start.plusDays(1));
+            MainActivity summit = Guide.loggedInSummit(p, "demo@brivivel.example", "demo1234");
+            Activity schedule = Guide.openFeature(summit, "Schedule");
+            View screen = Guide.content(schedule);
+            assertShows(screen, "Opening keynote");
+            ImageView bell = row(screen, "Opening keynote").findViewById(R.id.check_icon);
+            bell.performClick();
+            Program.await(200, () -> false);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertNotNull("no reminder choice", dialog);
+            ListView choices = ((AlertDialog) dialog).getListView();
+            Guide.clickRow(choices, "30 m");
+            assertTrue("no schedule briefcase saved: " + p.backend.state().briefcases(),
+                    Program.await(10000, () -> briefcase(p, "schedule", "session", "s-keynote") != null));
+            JsonNode saved = briefcase(p, "schedule", "session", "s-keynote");
+            assertEquals(30, saved.path("attrs").path("reminder").asInt());
+            assertEquals(Guide.SUMMIT, saved.path("attrs").path("event").asText());
+            // the row shows the reminder set
+            assertTrue(Program.await(5000, () -> Shadows.shadowOf(row(screen, "Opening keynote")
+                    .<ImageView>findViewById(R.id.check_icon).getDrawable()).getCreatedFromResId() == R.drawable.ic_reminder_30_fl));
+            // and an alarm goes off 30 minutes before the keynote (9:00 in Lisbon)
+            AlarmManager alarms = (AlarmManager) schedule.getSystemService(Context.ALARM_SERVICE);
+            assertTrue("no reminder alarm", Program.await(5000,
+                    () -> Shadows.shadowOf(alarms).peekNextScheduledAlarm() != null));
+            ShadowAlarmManager.ScheduledAlarm alarm = Shadows.shadowOf(alarms).peekNextScheduledAlarm();
+            assertEquals(ZonedDateTime.of(start.atTime(8, 30), ZoneId.of("Europe/Lisbon")).toInstant().toEpochMilli(),
+                    alarm.triggerAtTime);
+            Intent reminder = Shadows.shadowOf(alarm.operation).getSavedIntent();
+            assertEquals("s-keynote", reminder.getStringExtra("session_id"));
+            assertEquals(ReminderReceiver.class.getName(), reminder.getComponent().getClassName());
+            // when it goes off, the reminder tells of the session
+            new ReminderReceiver().onReceive(schedule.getApplicationContext(), reminder);
+            NotificationManager notifications = (NotificationManager) schedule.getSystemService(Context.NOTIFICATION_SERVICE);
+            Notification shown = Shadows.shadowOf(notifications).getNotification("reminder_s-keynote", 465);
+            assertNotNull("no reminder notification", shown);
+            assertEquals("Opening keynote in 30 minutes", Shadows.shadowOf(shown).getContentText().toString());
+            // tapping it opens the keynote
+            Intent tap = Shadows.shadowOf(shown.contentIntent).getSavedIntent();
+            Activity opened = Program.open(ModalEventActivity.class, tap);
+            assertShows(Guide.content(opened), "Hall A");
+            assertShows(Guide.content(opened), "Ada Moreira");
+        }
+    }
+
+    /** Job 32: the session's rating panel opens the rating screen; the rating is saved and the panel shows it with the backend's count. */
+    @Test
+    public void ratingASessionIsRecorded() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            MainActivity summit = Guide.loggedInSummit(p, "demo@brivivel.example", "demo1234");
+            Activity schedule = Guide.openFeature(summit, "Schedule");
+            Guide.shows(Guide.content(schedule), "Opening keynote");
+            Guide.clickRow(Guide.content(schedule), "Opening keynote");
+            Activity session = Guide.follow(schedule);
+            View panel = session.findViewById(R.id.rating_layout);
+            assertTrue("no rating panel", Program.await(10000, () -> panel.getVisibility() == View.VISIBLE));
+            assertShows(panel, "No ratings yet. Be the first!");
+            panel.performClick();
+            Activity rating = Guide.follow(session);
+            RatingBar bar = rating.findViewById(R.id.rating_bar);
+            bar.setRating(4f);
+            rating.findViewById(R.id.submit_button).performClick();
+            assertTrue("no rating briefcase saved: " + p.backend.state().briefcases(),
+                    Program.await(10000, () -> briefcase(p, "rating", "targetId", "s-keynote") != null));
+            assertEquals(4.0, briefcase(p, "rating", "targetId", "s-keynote").path("attrs").path("rate").asDouble(), 0.01);
+            assertTrue("the rating screen stayed open", rating.isFinishing());
+            // the session's panel shows the user's rating and the backend's count
+            assertShows(panel, "Your rating: 4");
+            assertShows(panel, "1 rating");
+        }
+    }
+
+    /** Job 29: the schedule's filter by track lists only that track's sessions; clearing it lists all again. */
+    @Test
+    public void filteringTheScheduleByTrackListsOnlyItsSessions() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            MainActivity summit = Guide.openSummit(p);
+            Activity schedule = Guide.openFeature(summit, "Schedule");
+            assertShows(Guide.content(schedule), "Opening keynote");
+            Toolbar toolbar = schedule.findViewById(R.id.toolbar);
+            assertTrue("no filter button", Program.await(10000,
+                    () -> toolbar.getMenu().findItem(R.id.menu_filter_item) != null
+                            && toolbar.getMenu().findItem(R.id.menu_filter_item).isVisible()));
+            toolbar.getMenu().performIdentifierAction(R.id.menu_filter_item, 0);
+            Intent filterIntent = Program.nextStarted(schedule, 5000);
+            assertNotNull("the filter button opened nothing", filterIntent);
+            Activity filters = Program.open(ModalActivity.class, filterIntent);
+            View filterScreen = Guide.content(filters);
+            assertShows(filterScreen, "Lab");
+            Guide.clickRow(filterScreen, "Lab");
+            assertEquals(Arrays.asList("Show 1 result"), Program.texts(filters.findViewById(R.id.apply_button)));
+            filters.findViewById(R.id.apply_button).performClick();
+            assertTrue(filters.isFinishing());
+            Shadows.shadowOf(schedule).receiveResult(filterIntent, Activity.RESULT_OK,
+                    Shadows.shadowOf(filters).getResultIntent());
+            Activity list = Guide.follow(schedule);
+            View listScreen = Guide.content(list);
+            assertShows(listScreen, "Designing event APIs");
+            assertTrue("other tracks' sessions listed: " + Program.texts(listScreen),
+                    Guide.viewWithText(listScreen, "Opening keynote") == null
+                            && Guide.viewWithText(listScreen, "Community panel") == null
+                            && Guide.viewWithText(listScreen, "Closing party") == null);
+            // the results panel counts them; clearing the filter lists every session again
+            assertEquals("1", ((TextView) list.findViewById(R.id.results_count_text_view)).getText().toString());
+            list.findViewById(R.id.clear_button).performClick();
+            assertShows(listScreen, "Closing party");
+            assertShows(listScreen, "Opening keynote");
+            assertEquals(View.GONE, list.findViewById(R.id.filter_results_layout).getVisibility());
+        }
+    }
+
+    /** Job 29: the schedule's days are tabs; after the event it opens on the last day, and a tab shows its day's sessions. */
+    @Test
+    public void scheduleDaysAreTabsOpeningOnTheLastDayOnceTheEventIsOver() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            LocalDate start = LocalDate.now().minusDays(10);
+            p.backend.state().moveScheduleDay(Guide.SUMMIT, "day-1", start);
+            p.backend.state().moveScheduleDay(Guide.SUMMIT, "day-2", start.plusDays(1));
+            MainActivity summit = Guide.openSummit(p);
+            Activity schedule = Guide.openFeature(summit, "Schedule");
+            ViewPager pager = schedule.findViewById(R.id.pager);
+            assertTrue(Program.await(10000, () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2));
+            assertEquals(1, pager.getCurrentItem());
+            assertShows(currentPage(pager), "Community panel");
+            assertTrue(Guide.viewWithText(currentPage(pager), "Opening keynote") == null);
+            ViewGroup tabs = (ViewGroup) ((ViewGroup) schedule.findViewById(R.id.tabs)).getChildAt(0);
+            assertEquals(Arrays.asList(title(start), title(start.plusDays(1))), Program.texts(tabs));
+            tabs.getChildAt(0).performClick();
+            assertEquals(0, pager.getCurrentItem());
+            assertShows(currentPage(pager), "Opening keynote");
+            assertTrue(Guide.viewWithText(currentPage(pager), "Community panel") == null);
+        }
+    }
+
+    /** A day tab's title: short weekday over day and month. */
+    private static String title(LocalDate date) {
+        return date.getDayOfWeek().getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.getDefault())
+                .toUpperCase(java.util.Locale.getDefault()) + "\n" + date.format(java.time.format.DateTimeFormatter.ofPattern("d MMM"));
+    }
+
+    /** The page (a day's fragment) the pager shows. */
+    private static View currentPage(ViewPager pager) {
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+    }
+
+    /** The schedule's search lists only the sessions matching the words. */
+    @Test
+    public void searchingTheScheduleListsTheMatchingSessions() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            MainActivity summit = Guide.openSummit(p);
+            Activity schedule = Guide.openFeature(summit, "Schedule");
+            assertShows(Guide.content(schedule), "Opening keynote");
+            Toolbar toolbar = schedule.findViewById(R.id.toolbar);
+            assertTrue("no search button", Program.await(10000,
+                    () -> toolbar.getMenu().findItem(R.id.menu_search).isVisible()));
+            toolbar.getMenu().performIdentifierAction(R.id.menu_search, 0);
+            Activity search = Guide.follow(schedule);
+            View screen = Guide.content(search);
+            assertShows(screen, "Closing party");
+            ((EditText) search.findViewById(R.id.search_view_edit_text)).setText("panel");
+            assertTrue("the search still lists other sessions: " + Program.texts(screen), Program.await(5000,
+                    () -> Guide.viewWithText(screen, "Opening keynote") == null && Guide.viewWithText(screen, "Closing party") == null));
+            assertShows(screen, "Community panel");
+        }
+    }
+
+    /** A reminder removed on the session details is hidden on the backend and its alarm cancelled. */
+    @Test
+    public void reminderRemovedOnTheSessionDetailsCancelsItsAlarm() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            LocalDate start = LocalDate.now().plusDays(30);
+            p.backend.state().moveScheduleDay(Guide.SUMMIT, "day-1", start);
+            p.backend.state().moveScheduleDay(Guide.SUMMIT, "day-2", start.plusDays(1));
+            MainActivity summit = Guide.loggedInSummit(p, "demo@brivivel.example", "demo1234");
+            Activity schedule = Guide.openFeature(summit, "Schedule");
+            View screen = Guide.content(schedule);
+            assertShows(screen, "Designing event APIs");
+            row(screen, "Designing event APIs").findViewById(R.id.check_icon).performClick();
+            Program.await(200, () -> false);
+            Guide.clickRow(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), "10 m");
+            AlarmManager alarms = (AlarmManager) schedule.getSystemService(Context.ALARM_SERVICE);
+            assertTrue("no reminder alarm", Program.await(5000, () -> Shadows.shadowOf(alarms).peekNextScheduledAlarm() != null));
+            assertTrue(Program.await(10000, () -> briefcase(p, "schedule", "session", "s-apis") != null));
+
+            Guide.clickRow(screen, "Designing event APIs");
+            Activity session = Guide.follow(schedule);
+            FloatingActionButton bell = session.findViewById(R.id.menu_bookmarks);
+            assertTrue("the details show no reminder set: " + bell.getLabelText(),
+                    Program.await(5000, () -> "Remove reminder".equals(bell.getLabelText())));
+            bell.performClick();
+            Program.await(200, () -> false);
+            ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            assertEquals(Arrays.asList("10 m", "30 m", "60 m", "Remove reminder"), Program.texts(choices));
+            Guide.clickRow(choices, "Remove reminder");
+            assertTrue("the reminder was not removed on the backend: " + p.backend.state().briefcases(), Program.await(10000,
+                    () -> briefcase(p, "schedule", "session", "s-apis").path("hidden").path("status").asBoolean(false)));
+            assertTrue("the alarm stays set", Program.await(5000, () -> Shadows.shadowOf(alarms).peekNextScheduledAlarm() == null));
+            // the details' menu, opened again, offers to set one
+            FloatingActionMenu menu = session.findViewById(R.id.menu_fab);
+            menu.open(false);
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertEquals("Set reminder", bell.getLabelText());
+        }
+    }
+
+    /** Stars turned off for sessions: the panel asks for a review; an empty one is not sent, a written one is. */
+    @Test
+    public void sessionsWithoutStarsTakeAWrittenReview() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            // the organisers let sessions be reviewed, not rated with stars
+            p.backend.state().setHubSetting("ratings_allow_stars_defaults", new ObjectMapper().createObjectNode()
+                    .put("default", true).put("feature-schedule", false));
+            MainActivity summit = Guide.loggedInSummit(p, "demo@brivivel.example", "demo1234");
+            Activity schedule = Guide.openFeature(summit, "Schedule");
+            Guide.shows(Guide.content(schedule), "Opening keynote");
+            Guide.clickRow(Guide.content(schedule), "Opening keynote");
+            Activity session = Guide.follow(schedule);
+            View panel = session.findViewById(R.id.rating_layout);
+            assertShows(panel, "Write a review");
+            assertEquals(View.GONE, panel.findViewById(R.id.rating_bar).getVisibility());
+            panel.performClick();
+            Activity review = Guide.follow(session);
+            assertEquals(View.GONE, review.findViewById(R.id.rating_bar).getVisibility());
+            // nothing written: nothing is sent and the screen stays
+            review.findViewById(R.id.submit_button).performClick();
+            Program.await(200, () -> false);
+            assertTrue(!review.isFinishing() && p.backend.state().briefcases().isEmpty());
+            ((FloatLabelEditText) review.findViewById(R.id.feedback_edit_text)).setText("Clear and inspiring");
+            review.findViewById(R.id.submit_button).performClick();
+            assertTrue("no review saved: " + p.backend.state().briefcases(),
+                    Program.await(10000, () -> briefcase(p, "rating", "targetId", "s-keynote") != null));
+            JsonNode saved = briefcase(p, "rating", "targetId", "s-keynote");
+            assertEquals("Clear and inspiring", saved.path("attrs").path("comment").asText());
+            assertEquals(0.0, saved.path("attrs").path("rate").asDouble(), 0.0);
+            assertShows(panel, "Edit your review");
+        }
+    }
+
+    /** A schedule without reminders (not personalized): the row's star adds the session to favorites, listed by "my schedule". */
+    @Test
+    public void withoutRemindersASessionIsAddedToMySchedule() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            // a schedule that is not personalized keeps favorites, without reminders
+            p.backend.state().setFeatureSetting(Guide.SUMMIT, "f-schedule", "isPersonalized", false);
+            MainActivity summit = Guide.loggedInSummit(p, "demo@brivivel.example", "demo1234");
+            Activity schedule = Guide.openFeature(summit, "Schedule");
+            View screen = Guide.content(schedule);
+            assertShows(screen, "Community panel");
+            row(screen, "Community panel").findViewById(R.id.check_icon).performClick();
+            assertTrue("no schedule briefcase saved: " + p.backend.state().briefcases(),
+                    Program.await(10000, () -> briefcase(p, "schedule", "session", "s-panel") != null));
+            assertEquals(0, briefcase(p, "schedule", "session", "s-panel").path("attrs").path("reminder").asInt());
+            assertEquals("Added to your favorites", ShadowToast.getTextOfLatestToast());
+            assertTrue(Program.await(5000, () -> Shadows.shadowOf(row(screen, "Community panel")
+                    .<ImageView>findViewById(R.id.check_icon).getDrawable()).getCreatedFromResId() == R.drawable.ic_star_active));
+            AlarmManager alarms = (AlarmManager) schedule.getSystemService(Context.ALARM_SERVICE);
+            assertEquals(null, Shadows.shadowOf(alarms).peekNextScheduledAlarm());
+            // "my schedule" lists it
+            View fab = schedule.findViewById(R.id.fab);
+            assertEquals(View.VISIBLE, fab.getVisibility());
+            fab.performClick();
+            Activity favorites = Guide.follow(schedule);
+            RecyclerView mine = Guide.fragment((FragmentActivity) favorites, FavoritesFragment.class)
+                    .getView().findViewById(R.id.recycler_view);
+            assertTrue("my schedule stays empty", Program.await(10000,
+                    () -> mine.getAdapter() != null && mine.getAdapter().getItemCount() > 0));
+            // the pager's page measures 0 high here: lay the list out as a phone screen would
+            mine.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            mine.layout(0, 0, 1080, 1600);
+            assertShows(mine, "Community panel");
+            assertShows(mine, "June 11");
+            assertTrue("my schedule lists other sessions: " + Program.texts(mine),
+                    Guide.viewWithText(mine, "Opening keynote") == null);
+        }
+    }
+
+    /** A reminder the profile set on another phone comes with the briefcase sync and shows on the row. */
+    @Test
+    public void reminderSetOnAnotherPhoneShowsOnTheSchedule() throws Exception {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            String session = logInOnAnotherPhone(p, "demo@brivivel.example", "demo1234");
+            rpc(p, session, "{\"method\":\"briefcase.save\",\"params\":[{\"id\":\"schedule:s-apis\",\"type\":\"schedule\","
+                    + "\"attrs\":{\"event\":\"ev-summit\",\"session\":\"s-apis\",\"reminder\":60}}]}");
+            MainActivity summit = Guide.loggedInSummit(p, "demo@brivivel.example", "demo1234");
+            Activity schedule = Guide.openFeature(summit, "Schedule");
+            View screen = Guide.content(schedule);
+            assertShows(screen, "Designing event APIs");
+            assertTrue("the synced reminder does not show", Program.await(10000, () -> Shadows.shadowOf(row(screen, "Designing event APIs")
+                    .<ImageView>findViewById(R.id.check_icon).getDrawable()).getCreatedFromResId() == R.drawable.ic_reminder_60_fl));
+            assertEquals(R.drawable.ic_reminder_add_fl, Shadows.shadowOf(row(screen, "Opening keynote")
+                    .<ImageView>findViewById(R.id.check_icon).getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    /** Rating needs a profile: without one the panel opens the sign-up screen and nothing is saved. */
+    @Test
+    public void ratingWithoutAProfileAsksToSignUp() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            MainActivity summit = Guide.openSummit(p);
+            Activity schedule = Guide.openFeature(summit, "Schedule");
+            Guide.shows(Guide.content(schedule), "Opening keynote");
+            Guide.clickRow(Guide.content(schedule), "Opening keynote");
+            Activity session = Guide.follow(schedule);
+            View panel = session.findViewById(R.id.rating_layout);
+            assertTrue("no rating panel", Program.await(10000, () -> panel.getVisibility() == View.VISIBLE));
+            panel.performClick();
+            Intent next = Program.nextStarted(session, 5000);
+            assertNotNull("the rating panel opened nothing", next);
+            assertEquals(SignupFragment.class.getName(), next.getStringExtra("fragmentName"));
+            Activity signUp = Program.open(ModalActivity.class, next);
+            assertShows(Guide.content(signUp), "Sign up to get your badge");
+            assertTrue("a rating was saved: " + p.backend.state().briefcases(), p.backend.state().briefcases().isEmpty());
+        }
+    }
+}

@@ -1,0 +1,288 @@
+package com.brivivel.android.app.jobs.timeline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.brivivel.android.app.Program;
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.activities.PhotoActivity;
+import com.brivivel.android.app.adapters.HeaderViewAdapter;
+import com.brivivel.android.app.adapters.timeline.TimeLineAdapter;
+import com.brivivel.android.app.fragments.PostDetailsFragment;
+import com.brivivel.android.app.fragments.TimeLineFragment;
+import com.brivivel.android.app.fragments.camera.CropPhotoFragment;
+import com.brivivel.android.app.fragments.camera.PhotoCameraFragment;
+import com.brivivel.android.app.fragments.create_post.SendMessageFragment;
+import com.brivivel.android.app.model.timeline.AbstractTimeLineContentItem;
+import com.brivivel.android.app.model.timeline.TimeLineDisplayGroup;
+import com.brivivel.android.app.model.timeline.TimeLineItem;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** Writing on the timeline (jobs.md 2 I, 57, 59, 60) inside the summit, for the logged-in demo user. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h2400dp")
+public class PostJobsTest {
+
+    private static final String DEMO = "demo@brivivel.example";
+    private static final String WELCOME = "Welcome to the Brivivel Summit!";
+    private static final String RESULT_IMAGE_PATH = "com.brivivel.android.app.RESULT_IMAGE_PATH";
+
+    @Before
+    public void logs() {
+        ShadowLog.stream = System.out;
+    }
+
+    private static RecyclerView feed(MainActivity summit) {
+        return Summit.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.recycler_view);
+    }
+
+    private static File givenImage() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getCacheDir(), "given.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The feed's screen goes to the background, as when the editor opens over it. */
+    private static void away(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(activity);
+    }
+
+    /** The feed's screen comes back, as when the editor closes. */
+    private static void back(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+    }
+
+    /**
+     * The feed's item for the given recorded content once the feed holds the backend's copy (the app's pending
+     * copies have no content id) and no pending photo group (no id at all), else null.
+     */
+    private static TimeLineItem mine(MainActivity summit, JsonNode recorded) {
+        TimeLineAdapter adapter = (TimeLineAdapter) ((HeaderViewAdapter<?, ?>) feed(summit).getAdapter()).source;
+        TimeLineItem found = null;
+        for (TimeLineItem item : adapter.getItems()) {
+            if (item instanceof AbstractTimeLineContentItem) {
+                AbstractTimeLineContentItem content = (AbstractTimeLineContentItem) item;
+                if (content.id == null) {
+                    return null;
+                }
+                if (recorded.path("id").asText().equals(content.getContent().id)) {
+                    found = item;
+                }
+            }
+        }
+        return found;
+    }
+
+    /** Taps the comment showing the given text and returns the entries of the menu it opens. */
+    private static List<String> replyMenu(PostDetailsFragment post, String text) {
+        ListView list = post.getView().findViewById(R.id.list);
+        View row = null;
+        for (int i = 0; i < list.getChildCount() && row == null; i++) {
+            if (Program.texts(list.getChildAt(i)).contains(text)) {
+                row = list.getChildAt(i);
+            }
+        }
+        assertNotNull("no comment shows " + text, row);
+        row.findViewById(R.id.reply_layout).performClick();
+        Program.await(300, () -> false);
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("the comment's menu did not open", menu != null && menu.isShowing());
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < menu.getListView().getAdapter().getCount(); i++) {
+            entries.add(String.valueOf(menu.getListView().getAdapter().getItem(i)));
+        }
+        return entries;
+    }
+
+    @Test
+    public void createPost() {
+        try (Program p = new Program()) {
+            MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
+            Summit.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.timeline_post_message).performClick();
+            FragmentActivity compose = Summit.follow(summit);
+            away(summit);
+            SendMessageFragment send = Summit.fragment(compose, SendMessageFragment.class);
+            ((EditText) send.getView().findViewById(R.id.message_edit_text)).setText("Coffee at the expo hall #brivivel");
+            shadowOf(compose).clickMenuItem(R.id.send_send_send);
+            assertTrue("the editor did not close", Program.await(5000, compose::isFinishing));
+
+            JsonNode post = Summit.recorded(p, c -> "Coffee at the expo hall #brivivel".equals(c.path("text").asText()));
+            back(summit);
+            assertEquals("post", post.path("type").asText());
+            assertEquals("pr-demo", post.path("owner").asText());
+            assertEquals(Summit.EVENT, post.path("event").asText());
+            assertTrue("the new post does not show", Program.await(15000, () -> mine(summit, post) != null && Program.texts(feed(summit)).stream().anyMatch(t -> t.startsWith("Coffee at the expo hall"))));
+            assertEquals(1, Program.texts(feed(summit)).stream().filter(t -> t.startsWith("Coffee at the expo hall")).count());
+        }
+    }
+
+    @Test
+    public void aBlankPostCannotBeSent() {
+        try (Program p = new Program()) {
+            MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
+            int recorded = p.backend.state().contents().size();
+            Summit.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.timeline_post_message).performClick();
+            FragmentActivity compose = Summit.follow(summit);
+            SendMessageFragment send = Summit.fragment(compose, SendMessageFragment.class);
+            ((EditText) send.getView().findViewById(R.id.message_edit_text)).setText("   ");
+            Program.await(300, () -> false);
+            assertFalse("send is offered for a blank post", shadowOf(compose).getOptionsMenu().findItem(R.id.send_send_send).isEnabled());
+            shadowOf(compose).clickMenuItem(R.id.send_send_send);
+            Program.await(1000, () -> false);
+            assertFalse(compose.isFinishing());
+            assertEquals(recorded, p.backend.state().contents().size());
+        }
+    }
+
+    @Test
+    public void createPhotoPost() throws IOException {
+        try (Program p = new Program()) {
+            MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
+            Summit.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.post_message_icon).performClick();
+            Intent camera = Program.nextStarted(summit, 5000);
+            assertEquals(PhotoActivity.class.getName(), camera.getComponent().getClassName());
+            File image = givenImage();
+            shadowOf(summit).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra(RESULT_IMAGE_PATH, image.getAbsolutePath()));
+            FragmentActivity compose = Summit.follow(summit);
+            away(summit);
+            SendMessageFragment send = Summit.fragment(compose, SendMessageFragment.class);
+            ((EditText) send.getView().findViewById(R.id.message_edit_text)).setText("Our booth");
+            shadowOf(compose).clickMenuItem(R.id.send_send_send);
+            assertTrue("the editor did not close", Program.await(5000, compose::isFinishing));
+
+            JsonNode photo = Summit.recorded(p, c -> "Our booth".equals(c.path("title").asText()));
+            back(summit);
+            assertEquals("photo", photo.path("type").asText());
+            String url = photo.path("url").asText();
+            assertTrue(url, url.startsWith("https://files.example/download/up-"));
+            byte[] uploaded = p.backend.state().uploadedFile(url.substring(url.lastIndexOf('/') + 1));
+            assertNotNull(BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length));
+            assertTrue("the new photo does not show", Program.await(15000, () -> mine(summit, photo) != null && Program.texts(feed(summit)).stream().anyMatch(t -> t.contains("Our booth"))));
+            assertTrue(mine(summit, photo) instanceof TimeLineDisplayGroup);
+            assertEquals(1, Program.texts(feed(summit)).stream().filter(t -> t.contains("Our booth")).count());
+        }
+    }
+
+    @Test
+    public void postDetailsWithComments() {
+        try (Program p = new Program()) {
+            MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
+            Summit.item(feed(summit), WELCOME).performClick();
+            FragmentActivity details = Summit.follow(summit);
+            PostDetailsFragment post = Summit.fragment(details, PostDetailsFragment.class);
+            assertTrue(Summit.shows(post.getView(), "Hello everyone!"));
+
+            ((EditText) post.getView().findViewById(R.id.comment_edit_text)).setText("See you at the keynote");
+            post.getView().findViewById(R.id.send_button).performClick();
+
+            Summit.recorded(p, c -> c.path("replies").toString().contains("See you at the keynote"));
+            assertTrue("the new comment does not show", Summit.shows(post.getView(), "See you at the keynote"));
+
+            assertEquals(Collections.singletonList("Copy text"), replyMenu(post, "Hello everyone!")); // Marco's comment
+            AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+            menu.dismiss();
+            assertEquals(Arrays.asList("Copy text", "Edit reply"), replyMenu(post, "See you at the keynote"));
+            menu = (AlertDialog) ShadowDialog.getLatestDialog();
+            menu.getListView().performItemClick(null, 1, 1);
+            EditText comment = post.getView().findViewById(R.id.comment_edit_text);
+            assertEquals("See you at the keynote", comment.getText().toString());
+            comment.setText("See you at the keynote, row 3");
+            post.getView().findViewById(R.id.send_button).performClick();
+
+            Summit.recorded(p, c -> c.path("replies").toString().contains("See you at the keynote, row 3"));
+            assertTrue("the edited comment does not show", Summit.shows(post.getView(), "See you at the keynote, row 3"));
+        }
+    }
+
+    @Test
+    public void cameraAndCrop() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        try (Program p = new Program()) {
+            MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
+            Summit.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.post_message_icon).performClick();
+            Intent opened = Program.nextStarted(summit, 5000);
+            PhotoActivity photo = Robolectric.buildActivity(PhotoActivity.class, opened).setup().get();
+            PhotoCameraFragment camera = Summit.fragment(photo, PhotoCameraFragment.class);
+            assertTrue(camera.getView().findViewById(R.id.take_photo).isEnabled());
+
+            camera.getView().findViewById(R.id.pick_photo).performClick();
+            Intent gallery = Program.nextStarted(photo, 5000);
+            assertNotNull("the camera screen opened no gallery", gallery);
+            shadowOf(photo).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(givenImage())));
+            CropPhotoFragment crop = Summit.fragment(photo, CropPhotoFragment.class);
+            CropImageView cropView = crop.getView().findViewById(R.id.crop_image_view);
+            assertTrue("the crop screen shows no image", Program.await(10000, () -> cropView.getCropRect() != null));
+            assertEquals(new Rect(0, 0, 64, 48), cropView.getCropRect());
+            crop.getView().findViewById(R.id.attach_button).performClick();
+
+            assertTrue("the crop did not finish", Program.await(15000, photo::isFinishing));
+            assertEquals(Activity.RESULT_OK, shadowOf(photo).getResultCode());
+            String path = shadowOf(photo).getResultIntent().getStringExtra(RESULT_IMAGE_PATH);
+            Bitmap cropped = BitmapFactory.decodeFile(path);
+            assertEquals(64, cropped.getWidth());
+            int pixel = cropped.getPixel(10, 10); // saved as JPEG: red within its loss
+            assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 240 && Color.green(pixel) < 16 && Color.blue(pixel) < 16);
+
+            shadowOf(summit).receiveResult(opened, Activity.RESULT_OK, shadowOf(photo).getResultIntent());
+            FragmentActivity compose = Summit.follow(summit);
+            SendMessageFragment send = Summit.fragment(compose, SendMessageFragment.class);
+            assertEquals(Uri.fromFile(new File(path)), send.getArguments().getParcelable("SendMessageFragment.PARAM_PHOTO_URI"));
+        }
+    }
+}
