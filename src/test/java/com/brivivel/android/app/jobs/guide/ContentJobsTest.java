@@ -15,17 +15,23 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckedTextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brivivel.android.app.Program;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.activities.ModalActivity;
 import com.brivivel.android.app.fragments.guide.AboutListFragment;
 import com.brivivel.android.app.fragments.guide.AboutSectionCollapsingToolbarFragment;
 import com.brivivel.android.app.fragments.guide.ExhibitMapQueryFragment;
 import com.brivivel.android.app.fragments.guide.InteractiveMapFragment;
+import com.brivivel.android.app.fragments.guide.MapFiltersFragment;
 import com.brivivel.android.app.fragments.guide.MapListFragment;
+import com.brivivel.android.app.fragments.guide.filter.MapsFilteredListFragment;
+import com.brivivel.android.app.fragments.maps.MapFeatureFragment;
 import com.brivivel.android.app.fragments.guide.PlaceFragment;
 import com.brivivel.android.app.fragments.guide.SponsoredPostsFragment;
 import com.brivivel.android.app.widget.InteractiveMapView;
@@ -33,6 +39,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import java.io.File;
+import java.util.Arrays;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -284,5 +291,65 @@ public class ContentJobsTest {
                     !new File(dir, ByteString.encodeUtf8(url).md5().hex()).exists());
             assertTrue(find(page[0].getView(), SubsamplingScaleImageView.class) == null);
         }
+    }
+
+    /** The venues' filter by place group (MapFiltersHelper's groups) lists only that group's places. */
+    @Test
+    public void venuesFilterByGroupListsOnlyThatGroupsPlaces() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            MainActivity summit = Guide.openSummit(p);
+            Activity maps = Guide.openFeature(summit, "Venues");
+            Intent filterIntent = openFilters(maps);
+            Activity filters = Program.open(ModalActivity.class, filterIntent);
+            View filterScreen = Guide.fragment((FragmentActivity) filters, MapFiltersFragment.class).getView();
+            assertShows(filterScreen, "Venue");
+            Guide.clickRow(filterScreen, "Hotel");
+            assertEquals(Arrays.asList("Show 1 result"), Program.texts(filters.findViewById(R.id.apply_button)));
+            filters.findViewById(R.id.apply_button).performClick();
+            assertTrue(filters.isFinishing());
+            Shadows.shadowOf(maps).receiveResult(filterIntent, Activity.RESULT_OK, Shadows.shadowOf(filters).getResultIntent());
+            Activity list = Guide.follow(maps);
+            View listScreen = Guide.fragment((FragmentActivity) list, MapsFilteredListFragment.class).getView();
+            assertShows(listScreen, "Riverside Hotel");
+            assertTrue("the venue is listed under the hotel filter: " + Program.texts(listScreen),
+                    Guide.viewWithText(listScreen, "Congress Centre") == null);
+        }
+    }
+
+    /** The filter's "All" row chooses every group; unchoosing one group unchooses "All". */
+    @Test
+    public void venuesFilterAllChoosesEveryGroupUntilOneIsUnchosen() {
+        ShadowLog.stream = System.out;
+        try (Program p = new Program()) {
+            MainActivity summit = Guide.openSummit(p);
+            Activity filters = Program.open(ModalActivity.class, openFilters(Guide.openFeature(summit, "Venues")));
+            View screen = Guide.fragment((FragmentActivity) filters, MapFiltersFragment.class).getView();
+            assertShows(screen, "Hotel");
+            Guide.clickRow(screen, "All");
+            assertTrue("All did not choose every group", Program.await(5000,
+                    () -> checked(screen, "All") && checked(screen, "Hotel") && checked(screen, "Venue")));
+            assertEquals(Arrays.asList("Show 2 results"), Program.texts(filters.findViewById(R.id.apply_button)));
+            Guide.clickRow(screen, "Hotel");
+            assertTrue("All stayed chosen", Program.await(5000,
+                    () -> !checked(screen, "All") && !checked(screen, "Hotel") && checked(screen, "Venue")));
+            assertEquals(Arrays.asList("Show 1 result"), Program.texts(filters.findViewById(R.id.apply_button)));
+        }
+    }
+
+    /** Taps the places screen's filter menu item; answers the filter screen's intent. */
+    private static Intent openFilters(Activity maps) {
+        Toolbar toolbar = Guide.fragment((FragmentActivity) maps, MapFeatureFragment.class).getBaseActivity().getToolbar();
+        assertTrue("no filter button", Program.await(10000,
+                () -> toolbar.getMenu().findItem(R.id.menu_filter_item) != null
+                        && toolbar.getMenu().findItem(R.id.menu_filter_item).isVisible()));
+        toolbar.getMenu().performIdentifierAction(R.id.menu_filter_item, 0);
+        Intent filterIntent = Program.nextStarted(maps, 5000);
+        assertNotNull("the filter button opened nothing", filterIntent);
+        return filterIntent;
+    }
+
+    private static boolean checked(View screen, String group) {
+        return ((CheckedTextView) Guide.viewWithText(screen, group)).isChecked();
     }
 }

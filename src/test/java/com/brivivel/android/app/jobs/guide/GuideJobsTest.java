@@ -46,7 +46,6 @@ public class GuideJobsTest {
             assertShows(details, "Hall A");
             assertShows(details, "Ada Moreira");
             assertShows(details, "Keynote slides.pdf");
-            System.out.println("SESSION shows " + Program.texts(details));
         }
     }
 
@@ -196,7 +195,6 @@ public class GuideJobsTest {
             Activity polls = Guide.follow(session);
             View screen = Guide.content(polls);
             assertShows(screen, "Did the keynote answer your questions?");
-            System.out.println("POLLS shows " + Program.texts(screen));
             View option = Guide.viewWithText(screen, "Partly");
             while (!(option instanceof com.brivivel.android.app.widget.PollOptionButton)) {
                 option = (View) option.getParent();

@@ -63,7 +63,6 @@ public class PeopleJobsTest {
             RecyclerView rv = list.getView().findViewById(R.id.recycler_view);
 
             List<String> shown = People.awaitList(rv, "Yuki Tanaka");
-            System.out.println("PEOPLE " + shown);
             assertTrue(shown.toString(), shown.indexOf("Dana Silva") < shown.indexOf("Marco Rossi")
                     && shown.indexOf("Marco Rossi") < shown.indexOf("Yuki Tanaka") && shown.indexOf("Dana Silva") >= 0);
             assertFalse("a precreated profile is listed", shown.contains("Invited Guest"));
@@ -85,7 +84,6 @@ public class PeopleJobsTest {
                 return s.indexOf("Marco Rossi") >= 0 && s.indexOf("Marco Rossi") < s.indexOf("Dana Silva");
             });
             shown = People.listTexts(rv);
-            System.out.println("BY LAST NAME " + shown);
             assertTrue(shown.toString(), shown.indexOf("Marco Rossi") >= 0 && shown.indexOf("Marco Rossi") < shown.indexOf("Dana Silva")
                     && shown.indexOf("Dana Silva") < shown.indexOf("Yuki Tanaka"));
 
@@ -100,7 +98,6 @@ public class PeopleJobsTest {
                 return s.contains("Yuki Tanaka") && !s.contains("Marco Rossi");
             });
             shown = People.listTexts(found);
-            System.out.println("SEARCH yuki " + shown);
             assertTrue(shown.toString(), shown.contains("Yuki Tanaka"));
             assertFalse(shown.toString(), shown.contains("Marco Rossi") || shown.contains("Dana Silva"));
         }
@@ -127,7 +124,6 @@ public class PeopleJobsTest {
             Activity filter = People.start(filterIntent);
             AttendeeFilterFragment filterScreen = People.fragment(filter, AttendeeFilterFragment.class);
             ViewGroupTexts interests = new ViewGroupTexts(filterScreen.getView().findViewById(R.id.interests_layout));
-            System.out.println("INTERESTS " + interests.texts());
             assertTrue(interests.texts().toString(), interests.texts().contains("Development"));
             interests.click("Development");
             filterScreen.getView().findViewById(R.id.apply_button).performClick();
@@ -136,7 +132,6 @@ public class PeopleJobsTest {
 
             Program.await(10000, () -> !People.listTexts(found).contains("Dana Silva"));
             List<String> shown = People.listTexts(found);
-            System.out.println("FILTERED " + shown);
             assertTrue(shown.toString(), shown.contains("Marco Rossi") && shown.contains("Yuki Tanaka"));
             assertFalse(shown.toString(), shown.contains("Dana Silva"));
         }
@@ -151,7 +146,6 @@ public class PeopleJobsTest {
             AttendeeProfileFragment f = People.fragment(profile, AttendeeProfileFragment.class);
             RecyclerView rv = f.getView().findViewById(R.id.recycler_view);
             List<String> shown = People.awaitList(rv, "Setting up the expo hall");
-            System.out.println("PROFILE " + shown + " / " + Program.texts(profile.getWindow().getDecorView()));
             assertTrue(shown.toString(), shown.contains("Marco Rossi"));
             assertTrue(shown.toString(), shown.toString().contains("Stackhouse"));
             assertTrue(shown.toString(), shown.contains("Likes APIs."));
@@ -161,14 +155,12 @@ public class PeopleJobsTest {
             bookmark.performClick();
             Program.await(10000, () -> p.backend.state().briefcases().stream()
                     .anyMatch(b -> b.toString().contains("at-pr-marco")));
-            System.out.println("BRIEFCASES " + p.backend.state().briefcases());
             assertTrue(p.backend.state().briefcases().toString(), p.backend.state().briefcases().stream()
                     .anyMatch(b -> b.toString().contains("at-pr-marco")));
 
             // vCard: a contact for the address book
             profile.findViewById(R.id.menu_vcard).performClick();
             Intent vcard = Program.nextStarted(profile, 3000);
-            System.out.println("VCARD " + vcard + " " + (vcard == null ? null : vcard.getExtras()));
             assertTrue(String.valueOf(vcard), vcard != null && String.valueOf(vcard.getExtras()).contains("Marco Rossi"));
 
             // message: the private chat with Marco
@@ -191,7 +183,6 @@ public class PeopleJobsTest {
             LeaderboardFragment board = People.fragment(people, LeaderboardFragment.class);
             RecyclerView rv = board.getView().findViewById(R.id.recycler_view);
             List<String> shown = People.awaitList(rv, "Marco Rossi");
-            System.out.println("LEADERBOARD " + shown);
             // ranked by points: Marco (a photo, a reply, a like) before Dana before Yuki
             assertTrue(shown.toString(), shown.indexOf("Marco Rossi") < shown.indexOf("Dana Silva")
                     && shown.indexOf("Dana Silva") < shown.indexOf("Yuki Tanaka"));
@@ -213,7 +204,6 @@ public class PeopleJobsTest {
             ((EditText) mentions.getView().findViewById(R.id.mention)).setText("@Mar");
             RecyclerView rv = mentions.getView().findViewById(R.id.recycler_view);
             List<String> shown = People.awaitList(rv, "Marco Rossi");
-            System.out.println("MENTIONS " + shown);
             assertTrue(shown.toString(), shown.contains("Marco Rossi"));
             assertFalse(shown.toString(), shown.contains("Yuki Tanaka"));
         }
@@ -230,7 +220,6 @@ public class PeopleJobsTest {
             f.isMe().subscribe(v -> me[0] = v);
             RecyclerView rv = f.getView().findViewById(R.id.recycler_view);
             List<String> shown = People.awaitList(rv, "Dana Silva");
-            System.out.println("ME " + shown + " isMe=" + me[0]);
             assertEquals(Boolean.TRUE, me[0]);
             assertTrue(shown.toString(), shown.contains("Runs the demo hub."));
             People.listTexts(rv);
@@ -248,7 +237,6 @@ public class PeopleJobsTest {
             ConversationsFragment f = People.fragment(conversations, ConversationsFragment.class);
             RecyclerView rv = f.getView().findViewById(R.id.recycler_view);
             List<String> shown = People.awaitList(rv, "See you at the keynote?");
-            System.out.println("CONVERSATIONS " + shown);
             assertTrue(shown.toString(), shown.contains("Marco Rossi"));
         }
     }
@@ -266,7 +254,6 @@ public class PeopleJobsTest {
             Activity chat = People.follow(conversations);
             ChatFragment c = People.fragment(chat, ChatFragment.class);
             RecyclerView thread = c.getView().findViewById(R.id.recycler_view);
-            System.out.println("THREAD " + People.awaitList(thread, "See you at the keynote?"));
 
             ((EditText) c.getView().findViewById(R.id.message_edit_text)).setText("Yes, front row!");
             c.getView().findViewById(R.id.send_message).performClick();
@@ -283,7 +270,6 @@ public class PeopleJobsTest {
                 return t.contains("Yes, front row!") && !t.contains("Delivered") && !t.contains("Sending…");
             });
             List<String> shown = People.listTexts(thread);
-            System.out.println("THREAD AFTER SEND " + shown);
 
             // clear: the thread empties, a clear briefcase is saved
             c.onOptionsItemSelected(new RoboMenuItem(R.id.action_clear));
@@ -294,7 +280,6 @@ public class PeopleJobsTest {
             c.onOptionsItemSelected(new RoboMenuItem(R.id.action_block));
             Program.await(10000, () -> c.getView().findViewById(R.id.message_layout).getVisibility() == View.GONE
                     && p.backend.state().briefcases().stream().anyMatch(b -> b.path("type").asText().equals("chat:block")));
-            System.out.println("BRIEFCASES " + p.backend.state().briefcases());
             assertEquals(View.GONE, c.getView().findViewById(R.id.message_layout).getVisibility());
             assertTrue(p.backend.state().briefcases().stream().anyMatch(b -> b.path("type").asText().equals("chat:block")
                     && b.path("attrs").path("profileId").asText().equals("pr-marco")));
@@ -322,7 +307,6 @@ public class PeopleJobsTest {
             ((EditText) c.getView().findViewById(R.id.message_edit_text)).setText("Are you there?");
             c.getView().findViewById(R.id.send_message).performClick();
             List<String> shown = People.awaitList(thread, "Marco Rossi disabled private messages");
-            System.out.println("REFUSED " + shown);
             assertTrue(shown.toString(), shown.contains("Marco Rossi disabled private messages"));
             assertEquals(View.GONE, c.getView().findViewById(R.id.message_layout).getVisibility());
             assertEquals(1, p.backend.state().messages().size());

@@ -92,22 +92,6 @@ final class Summit {
             }
             return found[0] != null;
         });
-        if (found[0] == null) {
-            StringBuilder sb = new StringBuilder();
-            for (View v = list; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                sb.append(v.getClass().getSimpleName()).append(" vis=").append(v.getVisibility()).append(' ').append(v.getWidth()).append('x').append(v.getHeight()).append("; ");
-            }
-            android.view.ViewGroup parent = (android.view.ViewGroup) list.getParent();
-            for (int i = 0; i < parent.getChildCount(); i++) {
-                View c = parent.getChildAt(i);
-                sb.append(" {").append(c.getClass().getSimpleName()).append(" vis=").append(c.getVisibility()).append(' ').append(c.getHeight()).append('}');
-            }
-            sb.append(" items=").append(list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()).append(" children=").append(list.getChildCount());
-            for (int i = 0; i < list.getChildCount(); i++) {
-                sb.append(" [").append(list.getChildAt(i).getClass().getSimpleName()).append(' ').append(list.getChildAt(i).getHeight()).append(Program.texts(list.getChildAt(i))).append(']');
-            }
-            System.out.println("LISTDUMP " + sb);
-        }
         assertNotNull("the list shows no item with '" + text + "'", found[0]);
         return found[0];
     }
