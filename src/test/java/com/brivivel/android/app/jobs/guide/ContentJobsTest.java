@@ -53,7 +53,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The summit's content features (jobs.md 2 E, 34-39): sponsored posts, exhibit maps, about sections, files, maps. */
@@ -89,7 +88,6 @@ public class ContentJobsTest {
 
     @Test
     public void sponsorsSponsoredPostsAreShownAndOpened() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);
             Activity sponsors = Guide.openFeature(summit, "Sponsors");
@@ -112,7 +110,6 @@ public class ContentJobsTest {
 
     @Test
     public void exhibitMapsShowEachFloorsMap() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);
             Activity maps = Guide.openFeature(summit, "Exhibit maps");
@@ -135,7 +132,6 @@ public class ContentJobsTest {
 
     @Test
     public void aboutSectionsListOpensASection() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);
             Activity about = Guide.openFeature(summit, "About the summit");
@@ -157,7 +153,6 @@ public class ContentJobsTest {
 
     @Test
     public void sessionsAttachedFileIsHandedToTheDownloadManager() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);
             Shadows.shadowOf(summit.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -193,7 +188,6 @@ public class ContentJobsTest {
 
     @Test
     public void attachedFileIsNotSavedWhenStoragePermissionIsRefused() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);
             Activity schedule = Guide.openFeature(summit, "Schedule");
@@ -226,7 +220,6 @@ public class ContentJobsTest {
 
     @Test
     public void exhibitorsBoothOpensTheInteractiveMapOnIt() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);
             Activity exhibitors = Guide.openFeature(summit, "Exhibitors");
@@ -249,7 +242,6 @@ public class ContentJobsTest {
 
     @Test
     public void venuesPlacesListShowsThePlacesAndOpensOne() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);
             Activity maps = Guide.openFeature(summit, "Venues");
@@ -267,7 +259,6 @@ public class ContentJobsTest {
 
     @Test
     public void exhibitMapThatCannotBeDownloadedShowsTheFailure() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);
             Activity maps = Guide.openFeature(summit, "Exhibit maps");
@@ -296,7 +287,6 @@ public class ContentJobsTest {
     /** The venues' filter by place group (MapFiltersHelper's groups) lists only that group's places. */
     @Test
     public void venuesFilterByGroupListsOnlyThatGroupsPlaces() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);
             Activity maps = Guide.openFeature(summit, "Venues");
@@ -320,7 +310,6 @@ public class ContentJobsTest {
     /** The filter's "All" row chooses every group; unchoosing one group unchooses "All". */
     @Test
     public void venuesFilterAllChoosesEveryGroupUntilOneIsUnchosen() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);
             Activity filters = Program.open(ModalActivity.class, openFilters(Guide.openFeature(summit, "Venues")));

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 /**
  * The guide dashboard (jobs.md 2 E, 28): the guide flavour of the app (manifest meta-data brivivel.social=false)
@@ -40,7 +39,6 @@ public class GuideDashboardTest {
 
     @Test
     public void tileDashboardOpensAFeature() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             GuideActivity guide = p.start(GuideActivity.class);
             View screen = Guide.content(guide);
@@ -54,7 +52,6 @@ public class GuideDashboardTest {
 
     @Test
     public void listDashboardShowsTheFeatures() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             p.backend.state().setHubAppearance("homeType", "list");
             GuideActivity guide = p.start(GuideActivity.class);

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 /** The guide features of the summit (jobs.md 2 E, 28-43), opened from the event's drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +32,6 @@ public class GuideJobsTest {
 
     @Test
     public void scheduleListsTheSessionsAndOpensOne() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);
             Activity schedule = Guide.openFeature(summit, "Schedule");
@@ -51,7 +49,6 @@ public class GuideJobsTest {
 
     @Test
     public void speakersListOpensASpeakerWithHerSessions() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);
             Activity speakers = Guide.openFeature(summit, "Speakers");
@@ -67,7 +64,6 @@ public class GuideJobsTest {
 
     @Test
     public void exhibitorsListOpensAnExhibitor() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);
             Activity exhibitors = Guide.openFeature(summit, "Exhibitors");
@@ -82,7 +78,6 @@ public class GuideJobsTest {
 
     @Test
     public void sponsorsListByLevelOpensASponsor() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);
             Activity sponsors = Guide.openFeature(summit, "Sponsors");
@@ -97,7 +92,6 @@ public class GuideJobsTest {
 
     @Test
     public void venuesListThePlaces() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);
             Activity maps = Guide.openFeature(summit, "Venues");
@@ -112,7 +106,6 @@ public class GuideJobsTest {
 
     @Test
     public void floorPlanDownloadsTheMapImage() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);
             Activity floor = Guide.openFeature(summit, "Floor plan");
@@ -126,7 +119,6 @@ public class GuideJobsTest {
 
     @Test
     public void newsFeatureReadsTheRssFeed() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             MainActivity main = p.start(MainActivity.class);
             Activity news = Guide.openFeature(main, "News");
@@ -138,7 +130,6 @@ public class GuideJobsTest {
 
     @Test
     public void webViewFeatureLoadsItsPage() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             MainActivity main = p.start(MainActivity.class);
             Activity page = Guide.openFeature(main, "About us");
@@ -165,7 +156,6 @@ public class GuideJobsTest {
 
     @Test
     public void twitterFeedShowsTheTweetsOfTheQuery() {
-        ShadowLog.stream = System.out;
         System.setProperty("twitter4j.restBaseURL", "http://127.0.0.1:0/1.1/");
         try (Program p = new Program()) {
             // twitter4j reads its REST base URL from this system property (as from twitter4j.properties)
@@ -182,7 +172,6 @@ public class GuideJobsTest {
 
     @Test
     public void sessionPollTakesTheVote() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             MainActivity summit = Guide.loggedInSummit(p, "demo@brivivel.example", "demo1234");
             Activity schedule = Guide.openFeature(summit, "Schedule");

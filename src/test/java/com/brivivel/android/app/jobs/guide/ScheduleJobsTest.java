@@ -59,7 +59,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The schedule's own jobs (jobs.md 2 E 29-32): session reminders, rating a session, filtering the schedule by track. */
@@ -122,7 +121,6 @@ public class ScheduleJobsTest {
     /** Job 30: the bell on a schedule row sets a reminder: saved as a schedule briefcase, shown on the row, alarm set, notification told. */
     @Test
     public void reminderOnAScheduleRowIsSavedAndScheduled() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             // the summit is a month ahead, so a reminder before the keynote lies in the future
             LocalDate start = LocalDate.now().plusDays(30);
@@ -174,7 +172,6 @@ public class ScheduleJobsTest {
     /** Job 32: the session's rating panel opens the rating screen; the rating is saved and the panel shows it with the backend's count. */
     @Test
     public void ratingASessionIsRecorded() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             MainActivity summit = Guide.loggedInSummit(p, "demo@brivivel.example", "demo1234");
             Activity schedule = Guide.openFeature(summit, "Schedule");
@@ -202,7 +199,6 @@ public class ScheduleJobsTest {
     /** Job 29: the schedule's filter by track lists only that track's sessions; clearing it lists all again. */
     @Test
     public void filteringTheScheduleByTrackListsOnlyItsSessions() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);
             Activity schedule = Guide.openFeature(summit, "Schedule");
@@ -242,7 +238,6 @@ public class ScheduleJobsTest {
     /** Job 29: the schedule's days are tabs; after the event it opens on the last day, and a tab shows its day's sessions. */
     @Test
     public void scheduleDaysAreTabsOpeningOnTheLastDayOnceTheEventIsOver() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             LocalDate start = LocalDate.now().minusDays(10);
             p.backend.state().moveScheduleDay(Guide.SUMMIT, "day-1", start);
@@ -277,7 +272,6 @@ public class ScheduleJobsTest {
     /** The schedule's search lists only the sessions matching the words. */
     @Test
     public void searchingTheScheduleListsTheMatchingSessions() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);
             Activity schedule = Guide.openFeature(summit, "Schedule");
@@ -299,7 +293,6 @@ public class ScheduleJobsTest {
     /** A reminder removed on the session details is hidden on the backend and its alarm cancelled. */
     @Test
     public void reminderRemovedOnTheSessionDetailsCancelsItsAlarm() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             LocalDate start = LocalDate.now().plusDays(30);
             p.backend.state().moveScheduleDay(Guide.SUMMIT, "day-1", start);
@@ -339,7 +332,6 @@ public class ScheduleJobsTest {
     /** Stars turned off for sessions: the panel asks for a review; an empty one is not sent, a written one is. */
     @Test
     public void sessionsWithoutStarsTakeAWrittenReview() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             // the organisers let sessions be reviewed, not rated with stars
             p.backend.state().setHubSetting("ratings_allow_stars_defaults", new ObjectMapper().createObjectNode()
@@ -373,7 +365,6 @@ public class ScheduleJobsTest {
     /** A schedule without reminders (not personalized): the row's star adds the session to favorites, listed by "my schedule". */
     @Test
     public void withoutRemindersASessionIsAddedToMySchedule() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             // a schedule that is not personalized keeps favorites, without reminders
             p.backend.state().setFeatureSetting(Guide.SUMMIT, "f-schedule", "isPersonalized", false);
@@ -413,7 +404,6 @@ public class ScheduleJobsTest {
     /** A reminder the profile set on another phone comes with the briefcase sync and shows on the row. */
     @Test
     public void reminderSetOnAnotherPhoneShowsOnTheSchedule() throws Exception {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             String session = logInOnAnotherPhone(p, "demo@brivivel.example", "demo1234");
             rpc(p, session, "{\"method\":\"briefcase.save\",\"params\":[{\"id\":\"schedule:s-apis\",\"type\":\"schedule\","
@@ -432,7 +422,6 @@ public class ScheduleJobsTest {
     /** Rating needs a profile: without one the panel opens the sign-up screen and nothing is saved. */
     @Test
     public void ratingWithoutAProfileAsksToSignUp() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);
             Activity schedule = Guide.openFeature(summit, "Schedule");

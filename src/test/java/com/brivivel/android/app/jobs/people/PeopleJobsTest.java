@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -49,12 +48,10 @@ public class PeopleJobsTest {
 
     @org.junit.Before
     public void showLogs() {
-        ShadowLog.stream = System.out;
     }
 
     @Test
     public void attendeeListSortAndSearch() {
-        ShadowLog.stream = System.out;
         try (Program p = new Program()) {
             MainActivity summit = People.summit(p);
             summit.contentSwitcher().switchContent(ContentTypes.ATTENDEE_LIST, Empty.create());

@@ -51,7 +51,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,7 +71,6 @@ public class PostJobsTest {
 
     @Before
     public void logs() {
-        ShadowLog.stream = System.out;
     }
 
     private static RecyclerView feed(MainActivity summit) {

@@ -44,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,7 +61,6 @@ public class TimelineJobsTest {
 
     @Before
     public void logs() {
-        ShadowLog.stream = System.out;
     }
 
     private static RecyclerView feed(MainActivity summit) {
