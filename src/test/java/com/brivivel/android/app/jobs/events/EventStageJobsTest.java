@@ -31,6 +31,7 @@ import com.brivivel.android.app.fragments.bookmarks.FavoritesFragment;
 import com.brivivel.android.app.fragments.bookmarks.FavoritesNotesPagerFragment;
 import com.brivivel.android.app.fragments.guide.SpeakerDetailsFragment;
 import com.brivivel.android.app.fragments.guide.SpeakersFragment;
+import com.brivivel.android.app.fragments.note.AddTagFragment;
 import com.brivivel.android.app.fragments.note.NewNoteFragment;
 import com.brivivel.android.app.fragments.note.ViewNoteFragment;
 import com.brivivel.android.app.fragments.note.NotesFragment;
@@ -178,6 +179,47 @@ public class EventStageJobsTest {
             assertNotNull("the video did not open", player);
             assertEquals(Intent.ACTION_VIEW, player.getAction());
             assertEquals("https://videos.example/summit/keynote.mp4", player.getDataString());
+        }
+    }
+
+    /**
+     * Job 46 (issue 7): a new note from the Notes page opens the app's tag picker; choosing an exhibitor found by
+     * typing tags the note with it, and the saved note briefcase, the note list and the viewer carry the tag.
+     */
+    @Test
+    public void noteTaggedWithThePicker() {
+        String text = "Ask Acme about badge scanners";
+        try (Program p = new Program()) {
+            MainActivity event = summit(p);
+            openFromMenu(event, event.getString(R.string.favorites_notes));
+            FragmentActivity favorites = follow(event);
+            ((ViewPager) favorites.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+            fragment(favorites, NotesFragment.class).getView().findViewById(R.id.fab).performClick();
+            FragmentActivity editor = follow(favorites);
+            AddTagFragment addTag = fragment(editor, AddTagFragment.class); // an untagged new note opens the picker itself
+            NewNoteFragment newNote = (NewNoteFragment) addTag.getTargetFragment();
+            View picker = addTag.getView();
+            ((EditText) picker.findViewById(R.id.edit_tag)).setText("Acme");
+            assertTrue(Program.texts(picker).toString(), shows(picker.findViewById(R.id.recycler_view), "Acme Badges"));
+            clickText(picker.findViewById(R.id.recycler_view), "Acme Badges");
+            assertTrue("the picker stays open", Program.await(5000, () -> newNote.getView() != null && newNote.isResumed()));
+            View form = newNote.getView();
+            assertTrue("the note is not tagged with the exhibitor", shows(form.findViewById(R.id.tag_container), "Acme Badges"));
+            ((EditText) form.findViewById(R.id.message_edit_text)).setText(text);
+            assertTrue(shadowOf(editor).clickMenuItem(R.id.submit));
+            assertTrue(Program.await(10000, () -> noteWith(p, text) != null));
+            assertTrue(noteWith(p, text).toString(), noteWith(p, text).toString().contains("ex-acme"));
+
+            RecyclerView notes = laidOut(fragment(favorites, NotesFragment.class).getView().findViewById(R.id.recycler_view));
+            assertTrue(Program.texts(notes).toString(), shows(notes, text));
+            View row = findText(notes, text);
+            while (row.getParent() != notes) {
+                row = (View) row.getParent();
+            }
+            assertTrue(Program.texts(row).toString(), shows(row.findViewById(R.id.note_tag), "Acme Badges"));
+            clickText(notes, text);
+            View shown = fragment(follow(favorites), ViewNoteFragment.class).getView();
+            assertTrue(shows(shown.findViewById(R.id.note_tag_container), "Acme Badges"));
         }
     }
 
