@@ -1,5 +1,6 @@
 package com.brivivel.android.app;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.brivivel.android.app.activities.SplashActivity;
 
@@ -74,6 +78,52 @@ public final class Program implements AutoCloseable {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Starts the activity the given one started last. */
+    public static <T extends Activity> T follow(Activity from) {
+        Intent next = nextStarted(from, 10000);
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
+        return launch(next);
+    }
+
+    /** Starts the activity the intent names, whatever its class. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            await(200, () -> false);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The fragment of the given type the activity shows (child fragments too), waiting for it. */
+    public static <F extends Fragment> F fragment(Activity activity, Class<F> type) {
+        Object[] found = new Object[1];
+        await(10000, () -> (found[0] = find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type)) != null);
+        assertNotNull(activity.getClass().getSimpleName() + " shows no " + type.getSimpleName(), found[0]);
+        return type.cast(found[0]);
+    }
+
+    private static Object find(List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return f;
+            }
+            Object inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the view shows a text containing the given one. */
+    public static boolean shows(View view, String text) {
+        return await(10000, () -> texts(view).stream().anyMatch(t -> t.contains(text)));
     }
 
     /** The texts of the visible text views of a screen, in layout order. */

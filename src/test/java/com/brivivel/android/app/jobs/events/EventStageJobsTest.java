@@ -2,9 +2,9 @@ package com.brivivel.android.app.jobs.events;
 
 import static com.brivivel.android.app.jobs.events.EventsJobsTest.clickText;
 import static com.brivivel.android.app.jobs.events.EventsJobsTest.findText;
-import static com.brivivel.android.app.jobs.events.EventsJobsTest.follow;
-import static com.brivivel.android.app.jobs.events.EventsJobsTest.fragment;
-import static com.brivivel.android.app.jobs.events.EventsJobsTest.shows;
+import static com.brivivel.android.app.Program.follow;
+import static com.brivivel.android.app.Program.fragment;
+import static com.brivivel.android.app.Program.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

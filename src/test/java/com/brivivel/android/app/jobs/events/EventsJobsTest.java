@@ -1,5 +1,8 @@
 package com.brivivel.android.app.jobs.events;
 
+import static com.brivivel.android.app.Program.follow;
+import static com.brivivel.android.app.Program.fragment;
+import static com.brivivel.android.app.Program.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +14,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brivivel.android.app.Program;
@@ -33,11 +35,9 @@ import com.brivivel.android.app.widget.search.SearchView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 
 /** The events jobs of the multi-event app (jobs.md 21-26), from the program's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -261,45 +261,5 @@ public class EventsJobsTest {
             }
         }
         return null;
-    }
-
-    /** Starts the activity the given one started last. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T follow(Activity from) {
-        Intent next = Program.nextStarted(from, 5000);
-        assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
-        try {
-            Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(type, next).setup().get();
-            Program.await(200, () -> false);
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
-        Object[] found = new Object[1];
-        Program.await(10000, () -> (found[0] = find(activity.getSupportFragmentManager().getFragments(), type)) != null);
-        assertNotNull(activity.getClass().getSimpleName() + " shows no " + type.getSimpleName()
-                + " but " + activity.getSupportFragmentManager().getFragments(), found[0]);
-        return type.cast(found[0]);
-    }
-
-    private static Object find(List<Fragment> fragments, Class<?> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f) && f.getView() != null) {
-                return f;
-            }
-            Object inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
-    static boolean shows(View view, String text) {
-        return Program.await(10000, () -> Program.texts(view).stream().anyMatch(t -> t.contains(text)));
     }
 }

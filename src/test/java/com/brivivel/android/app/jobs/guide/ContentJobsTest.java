@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ContentJobsTest {
 
     private static void assertShows(View view, String text) {
-        assertTrue(text + " not in " + Program.texts(view), Guide.shows(view, text));
+        assertTrue(text + " not in " + Program.texts(view), Program.shows(view, text));
     }
 
     /** Draws the view as the screen would, so that an image view builds its tiles. */
@@ -92,13 +92,13 @@ public class ContentJobsTest {
             MainActivity summit = Guide.openSummit(p);
             Activity sponsors = Guide.openFeature(summit, "Sponsors");
             Guide.clickRow(Guide.content(sponsors), "Globex");
-            Activity sponsor = Guide.follow(sponsors);
+            Activity sponsor = Program.follow(sponsors);
             View postsBar = sponsor.findViewById(R.id.posts_layout);
             assertTrue("the sponsor's posts bar stays hidden", Program.await(10000,
                     () -> postsBar.getVisibility() == View.VISIBLE && postsBar.hasOnClickListeners()));
             postsBar.performClick();
-            Activity posts = Guide.follow(sponsor);
-            SponsoredPostsFragment list = Guide.fragment((FragmentActivity) posts, SponsoredPostsFragment.class);
+            Activity posts = Program.follow(sponsor);
+            SponsoredPostsFragment list = Program.fragment((FragmentActivity) posts, SponsoredPostsFragment.class);
             assertShows(list.getView(), "Globex: powering your events");
             Guide.clickRow(list.getView(), "Globex: powering your events");
             Intent opened = Program.nextStarted(posts, 5000);
@@ -116,7 +116,7 @@ public class ContentJobsTest {
             View screen = Guide.content(maps);
             assertShows(screen, "Ground floor");
             assertShows(screen, "First floor");
-            ExhibitMapQueryFragment page = Guide.fragment((FragmentActivity) maps, ExhibitMapQueryFragment.class);
+            ExhibitMapQueryFragment page = Program.fragment((FragmentActivity) maps, ExhibitMapQueryFragment.class);
             File dir = maps.getExternalFilesDir(null) != null ? maps.getExternalFilesDir(null) : maps.getFilesDir();
             File image = new File(dir, ByteString.encodeUtf8("https://files.example/images/exhibit-ground.png").md5().hex());
             assertTrue("the ground floor's map was not downloaded", Program.await(10000, () -> image.length() > 0));
@@ -135,12 +135,12 @@ public class ContentJobsTest {
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);
             Activity about = Guide.openFeature(summit, "About the summit");
-            View list = Guide.fragment((FragmentActivity) about, AboutListFragment.class).getView();
+            View list = Program.fragment((FragmentActivity) about, AboutListFragment.class).getView();
             assertShows(list, "Getting there");
             assertShows(list, "Code of conduct");
             Guide.clickRow(list, "Getting there");
-            Activity section = Guide.follow(about);
-            View page = Guide.fragment((FragmentActivity) section, AboutSectionCollapsingToolbarFragment.class).getView();
+            Activity section = Program.follow(about);
+            View page = Program.fragment((FragmentActivity) section, AboutSectionCollapsingToolbarFragment.class).getView();
             CollapsingToolbarLayout title = page.findViewById(R.id.title);
             assertEquals("Getting there", String.valueOf(title.getTitle()));
             WebView web = find(page, WebView.class);
@@ -157,9 +157,9 @@ public class ContentJobsTest {
             MainActivity summit = Guide.openSummit(p);
             Shadows.shadowOf(summit.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             Activity schedule = Guide.openFeature(summit, "Schedule");
-            Guide.shows(Guide.content(schedule), "Opening keynote");
+            Program.shows(Guide.content(schedule), "Opening keynote");
             Guide.clickRow(Guide.content(schedule), "Opening keynote");
-            Activity session = Guide.follow(schedule);
+            Activity session = Program.follow(schedule);
             assertShows(session.findViewById(R.id.documents_layout), "Keynote slides.pdf");
             View document = Guide.viewWithText(session.findViewById(R.id.documents_layout), "Keynote slides.pdf");
             assertNotNull("the session shows no Keynote slides.pdf", document);
@@ -191,9 +191,9 @@ public class ContentJobsTest {
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);
             Activity schedule = Guide.openFeature(summit, "Schedule");
-            Guide.shows(Guide.content(schedule), "Opening keynote");
+            Program.shows(Guide.content(schedule), "Opening keynote");
             Guide.clickRow(Guide.content(schedule), "Opening keynote");
-            Activity session = Guide.follow(schedule);
+            Activity session = Program.follow(schedule);
             assertShows(session.findViewById(R.id.documents_layout), "Keynote slides.pdf");
             row(Guide.viewWithText(session.findViewById(R.id.documents_layout), "Keynote slides.pdf"), R.id.documents_layout)
                     .performClick();
@@ -224,12 +224,12 @@ public class ContentJobsTest {
             MainActivity summit = Guide.openSummit(p);
             Activity exhibitors = Guide.openFeature(summit, "Exhibitors");
             Guide.clickRow(Guide.content(exhibitors), "Acme Badges");
-            Activity exhibitor = Guide.follow(exhibitors);
+            Activity exhibitor = Program.follow(exhibitors);
             View booths = exhibitor.findViewById(R.id.booths_layout);
             assertShows(booths, "A12");
             row(Guide.viewWithText(booths, "A12"), R.id.booths_layout).performClick();
-            Activity map = Guide.follow(exhibitor);
-            InteractiveMapFragment fragment = Guide.fragment((FragmentActivity) map, InteractiveMapFragment.class);
+            Activity map = Program.follow(exhibitor);
+            InteractiveMapFragment fragment = Program.fragment((FragmentActivity) map, InteractiveMapFragment.class);
             InteractiveMapView view = fragment.getView().findViewById(R.id.mapView);
             assertTrue("the floor plan was not decoded", Program.await(10000, () -> {
                 draw(view);
@@ -246,13 +246,13 @@ public class ContentJobsTest {
             MainActivity summit = Guide.openSummit(p);
             Activity maps = Guide.openFeature(summit, "Venues");
             maps.findViewById(R.id.list_button).performClick();
-            View list = Guide.fragment((FragmentActivity) maps, MapListFragment.class).getView();
+            View list = Program.fragment((FragmentActivity) maps, MapListFragment.class).getView();
             // the list sits in MapFeatureFragment's pager: it must get the screen's height to show its rows
             assertShows(list, "Congress Centre");
             assertShows(list, "Riverside Hotel");
             Guide.clickRow(list, "Riverside Hotel");
             // the place screen binds its texts once its Google map is ready, which needs Play services
-            PlaceFragment place = Guide.fragment((FragmentActivity) Guide.follow(maps), PlaceFragment.class);
+            PlaceFragment place = Program.fragment((FragmentActivity) Program.follow(maps), PlaceFragment.class);
             assertEquals("Riverside Hotel", place.getTitle(maps));
         }
     }
@@ -267,7 +267,7 @@ public class ContentJobsTest {
             String url = "https://files.example/download/exhibit-annex-missing";
             ExhibitMapQueryFragment[] page = new ExhibitMapQueryFragment[1];
             assertTrue("the annex page was not shown", Program.await(10000, () -> {
-                for (androidx.fragment.app.Fragment f : Guide.fragment((FragmentActivity) maps,
+                for (androidx.fragment.app.Fragment f : Program.fragment((FragmentActivity) maps,
                         com.brivivel.android.app.fragments.guide.PagerFragment.class).getChildFragmentManager().getFragments()) {
                     if (f instanceof ExhibitMapQueryFragment && f.getView() != null
                             && url.equals(f.getArguments().getString("BaseQueryFragment.PARAM_ARG"))) {
@@ -292,15 +292,15 @@ public class ContentJobsTest {
             Activity maps = Guide.openFeature(summit, "Venues");
             Intent filterIntent = openFilters(maps);
             Activity filters = Program.open(ModalActivity.class, filterIntent);
-            View filterScreen = Guide.fragment((FragmentActivity) filters, MapFiltersFragment.class).getView();
+            View filterScreen = Program.fragment((FragmentActivity) filters, MapFiltersFragment.class).getView();
             assertShows(filterScreen, "Venue");
             Guide.clickRow(filterScreen, "Hotel");
             assertEquals(Arrays.asList("Show 1 result"), Program.texts(filters.findViewById(R.id.apply_button)));
             filters.findViewById(R.id.apply_button).performClick();
             assertTrue(filters.isFinishing());
             Shadows.shadowOf(maps).receiveResult(filterIntent, Activity.RESULT_OK, Shadows.shadowOf(filters).getResultIntent());
-            Activity list = Guide.follow(maps);
-            View listScreen = Guide.fragment((FragmentActivity) list, MapsFilteredListFragment.class).getView();
+            Activity list = Program.follow(maps);
+            View listScreen = Program.fragment((FragmentActivity) list, MapsFilteredListFragment.class).getView();
             assertShows(listScreen, "Riverside Hotel");
             assertTrue("the venue is listed under the hotel filter: " + Program.texts(listScreen),
                     Guide.viewWithText(listScreen, "Congress Centre") == null);
@@ -313,7 +313,7 @@ public class ContentJobsTest {
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);
             Activity filters = Program.open(ModalActivity.class, openFilters(Guide.openFeature(summit, "Venues")));
-            View screen = Guide.fragment((FragmentActivity) filters, MapFiltersFragment.class).getView();
+            View screen = Program.fragment((FragmentActivity) filters, MapFiltersFragment.class).getView();
             assertShows(screen, "Hotel");
             Guide.clickRow(screen, "All");
             assertTrue("All did not choose every group", Program.await(5000,
@@ -328,7 +328,7 @@ public class ContentJobsTest {
 
     /** Taps the places screen's filter menu item; answers the filter screen's intent. */
     private static Intent openFilters(Activity maps) {
-        Toolbar toolbar = Guide.fragment((FragmentActivity) maps, MapFeatureFragment.class).getBaseActivity().getToolbar();
+        Toolbar toolbar = Program.fragment((FragmentActivity) maps, MapFeatureFragment.class).getBaseActivity().getToolbar();
         assertTrue("no filter button", Program.await(10000,
                 () -> toolbar.getMenu().findItem(R.id.menu_filter_item) != null
                         && toolbar.getMenu().findItem(R.id.menu_filter_item).isVisible()));

@@ -1,5 +1,6 @@
 package com.brivivel.android.app.jobs.guide;
 
+import static com.brivivel.android.app.Program.follow;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivivel.android.app.Program;
@@ -21,7 +20,6 @@ import com.brivivel.android.app.ui.navigation.params.SignUpParams;
 import com.brivivel.android.app.utils.IntentUtils;
 import com.brivivel.android.app.widget.FloatLabelEditText;
 
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -81,47 +79,6 @@ final class Guide {
         assertNotNull("no drawer item " + name + " in " + drawerTexts(summit), item);
         item.performClick();
         return follow(summit);
-    }
-
-    /** Starts the activity the given one started last. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T follow(Activity from) {
-        Intent next = Program.nextStarted(from, 5000);
-        assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
-        try {
-            Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(type, next).setup().get();
-            Program.await(200, () -> false);
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The fragment of the given type the activity shows, waiting for it. */
-    static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
-        Object[] found = new Object[1];
-        Program.await(10000, () -> (found[0] = find(activity.getSupportFragmentManager().getFragments(), type)) != null);
-        assertNotNull(activity.getClass().getSimpleName() + " shows no " + type.getSimpleName(), found[0]);
-        return type.cast(found[0]);
-    }
-
-    private static Object find(List<Fragment> fragments, Class<?> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f) && f.getView() != null) {
-                return f;
-            }
-            Object inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
-    /** Waits until the view shows a text containing the given one. */
-    static boolean shows(View view, String text) {
-        return Program.await(10000, () -> Program.texts(view).stream().anyMatch(t -> t.contains(text)));
     }
 
     /** The visible view showing exactly the given text, or null. */

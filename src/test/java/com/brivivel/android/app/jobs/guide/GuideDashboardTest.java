@@ -42,11 +42,11 @@ public class GuideDashboardTest {
         try (Program p = new Program()) {
             GuideActivity guide = p.start(GuideActivity.class);
             View screen = Guide.content(guide);
-            assertTrue("tiles: " + Program.texts(screen), Guide.shows(screen, "News") && Guide.shows(screen, "About us"));
+            assertTrue("tiles: " + Program.texts(screen), Program.shows(screen, "News") && Program.shows(screen, "About us"));
             Guide.clickRow(screen, "News");
-            Activity news = Guide.follow(guide);
+            Activity news = Program.follow(guide);
             assertTrue(Program.texts(Guide.content(news)).toString(),
-                    Guide.shows(Guide.content(news), "Summit schedule published"));
+                    Program.shows(Guide.content(news), "Summit schedule published"));
         }
     }
 
@@ -56,8 +56,8 @@ public class GuideDashboardTest {
             p.backend.state().setHubAppearance("homeType", "list");
             GuideActivity guide = p.start(GuideActivity.class);
             View screen = Guide.content(guide);
-            assertTrue("list: " + Program.texts(screen), Guide.shows(screen, "News") && Guide.shows(screen, "About us"));
-            assertTrue(Guide.fragment(guide, com.brivivel.android.app.fragments.guide.GuideDashboardListFragment.class) != null);
+            assertTrue("list: " + Program.texts(screen), Program.shows(screen, "News") && Program.shows(screen, "About us"));
+            assertTrue(Program.fragment(guide, com.brivivel.android.app.fragments.guide.GuideDashboardListFragment.class) != null);
         }
     }
 }

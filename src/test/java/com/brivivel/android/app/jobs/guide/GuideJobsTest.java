@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 public class GuideJobsTest {
 
     private static void assertShows(View view, String text) {
-        assertTrue(text + " not in " + Program.texts(view), Guide.shows(view, text));
+        assertTrue(text + " not in " + Program.texts(view), Program.shows(view, text));
     }
 
     @Test
@@ -39,7 +39,7 @@ public class GuideJobsTest {
             assertShows(screen, "Opening keynote");
             assertShows(screen, "Designing event APIs");
             Guide.clickRow(screen, "Opening keynote");
-            Activity session = Guide.follow(schedule);
+            Activity session = Program.follow(schedule);
             View details = Guide.content(session);
             assertShows(details, "Hall A");
             assertShows(details, "Ada Moreira");
@@ -56,7 +56,7 @@ public class GuideJobsTest {
             assertShows(screen, "Ada Moreira");
             assertShows(screen, "Lin Okafor");
             Guide.clickRow(screen, "Ada Moreira");
-            View details = Guide.content(Guide.follow(speakers));
+            View details = Guide.content(Program.follow(speakers));
             assertShows(details, "Eventify");
             assertShows(details, "Community panel");
         }
@@ -70,7 +70,7 @@ public class GuideJobsTest {
             View screen = Guide.content(exhibitors);
             assertShows(screen, "Tickety");
             Guide.clickRow(screen, "Acme Badges");
-            View details = Guide.content(Guide.follow(exhibitors));
+            View details = Guide.content(Program.follow(exhibitors));
             assertShows(details, "hello@acme.example");
             assertShows(details, "https://acme.example");
         }
@@ -85,7 +85,7 @@ public class GuideJobsTest {
             assertShows(screen, "Gold");
             assertShows(screen, "Initech");
             Guide.clickRow(screen, "Globex");
-            View details = Guide.content(Guide.follow(sponsors));
+            View details = Guide.content(Program.follow(sponsors));
             assertShows(details, "events@globex.example");
         }
     }
@@ -96,7 +96,7 @@ public class GuideJobsTest {
             MainActivity summit = Guide.openSummit(p);
             Activity maps = Guide.openFeature(summit, "Venues");
             maps.findViewById(com.brivivel.android.app.R.id.list_button).performClick();
-            View list = Guide.fragment((androidx.fragment.app.FragmentActivity) maps,
+            View list = Program.fragment((androidx.fragment.app.FragmentActivity) maps,
                     com.brivivel.android.app.fragments.guide.MapListFragment.class).getView();
             androidx.recyclerview.widget.RecyclerView places = list.findViewById(com.brivivel.android.app.R.id.recycler_view);
             // the Google map (page 0) is a host; the places list (page 1) holds the feature's places
@@ -109,7 +109,7 @@ public class GuideJobsTest {
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);
             Activity floor = Guide.openFeature(summit, "Floor plan");
-            Guide.fragment((androidx.fragment.app.FragmentActivity) floor, InteractiveMapFragment.class);
+            Program.fragment((androidx.fragment.app.FragmentActivity) floor, InteractiveMapFragment.class);
             File dir = floor.getExternalFilesDir(null) != null ? floor.getExternalFilesDir(null) : floor.getFilesDir();
             File image = new File(dir,
                     ByteString.encodeUtf8("https://files.example/images/floor-plan.png").md5().hex());
@@ -175,13 +175,13 @@ public class GuideJobsTest {
         try (Program p = new Program()) {
             MainActivity summit = Guide.loggedInSummit(p, "demo@brivivel.example", "demo1234");
             Activity schedule = Guide.openFeature(summit, "Schedule");
-            Guide.shows(Guide.content(schedule), "Opening keynote");
+            Program.shows(Guide.content(schedule), "Opening keynote");
             Guide.clickRow(Guide.content(schedule), "Opening keynote");
-            Activity session = Guide.follow(schedule);
+            Activity session = Program.follow(schedule);
             View details = Guide.content(session);
             assertShows(details, "1 poll");
             session.findViewById(com.brivivel.android.app.R.id.polls_layout).performClick();
-            Activity polls = Guide.follow(session);
+            Activity polls = Program.follow(session);
             View screen = Guide.content(polls);
             assertShows(screen, "Did the keynote answer your questions?");
             View option = Guide.viewWithText(screen, "Partly");

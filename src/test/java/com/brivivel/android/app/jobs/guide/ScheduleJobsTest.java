@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ScheduleJobsTest {
 
     private static void assertShows(View view, String text) {
-        assertTrue(text + " not in " + Program.texts(view), Guide.shows(view, text));
+        assertTrue(text + " not in " + Program.texts(view), Program.shows(view, text));
     }
 
     /** The saved briefcase of the given type about the given target, or null. */
@@ -175,14 +175,14 @@ public class ScheduleJobsTest {
         try (Program p = new Program()) {
             MainActivity summit = Guide.loggedInSummit(p, "demo@brivivel.example", "demo1234");
             Activity schedule = Guide.openFeature(summit, "Schedule");
-            Guide.shows(Guide.content(schedule), "Opening keynote");
+            Program.shows(Guide.content(schedule), "Opening keynote");
             Guide.clickRow(Guide.content(schedule), "Opening keynote");
-            Activity session = Guide.follow(schedule);
+            Activity session = Program.follow(schedule);
             View panel = session.findViewById(R.id.rating_layout);
             assertTrue("no rating panel", Program.await(10000, () -> panel.getVisibility() == View.VISIBLE));
             assertShows(panel, "No ratings yet. Be the first!");
             panel.performClick();
-            Activity rating = Guide.follow(session);
+            Activity rating = Program.follow(session);
             RatingBar bar = rating.findViewById(R.id.rating_bar);
             bar.setRating(4f);
             rating.findViewById(R.id.submit_button).performClick();
@@ -219,7 +219,7 @@ public class ScheduleJobsTest {
             assertTrue(filters.isFinishing());
             Shadows.shadowOf(schedule).receiveResult(filterIntent, Activity.RESULT_OK,
                     Shadows.shadowOf(filters).getResultIntent());
-            Activity list = Guide.follow(schedule);
+            Activity list = Program.follow(schedule);
             View listScreen = Guide.content(list);
             assertShows(listScreen, "Designing event APIs");
             assertTrue("other tracks' sessions listed: " + Program.texts(listScreen),
@@ -280,7 +280,7 @@ public class ScheduleJobsTest {
             assertTrue("no search button", Program.await(10000,
                     () -> toolbar.getMenu().findItem(R.id.menu_search).isVisible()));
             toolbar.getMenu().performIdentifierAction(R.id.menu_search, 0);
-            Activity search = Guide.follow(schedule);
+            Activity search = Program.follow(schedule);
             View screen = Guide.content(search);
             assertShows(screen, "Closing party");
             ((EditText) search.findViewById(R.id.search_view_edit_text)).setText("panel");
@@ -309,7 +309,7 @@ public class ScheduleJobsTest {
             assertTrue(Program.await(10000, () -> briefcase(p, "schedule", "session", "s-apis") != null));
 
             Guide.clickRow(screen, "Designing event APIs");
-            Activity session = Guide.follow(schedule);
+            Activity session = Program.follow(schedule);
             FloatingActionButton bell = session.findViewById(R.id.menu_bookmarks);
             assertTrue("the details show no reminder set: " + bell.getLabelText(),
                     Program.await(5000, () -> "Remove reminder".equals(bell.getLabelText())));
@@ -338,14 +338,14 @@ public class ScheduleJobsTest {
                     .put("default", true).put("feature-schedule", false));
             MainActivity summit = Guide.loggedInSummit(p, "demo@brivivel.example", "demo1234");
             Activity schedule = Guide.openFeature(summit, "Schedule");
-            Guide.shows(Guide.content(schedule), "Opening keynote");
+            Program.shows(Guide.content(schedule), "Opening keynote");
             Guide.clickRow(Guide.content(schedule), "Opening keynote");
-            Activity session = Guide.follow(schedule);
+            Activity session = Program.follow(schedule);
             View panel = session.findViewById(R.id.rating_layout);
             assertShows(panel, "Write a review");
             assertEquals(View.GONE, panel.findViewById(R.id.rating_bar).getVisibility());
             panel.performClick();
-            Activity review = Guide.follow(session);
+            Activity review = Program.follow(session);
             assertEquals(View.GONE, review.findViewById(R.id.rating_bar).getVisibility());
             // nothing written: nothing is sent and the screen stays
             review.findViewById(R.id.submit_button).performClick();
@@ -385,8 +385,8 @@ public class ScheduleJobsTest {
             View fab = schedule.findViewById(R.id.fab);
             assertEquals(View.VISIBLE, fab.getVisibility());
             fab.performClick();
-            Activity favorites = Guide.follow(schedule);
-            RecyclerView mine = Guide.fragment((FragmentActivity) favorites, FavoritesFragment.class)
+            Activity favorites = Program.follow(schedule);
+            RecyclerView mine = Program.fragment((FragmentActivity) favorites, FavoritesFragment.class)
                     .getView().findViewById(R.id.recycler_view);
             assertTrue("my schedule stays empty", Program.await(10000,
                     () -> mine.getAdapter() != null && mine.getAdapter().getItemCount() > 0));
@@ -425,9 +425,9 @@ public class ScheduleJobsTest {
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);
             Activity schedule = Guide.openFeature(summit, "Schedule");
-            Guide.shows(Guide.content(schedule), "Opening keynote");
+            Program.shows(Guide.content(schedule), "Opening keynote");
             Guide.clickRow(Guide.content(schedule), "Opening keynote");
-            Activity session = Guide.follow(schedule);
+            Activity session = Program.follow(schedule);
             View panel = session.findViewById(R.id.rating_layout);
             assertTrue("no rating panel", Program.await(10000, () -> panel.getVisibility() == View.VISIBLE));
             panel.performClick();

@@ -1,17 +1,15 @@
 package com.brivivel.android.app.jobs.people;
 
+import static com.brivivel.android.app.Program.follow;
+import static com.brivivel.android.app.Program.fragment;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivivel.android.app.Program;
@@ -23,7 +21,6 @@ import com.brivivel.android.app.ui.navigation.params.SignUpParams;
 import com.brivivel.android.app.utils.IntentUtils;
 import com.brivivel.android.app.widget.FloatLabelEditText;
 
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -47,47 +44,6 @@ final class People {
         f.getView().findViewById(R.id.login_button).performClick();
         assertTrue("login did not finish", Program.await(15000, login::isFinishing));
         return Program.open(MainActivity.class, IntentUtils.createOpenEventIntent(main, main.appId, SUMMIT));
-    }
-
-    /** The activity the given one starts next, started. */
-    static Activity follow(Activity from) {
-        Intent next = Program.nextStarted(from, 10000);
-        assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
-        return start(next);
-    }
-
-    static Activity start(Intent intent) {
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            Program.await(100, () -> false);
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The first fragment of the type in the activity, searching child fragments too; waits for it a little. */
-    static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
-        Object[] found = new Object[1];
-        Program.await(5000, () -> (found[0] = find(((FragmentActivity) activity).getSupportFragmentManager(), type)) != null
-                && ((Fragment) found[0]).getView() != null);
-        assertNotNull(type.getSimpleName() + " not shown in " + activity.getClass().getSimpleName(), found[0]);
-        return type.cast(found[0]);
-    }
-
-    private static Fragment find(FragmentManager fm, Class<?> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-            Fragment inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
     }
 
     /** The texts a list shows once laid out on a tall screen. */

@@ -55,8 +55,8 @@ public class PeopleJobsTest {
         try (Program p = new Program()) {
             MainActivity summit = People.summit(p);
             summit.contentSwitcher().switchContent(ContentTypes.ATTENDEE_LIST, Empty.create());
-            Activity people = People.follow(summit);
-            AttendeeFragment list = People.fragment(people, AttendeeFragment.class);
+            Activity people = Program.follow(summit);
+            AttendeeFragment list = Program.fragment(people, AttendeeFragment.class);
             RecyclerView rv = list.getView().findViewById(R.id.recycler_view);
 
             List<String> shown = People.awaitList(rv, "Yuki Tanaka");
@@ -86,8 +86,8 @@ public class PeopleJobsTest {
 
             // search
             people.findViewById(R.id.search).performClick();
-            Activity search = People.follow(people);
-            AttendeeFilteredListFragment results = People.fragment(search, AttendeeFilteredListFragment.class);
+            Activity search = Program.follow(people);
+            AttendeeFilteredListFragment results = Program.fragment(search, AttendeeFilteredListFragment.class);
             People.firstEditText(search.findViewById(R.id.search_view)).setText("yuki");
             RecyclerView found = results.getView().findViewById(R.id.recycler_view);
             Program.await(10000, () -> {
@@ -105,12 +105,12 @@ public class PeopleJobsTest {
         try (Program p = new Program()) {
             MainActivity summit = People.summit(p);
             summit.contentSwitcher().switchContent(ContentTypes.ATTENDEE_LIST, Empty.create());
-            Activity people = People.follow(summit);
-            RecyclerView all = People.fragment(people, AttendeeFragment.class).getView().findViewById(R.id.recycler_view);
+            Activity people = Program.follow(summit);
+            RecyclerView all = Program.fragment(people, AttendeeFragment.class).getView().findViewById(R.id.recycler_view);
             People.awaitList(all, "Yuki Tanaka");
             people.findViewById(R.id.search).performClick();
-            Activity search = People.follow(people);
-            AttendeeFilteredListFragment results = People.fragment(search, AttendeeFilteredListFragment.class);
+            Activity search = Program.follow(people);
+            AttendeeFilteredListFragment results = Program.fragment(search, AttendeeFilteredListFragment.class);
             RecyclerView found = results.getView().findViewById(R.id.recycler_view);
             People.awaitList(found, "Dana Silva");
 
@@ -118,8 +118,8 @@ public class PeopleJobsTest {
             View filterButton = People.filterButton(search.findViewById(R.id.search_view));
             filterButton.performClick();
             Intent filterIntent = Program.nextStarted(search, 5000);
-            Activity filter = People.start(filterIntent);
-            AttendeeFilterFragment filterScreen = People.fragment(filter, AttendeeFilterFragment.class);
+            Activity filter = Program.launch(filterIntent);
+            AttendeeFilterFragment filterScreen = Program.fragment(filter, AttendeeFilterFragment.class);
             ViewGroupTexts interests = new ViewGroupTexts(filterScreen.getView().findViewById(R.id.interests_layout));
             assertTrue(interests.texts().toString(), interests.texts().contains("Development"));
             interests.click("Development");
@@ -139,8 +139,8 @@ public class PeopleJobsTest {
         try (Program p = new Program()) {
             MainActivity summit = People.summit(p);
             summit.contentSwitcher().switchContent(ContentTypes.ATTENDEE, AttendeeParams.create("at-pr-marco"));
-            Activity profile = People.follow(summit);
-            AttendeeProfileFragment f = People.fragment(profile, AttendeeProfileFragment.class);
+            Activity profile = Program.follow(summit);
+            AttendeeProfileFragment f = Program.fragment(profile, AttendeeProfileFragment.class);
             RecyclerView rv = f.getView().findViewById(R.id.recycler_view);
             List<String> shown = People.awaitList(rv, "Setting up the expo hall");
             assertTrue(shown.toString(), shown.contains("Marco Rossi"));
@@ -163,8 +163,8 @@ public class PeopleJobsTest {
             // message: the private chat with Marco
             People.listTexts(rv);
             rv.findViewById(R.id.private_message).performClick();
-            Activity chat = People.follow(profile);
-            ChatFragment c = People.fragment(chat, ChatFragment.class);
+            Activity chat = Program.follow(profile);
+            ChatFragment c = Program.fragment(chat, ChatFragment.class);
             assertEquals("Marco Rossi", c.getTitle(chat));
         }
     }
@@ -174,10 +174,10 @@ public class PeopleJobsTest {
         try (Program p = new Program()) {
             MainActivity summit = People.summit(p);
             summit.contentSwitcher().switchContent(ContentTypes.ATTENDEE_LIST, Empty.create());
-            Activity people = People.follow(summit);
-            People.fragment(people, AttendeeFragment.class);
+            Activity people = Program.follow(summit);
+            Program.fragment(people, AttendeeFragment.class);
             people.findViewById(R.id.leaderboard_header).performClick();
-            LeaderboardFragment board = People.fragment(people, LeaderboardFragment.class);
+            LeaderboardFragment board = Program.fragment(people, LeaderboardFragment.class);
             RecyclerView rv = board.getView().findViewById(R.id.recycler_view);
             List<String> shown = People.awaitList(rv, "Marco Rossi");
             // ranked by points: Marco (a photo, a reply, a like) before Dana before Yuki
@@ -192,12 +192,12 @@ public class PeopleJobsTest {
         try (Program p = new Program()) {
             MainActivity summit = People.summit(p);
             summit.switchContent(com.brivivel.android.app.fragments.create_post.SendMessageFragment.newInstance(null));
-            Activity compose = People.follow(summit);
+            Activity compose = Program.follow(summit);
             com.brivivel.android.app.fragments.create_post.SendMessageFragment post =
-                    People.fragment(compose, com.brivivel.android.app.fragments.create_post.SendMessageFragment.class);
+                    Program.fragment(compose, com.brivivel.android.app.fragments.create_post.SendMessageFragment.class);
             ((EditText) post.getView().findViewById(R.id.message_edit_text)).setText("@");
             com.brivivel.android.app.fragments.MentionsFragment mentions =
-                    People.fragment(compose, com.brivivel.android.app.fragments.MentionsFragment.class);
+                    Program.fragment(compose, com.brivivel.android.app.fragments.MentionsFragment.class);
             ((EditText) mentions.getView().findViewById(R.id.mention)).setText("@Mar");
             RecyclerView rv = mentions.getView().findViewById(R.id.recycler_view);
             List<String> shown = People.awaitList(rv, "Marco Rossi");
@@ -211,8 +211,8 @@ public class PeopleJobsTest {
         try (Program p = new Program()) {
             MainActivity summit = People.summit(p);
             summit.contentSwitcher().switchContent(ContentTypes.ATTENDEE, AttendeeParams.create("at-pr-demo"));
-            Activity profile = People.follow(summit);
-            AttendeeProfileFragment f = People.fragment(profile, AttendeeProfileFragment.class);
+            Activity profile = Program.follow(summit);
+            AttendeeProfileFragment f = Program.fragment(profile, AttendeeProfileFragment.class);
             Boolean[] me = new Boolean[1];
             f.isMe().subscribe(v -> me[0] = v);
             RecyclerView rv = f.getView().findViewById(R.id.recycler_view);
@@ -230,8 +230,8 @@ public class PeopleJobsTest {
             p.backend.state().addMessage(People.MARCO, People.DEMO, "See you at the keynote?");
             MainActivity summit = People.summit(p);
             summit.contentSwitcher().switchContent(ContentTypes.CONVERSATIONS, Empty.create());
-            Activity conversations = People.follow(summit);
-            ConversationsFragment f = People.fragment(conversations, ConversationsFragment.class);
+            Activity conversations = Program.follow(summit);
+            ConversationsFragment f = Program.fragment(conversations, ConversationsFragment.class);
             RecyclerView rv = f.getView().findViewById(R.id.recycler_view);
             List<String> shown = People.awaitList(rv, "See you at the keynote?");
             assertTrue(shown.toString(), shown.contains("Marco Rossi"));
@@ -244,12 +244,12 @@ public class PeopleJobsTest {
             p.backend.state().addMessage(People.MARCO, People.DEMO, "See you at the keynote?");
             MainActivity summit = People.summit(p);
             summit.contentSwitcher().switchContent(ContentTypes.CONVERSATIONS, Empty.create());
-            Activity conversations = People.follow(summit);
-            RecyclerView list = People.fragment(conversations, ConversationsFragment.class).getView().findViewById(R.id.recycler_view);
+            Activity conversations = Program.follow(summit);
+            RecyclerView list = Program.fragment(conversations, ConversationsFragment.class).getView().findViewById(R.id.recycler_view);
             People.awaitList(list, "Marco Rossi");
             list.getChildAt(0).performClick();
-            Activity chat = People.follow(conversations);
-            ChatFragment c = People.fragment(chat, ChatFragment.class);
+            Activity chat = Program.follow(conversations);
+            ChatFragment c = Program.fragment(chat, ChatFragment.class);
             RecyclerView thread = c.getView().findViewById(R.id.recycler_view);
 
             ((EditText) c.getView().findViewById(R.id.message_edit_text)).setText("Yes, front row!");
@@ -292,12 +292,12 @@ public class PeopleJobsTest {
             p.backend.state().setProfileSetting(People.MARCO, "disable_messaging", "true");
             MainActivity summit = People.summit(p);
             summit.contentSwitcher().switchContent(ContentTypes.CONVERSATIONS, Empty.create());
-            Activity conversations = People.follow(summit);
-            RecyclerView list = People.fragment(conversations, ConversationsFragment.class).getView().findViewById(R.id.recycler_view);
+            Activity conversations = Program.follow(summit);
+            RecyclerView list = Program.fragment(conversations, ConversationsFragment.class).getView().findViewById(R.id.recycler_view);
             People.awaitList(list, "Marco Rossi");
             list.getChildAt(0).performClick();
-            Activity chat = People.follow(conversations);
-            ChatFragment c = People.fragment(chat, ChatFragment.class);
+            Activity chat = Program.follow(conversations);
+            ChatFragment c = Program.fragment(chat, ChatFragment.class);
             RecyclerView thread = c.getView().findViewById(R.id.recycler_view);
             People.awaitList(thread, "Ping me later");
 
@@ -315,8 +315,8 @@ public class PeopleJobsTest {
         try (Program p = new Program()) {
             MainActivity summit = People.summit(p);
             summit.contentSwitcher().switchContent(ContentTypes.APP_SETTINGS, Empty.create());
-            Activity settings = People.follow(summit);
-            AppSettingsFragment f = People.fragment(settings, AppSettingsFragment.class);
+            Activity settings = Program.follow(summit);
+            AppSettingsFragment f = Program.fragment(settings, AppSettingsFragment.class);
             CompoundButton messages = f.getView().findViewById(R.id.private_messages_switch);
             assertTrue("messages start enabled", messages.isChecked());
             messages.setChecked(false);

@@ -74,7 +74,7 @@ public class PostJobsTest {
     }
 
     private static RecyclerView feed(MainActivity summit) {
-        return Summit.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.recycler_view);
+        return Program.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.recycler_view);
     }
 
     private static File givenImage() throws IOException {
@@ -147,10 +147,10 @@ public class PostJobsTest {
     public void createPost() {
         try (Program p = new Program()) {
             MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
-            Summit.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.timeline_post_message).performClick();
-            FragmentActivity compose = Summit.follow(summit);
+            Program.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.timeline_post_message).performClick();
+            FragmentActivity compose = Program.follow(summit);
             away(summit);
-            SendMessageFragment send = Summit.fragment(compose, SendMessageFragment.class);
+            SendMessageFragment send = Program.fragment(compose, SendMessageFragment.class);
             ((EditText) send.getView().findViewById(R.id.message_edit_text)).setText("Coffee at the expo hall #brivivel");
             shadowOf(compose).clickMenuItem(R.id.send_send_send);
             assertTrue("the editor did not close", Program.await(5000, compose::isFinishing));
@@ -170,9 +170,9 @@ public class PostJobsTest {
         try (Program p = new Program()) {
             MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
             int recorded = p.backend.state().contents().size();
-            Summit.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.timeline_post_message).performClick();
-            FragmentActivity compose = Summit.follow(summit);
-            SendMessageFragment send = Summit.fragment(compose, SendMessageFragment.class);
+            Program.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.timeline_post_message).performClick();
+            FragmentActivity compose = Program.follow(summit);
+            SendMessageFragment send = Program.fragment(compose, SendMessageFragment.class);
             ((EditText) send.getView().findViewById(R.id.message_edit_text)).setText("   ");
             Program.await(300, () -> false);
             assertFalse("send is offered for a blank post", shadowOf(compose).getOptionsMenu().findItem(R.id.send_send_send).isEnabled());
@@ -187,14 +187,14 @@ public class PostJobsTest {
     public void createPhotoPost() throws IOException {
         try (Program p = new Program()) {
             MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
-            Summit.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.post_message_icon).performClick();
+            Program.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.post_message_icon).performClick();
             Intent camera = Program.nextStarted(summit, 5000);
             assertEquals(PhotoActivity.class.getName(), camera.getComponent().getClassName());
             File image = givenImage();
             shadowOf(summit).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra(RESULT_IMAGE_PATH, image.getAbsolutePath()));
-            FragmentActivity compose = Summit.follow(summit);
+            FragmentActivity compose = Program.follow(summit);
             away(summit);
-            SendMessageFragment send = Summit.fragment(compose, SendMessageFragment.class);
+            SendMessageFragment send = Program.fragment(compose, SendMessageFragment.class);
             ((EditText) send.getView().findViewById(R.id.message_edit_text)).setText("Our booth");
             shadowOf(compose).clickMenuItem(R.id.send_send_send);
             assertTrue("the editor did not close", Program.await(5000, compose::isFinishing));
@@ -217,15 +217,15 @@ public class PostJobsTest {
         try (Program p = new Program()) {
             MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
             Summit.item(feed(summit), WELCOME).performClick();
-            FragmentActivity details = Summit.follow(summit);
-            PostDetailsFragment post = Summit.fragment(details, PostDetailsFragment.class);
-            assertTrue(Summit.shows(post.getView(), "Hello everyone!"));
+            FragmentActivity details = Program.follow(summit);
+            PostDetailsFragment post = Program.fragment(details, PostDetailsFragment.class);
+            assertTrue(Program.shows(post.getView(), "Hello everyone!"));
 
             ((EditText) post.getView().findViewById(R.id.comment_edit_text)).setText("See you at the keynote");
             post.getView().findViewById(R.id.send_button).performClick();
 
             Summit.recorded(p, c -> c.path("replies").toString().contains("See you at the keynote"));
-            assertTrue("the new comment does not show", Summit.shows(post.getView(), "See you at the keynote"));
+            assertTrue("the new comment does not show", Program.shows(post.getView(), "See you at the keynote"));
 
             assertEquals(Collections.singletonList("Copy text"), replyMenu(post, "Hello everyone!")); // Marco's comment
             AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -239,7 +239,7 @@ public class PostJobsTest {
             post.getView().findViewById(R.id.send_button).performClick();
 
             Summit.recorded(p, c -> c.path("replies").toString().contains("See you at the keynote, row 3"));
-            assertTrue("the edited comment does not show", Summit.shows(post.getView(), "See you at the keynote, row 3"));
+            assertTrue("the edited comment does not show", Program.shows(post.getView(), "See you at the keynote, row 3"));
         }
     }
 
@@ -253,17 +253,17 @@ public class PostJobsTest {
         ShadowCamera.addCameraInfo(0, back);
         try (Program p = new Program()) {
             MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
-            Summit.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.post_message_icon).performClick();
+            Program.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.post_message_icon).performClick();
             Intent opened = Program.nextStarted(summit, 5000);
             PhotoActivity photo = Robolectric.buildActivity(PhotoActivity.class, opened).setup().get();
-            PhotoCameraFragment camera = Summit.fragment(photo, PhotoCameraFragment.class);
+            PhotoCameraFragment camera = Program.fragment(photo, PhotoCameraFragment.class);
             assertTrue(camera.getView().findViewById(R.id.take_photo).isEnabled());
 
             camera.getView().findViewById(R.id.pick_photo).performClick();
             Intent gallery = Program.nextStarted(photo, 5000);
             assertNotNull("the camera screen opened no gallery", gallery);
             shadowOf(photo).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(givenImage())));
-            CropPhotoFragment crop = Summit.fragment(photo, CropPhotoFragment.class);
+            CropPhotoFragment crop = Program.fragment(photo, CropPhotoFragment.class);
             CropImageView cropView = crop.getView().findViewById(R.id.crop_image_view);
             assertTrue("the crop screen shows no image", Program.await(10000, () -> cropView.getCropRect() != null));
             assertEquals(new Rect(0, 0, 64, 48), cropView.getCropRect());
@@ -278,8 +278,8 @@ public class PostJobsTest {
             assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 240 && Color.green(pixel) < 16 && Color.blue(pixel) < 16);
 
             shadowOf(summit).receiveResult(opened, Activity.RESULT_OK, shadowOf(photo).getResultIntent());
-            FragmentActivity compose = Summit.follow(summit);
-            SendMessageFragment send = Summit.fragment(compose, SendMessageFragment.class);
+            FragmentActivity compose = Program.follow(summit);
+            SendMessageFragment send = Program.fragment(compose, SendMessageFragment.class);
             assertEquals(Uri.fromFile(new File(path)), send.getArguments().getParcelable("SendMessageFragment.PARAM_PHOTO_URI"));
         }
     }

@@ -64,7 +64,7 @@ public class TimelineJobsTest {
     }
 
     private static RecyclerView feed(MainActivity summit) {
-        return Summit.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.recycler_view);
+        return Program.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.recycler_view);
     }
 
     /** Opens the "more" menu of a feed item and picks an entry of it. */
@@ -133,8 +133,8 @@ public class TimelineJobsTest {
         try (Program p = new Program()) {
             MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
             pick(Summit.item(feed(summit), WELCOME), R.id.edit);
-            FragmentActivity edit = Summit.follow(summit);
-            EditMessageFragment editor = Summit.fragment(edit, EditMessageFragment.class);
+            FragmentActivity edit = Program.follow(summit);
+            EditMessageFragment editor = Program.fragment(edit, EditMessageFragment.class);
             EditText text = editor.getView().findViewById(R.id.message_edit_text);
             assertTrue(text.getText().toString(), text.getText().toString().startsWith(WELCOME));
             text.setText("Welcome to the Summit! Doors open at 8:30");
@@ -157,14 +157,14 @@ public class TimelineJobsTest {
             Summit.recorded(p, c -> EXPO.equals(c.path("title").asText()) && c.path("likes").size() == 0);
 
             Summit.item(feed(summit), WELCOME).performClick();
-            FragmentActivity details = Summit.follow(summit);
-            PostDetailsFragment post = Summit.fragment(details, PostDetailsFragment.class);
-            assertTrue(Summit.shows(post.getView(), "1"));
+            FragmentActivity details = Program.follow(summit);
+            PostDetailsFragment post = Program.fragment(details, PostDetailsFragment.class);
+            assertTrue(Program.shows(post.getView(), "1"));
             Program.await(10000, () -> post.getView().findViewById(R.id.likes_header).getVisibility() == View.VISIBLE);
             post.getView().findViewById(R.id.likes_header).performClick();
-            FragmentActivity likers = Summit.follow(details);
-            LikesListFragment list = Summit.fragment(likers, LikesListFragment.class);
-            assertTrue(Program.texts(list.getView()).toString(), Summit.shows(list.getView(), "Marco Rossi"));
+            FragmentActivity likers = Program.follow(details);
+            LikesListFragment list = Program.fragment(likers, LikesListFragment.class);
+            assertTrue(Program.texts(list.getView()).toString(), Program.shows(list.getView(), "Marco Rossi"));
         }
     }
 
