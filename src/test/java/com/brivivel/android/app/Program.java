@@ -1,5 +1,6 @@
 package com.brivivel.android.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,14 +16,22 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brivivel.android.app.activities.SplashActivity;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
+import okio.ByteString;
 
 /** Runs the app as a user would: the stand-in backend on this machine, then the launcher activity and what it opens. */
 public final class Program implements AutoCloseable {
@@ -144,6 +153,35 @@ public final class Program implements AutoCloseable {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
+        }
+    }
+
+    /** Another phone logs in to the profile through the protocol; its session. */
+    public String logInOnAnotherPhone(String email, String password) throws Exception {
+        String registered = rpc(null, "{\"method\":\"device.registerWithSession\",\"params\":[\"android\",\"v2.7.12.12\",\"1\"]}");
+        String session = new ObjectMapper().readTree(registered).findValue("session").asText();
+        String login = rpc(session, "{\"method\":\"device.loginIntoProfile\",\"params\":[\"brivivel\",\""
+                + email + "\",\"" + password + "\"]}");
+        return new ObjectMapper().readTree(login).findValue("session").asText();
+    }
+
+    /** One call of the backend's protocol, as a phone makes it; its answer. */
+    public String rpc(String session, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "v4/").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        c.setRequestProperty("x-kitapps-application-id", "brivivel-demo");
+        c.setRequestProperty("x-kitapps-application-signature", ByteString.encodeUtf8("app.brivivel-demo").sha256().hex());
+        if (session != null) {
+            c.setRequestProperty("x-kitapps-application-session", session);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 

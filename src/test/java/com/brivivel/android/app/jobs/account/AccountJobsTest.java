@@ -44,12 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.List;
 
 import androidx.fragment.app.Fragment;
@@ -285,7 +279,7 @@ public class AccountJobsTest {
     @Test
     public void manageDevicesLogsAnotherDeviceOut() throws Exception {
         try (Program p = new Program()) {
-            String otherSession = logInOnAnotherDevice(p, DEMO, "demo1234");
+            String otherSession = p.logInOnAnotherPhone(DEMO, "demo1234");
             MainActivity main = p.start(MainActivity.class);
             ModalActivity settings = settingsOfALoggedInUser(main, DEMO, "demo1234");
             assertEquals(2, p.backend.state().sessionsOf(DEMO).size());
@@ -387,41 +381,5 @@ public class AccountJobsTest {
                     ? DialogAction.POSITIVE : DialogAction.NEGATIVE).performClick();
         }
         Program.await(200, () -> false);
-    }
-
-    /** Another phone logs in to the profile: its own device and session at the backend. */
-    private static String logInOnAnotherDevice(Program p, String email, String password) throws Exception {
-        String registered = rpc(p, null, "{\"method\":\"device.registerWithSession\",\"params\":[\"android\",\"v2.7.12.12\",\"1\"]}");
-        String session = registered.replaceAll("(?s).*\"session\"\\s*:\\s*\"([^\"]+)\".*", "$1");
-        String login = rpc(p, session, "{\"method\":\"device.loginIntoProfile\",\"params\":[\"brivivel\",\""
-                + email + "\",\"" + password + "\"]}");
-        return login.replaceAll("(?s).*\"session\"\\s*:\\s*\"([^\"]+)\".*", "$1");
-    }
-
-    private static String rpc(Program p, String session, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(p.backend.url() + "v4/").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        c.setRequestProperty("x-kitapps-application-id", "brivivel-demo");
-        c.setRequestProperty("x-kitapps-application-signature", sha256("app.brivivel-demo"));
-        if (session != null) {
-            c.setRequestProperty("x-kitapps-application-session", session);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static String sha256(String value) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-256").digest(value.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
     }
 }

@@ -40,17 +40,11 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.Arrays;
 
-import okio.ByteString;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,34 +82,6 @@ public class ScheduleJobsTest {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    /** Another phone logs in to the profile through the protocol; its session. */
-    private static String logInOnAnotherPhone(Program p, String email, String password) throws Exception {
-        String registered = rpc(p, null, "{\"method\":\"device.registerWithSession\",\"params\":[\"android\",\"v2.7.12.12\",\"1\"]}");
-        String session = new ObjectMapper().readTree(registered).findValue("session").asText();
-        String login = rpc(p, session, "{\"method\":\"device.loginIntoProfile\",\"params\":[\"brivivel\",\""
-                + email + "\",\"" + password + "\"]}");
-        return new ObjectMapper().readTree(login).findValue("session").asText();
-    }
-
-    private static String rpc(Program p, String session, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(p.backend.url() + "v4/").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        c.setRequestProperty("x-kitapps-application-id", "brivivel-demo");
-        c.setRequestProperty("x-kitapps-application-signature", ByteString.encodeUtf8("app.brivivel-demo").sha256().hex());
-        if (session != null) {
-            c.setRequestProperty("x-kitapps-application-session", session);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     /** Job 30: the bell on a schedule row sets a reminder: saved as a schedule briefcase, shown on the row, alarm set, notification told. */
@@ -405,8 +371,8 @@ public class ScheduleJobsTest {
     @Test
     public void reminderSetOnAnotherPhoneShowsOnTheSchedule() throws Exception {
         try (Program p = new Program()) {
-            String session = logInOnAnotherPhone(p, "demo@brivivel.example", "demo1234");
-            rpc(p, session, "{\"method\":\"briefcase.save\",\"params\":[{\"id\":\"schedule:s-apis\",\"type\":\"schedule\","
+            String session = p.logInOnAnotherPhone("demo@brivivel.example", "demo1234");
+            p.rpc(session, "{\"method\":\"briefcase.save\",\"params\":[{\"id\":\"schedule:s-apis\",\"type\":\"schedule\","
                     + "\"attrs\":{\"event\":\"ev-summit\",\"session\":\"s-apis\",\"reminder\":60}}]}");
             MainActivity summit = Guide.loggedInSummit(p, "demo@brivivel.example", "demo1234");
             Activity schedule = Guide.openFeature(summit, "Schedule");

@@ -43,7 +43,6 @@ import com.brivivel.android.app.model.timeline.TimeLineItem;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,10 +67,6 @@ public class PostJobsTest {
     private static final String DEMO = "demo@brivivel.example";
     private static final String WELCOME = "Welcome to the Brivivel Summit!";
     private static final String RESULT_IMAGE_PATH = "com.brivivel.android.app.RESULT_IMAGE_PATH";
-
-    @Before
-    public void logs() {
-    }
 
     private static RecyclerView feed(MainActivity summit) {
         return Program.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.recycler_view);

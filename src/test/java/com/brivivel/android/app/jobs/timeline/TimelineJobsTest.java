@@ -38,7 +38,6 @@ import com.brivivel.android.app.fragments.create_post.EditMessageFragment;
 import com.brivivel.android.app.fragments.create_post.SendMessageFragment;
 import com.fasterxml.jackson.databind.JsonNode;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,10 +57,6 @@ public class TimelineJobsTest {
     private static final String DEMO = "demo@brivivel.example";
     private static final String WELCOME = "Welcome to the Brivivel Summit!";
     private static final String EXPO = "Setting up the expo hall";
-
-    @Before
-    public void logs() {
-    }
 
     private static RecyclerView feed(MainActivity summit) {
         return Program.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.recycler_view);
