@@ -2,6 +2,7 @@ package com.brivivel.android.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,7 +15,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.activities.SplashActivity;
+import com.brivivel.android.app.ui.navigation.ContentTypes;
+import com.brivivel.android.app.ui.navigation.params.SignUpParams;
+import com.brivivel.android.app.utils.IntentUtils;
+import com.brivivel.android.app.widget.FloatLabelEditText;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -78,6 +84,17 @@ public final class Program implements AutoCloseable {
             throw new AssertionError("the splash screen opened nothing");
         }
         return open(expected, next);
+    }
+
+    /** Starts the program, logs in through the app's login screen, then opens the event as the events home opens one. */
+    public MainActivity startLoggedIn(String email, String password, String event) {
+        MainActivity main = start(MainActivity.class);
+        main.contentSwitcher().switchContent(ContentTypes.LOGIN, SignUpParams.create(email));
+        Activity login = follow(main);
+        ((FloatLabelEditText) login.findViewById(R.id.password_edit_text)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        assertTrue("the login screen did not close", await(20000, login::isFinishing));
+        return open(MainActivity.class, IntentUtils.createOpenEventIntent(main, main.appId, event));
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {

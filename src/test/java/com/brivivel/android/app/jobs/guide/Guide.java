@@ -15,11 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivivel.android.app.Program;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
-import com.brivivel.android.app.ui.navigation.ContentTypes;
-import com.brivivel.android.app.ui.navigation.params.SignUpParams;
 import com.brivivel.android.app.utils.IntentUtils;
-import com.brivivel.android.app.widget.FloatLabelEditText;
-
 
 import java.util.List;
 
@@ -43,14 +39,7 @@ final class Guide {
 
     /** Starts the program, logs in through the login screen, then opens the summit. */
     static MainActivity loggedInSummit(Program program, String email, String password) {
-        MainActivity main = program.start(MainActivity.class);
-        main.contentSwitcher().switchContent(ContentTypes.LOGIN, SignUpParams.create(email));
-        Activity login = follow(main);
-        ((FloatLabelEditText) login.findViewById(R.id.password_edit_text)).setText(password);
-        login.findViewById(R.id.login_button).performClick();
-        assertTrue("the login screen did not close", Program.await(20000, login::isFinishing));
-        Intent open = IntentUtils.createOpenEventIntent(main, main.appId, SUMMIT);
-        MainActivity summit = Program.open(MainActivity.class, open);
+        MainActivity summit = program.startLoggedIn(email, password, SUMMIT);
         assertTrue(Program.await(20000, () -> drawerItem(summit, "Schedule") != null));
         return summit;
     }

@@ -1,11 +1,5 @@
 package com.brivivel.android.app.jobs.people;
 
-import static com.brivivel.android.app.Program.follow;
-import static com.brivivel.android.app.Program.fragment;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,14 +7,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivivel.android.app.Program;
-import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
-import com.brivivel.android.app.fragments.profile.LoginFragment;
-import com.brivivel.android.app.ui.navigation.ContentTypes;
-import com.brivivel.android.app.ui.navigation.params.SignUpParams;
-import com.brivivel.android.app.utils.IntentUtils;
-import com.brivivel.android.app.widget.FloatLabelEditText;
-
 
 import java.util.List;
 
@@ -36,14 +23,7 @@ final class People {
 
     /** Starts the program, logs in through LoginFragment as the demo user and opens the summit as the app does. */
     static MainActivity summit(Program p) {
-        MainActivity main = p.start(MainActivity.class);
-        main.contentSwitcher().switchContent(ContentTypes.LOGIN, SignUpParams.create(DEMO));
-        Activity login = follow(main);
-        LoginFragment f = fragment(login, LoginFragment.class);
-        ((FloatLabelEditText) f.getView().findViewById(R.id.password_edit_text)).setText("demo1234");
-        f.getView().findViewById(R.id.login_button).performClick();
-        assertTrue("login did not finish", Program.await(15000, login::isFinishing));
-        return Program.open(MainActivity.class, IntentUtils.createOpenEventIntent(main, main.appId, SUMMIT));
+        return p.startLoggedIn(DEMO, "demo1234", SUMMIT);
     }
 
     /** The texts a list shows once laid out on a tall screen. */

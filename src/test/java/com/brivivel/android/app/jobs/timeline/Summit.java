@@ -1,22 +1,11 @@
 package com.brivivel.android.app.jobs.timeline;
 
-import static com.brivivel.android.app.Program.follow;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
-
 import com.brivivel.android.app.Program;
-import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
-import com.brivivel.android.app.ui.navigation.ContentTypes;
-import com.brivivel.android.app.ui.navigation.params.SignUpParams;
-import com.brivivel.android.app.utils.IntentUtils;
-import com.brivivel.android.app.widget.FloatLabelEditText;
-
 
 /** The way into the summit for the timeline jobs: log in as the demo user, then open the event as the app does. */
 final class Summit {
@@ -28,14 +17,7 @@ final class Summit {
 
     /** Starts the program, logs in through the login screen, opens the summit and returns its main screen. */
     static MainActivity loggedIn(Program program, String email, String password) {
-        MainActivity main = program.start(MainActivity.class);
-        main.contentSwitcher().switchContent(ContentTypes.LOGIN, SignUpParams.create(email));
-        Activity login = follow(main);
-        ((FloatLabelEditText) login.findViewById(R.id.password_edit_text)).setText(password);
-        login.findViewById(R.id.login_button).performClick();
-        assertTrue("the login screen did not close", Program.await(20000, login::isFinishing));
-        Intent open = IntentUtils.createOpenEventIntent(main, "brivivel-demo", EVENT); // as EventsHomeFragment opens one of my events
-        return Program.open(MainActivity.class, open);
+        return program.startLoggedIn(email, password, EVENT); // as EventsHomeFragment opens one of my events
     }
 
     /** The item view of the list that shows the given text, scrolling the list until it appears. */
