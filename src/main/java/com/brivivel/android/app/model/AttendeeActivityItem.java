@@ -8,10 +8,6 @@ import com.brivivel.android.app.model.timeline.TimeLineItem;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
-/**
- * Entry of an attendee's activity (profile screen, shown in a timeline): the attendee's photos and the stories about them.
- * Entries of unknown types are read as null.
- */
 @JsonTypeInfo(
         use = JsonTypeInfo.Id.NAME,
         include = JsonTypeInfo.As.EXISTING_PROPERTY,

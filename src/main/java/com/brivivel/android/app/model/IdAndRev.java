@@ -1,8 +1,5 @@
 package com.brivivel.android.app.model;
 
-/**
- * Id and new revision of a document the backend stored (briefcase.save, chat.send, events.join).
- */
 public class IdAndRev {
 
     public String id;

@@ -1,8 +1,5 @@
 package com.brivivel.android.app.rpc;
 
-/**
- * Error returned by the RPC API in the "error" field of a response
- */
 public class JsonRpcException extends RuntimeException {
 
     public final RpcError mRpcError;

@@ -3,9 +3,6 @@ package com.brivivel.android.app.rpc;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.databind.JsonNode;
 
-/**
- * A structure of JSON-RPC error, the "error" field of a failed response
- */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class RpcError<T> {
 

@@ -6,9 +6,6 @@ import com.brivivel.android.app.model.features.items.Sponsor;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
-/**
- * What a sponsored post advertises. Targets of unknown types are read as null.
- */
 @JsonTypeInfo(
         use = JsonTypeInfo.Id.NAME,
         include = JsonTypeInfo.As.EXISTING_PROPERTY,

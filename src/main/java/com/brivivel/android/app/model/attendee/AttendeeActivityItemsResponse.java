@@ -8,18 +8,12 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * One chunk of activity.fetch: {"items": [...], "cursor": "..."}; cursor "0" ends the stream.
- */
 public class AttendeeActivityItemsResponse implements Streamable<AttendeeActivityItem> {
 
     public List<AttendeeActivityItem> items = Collections.emptyList();
 
     public String cursor;
 
-    /**
-     * Entries of types this app does not know are read as null and left out.
-     */
     @JsonProperty("items")
     public void setItems(List<AttendeeActivityItem> items) {
         this.items = Utils.filterNotNull(items);

@@ -9,11 +9,6 @@ import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
 
-/**
- * A piece of user state kept by the backend (follows, notes, read marks, hidden content, ...).
- * Its "type" property selects the subclass; types this app does not know stay {@link UnknownBriefcase}s.
- * A briefcase without a rev has not been uploaded yet.
- */
 @JsonTypeInfo(
         use = JsonTypeInfo.Id.NAME,
         include = JsonTypeInfo.As.EXISTING_PROPERTY,
@@ -46,9 +41,6 @@ public abstract class Briefcase<T> {
 
     public abstract Hidden hidden();
 
-    /**
-     * Seconds since the epoch of the last change.
-     */
     public abstract long timestamp();
 
     public abstract T attrs();
@@ -60,12 +52,6 @@ public abstract class Briefcase<T> {
         return hidden() != null && hidden().status();
     }
 
-    /**
-     * Fills what a briefcase created on this device starts with: no rev and no owner yet (the backend
-     * gives them), the current time, and shown or hidden.
-     *
-     * @param visible false makes a briefcase that cancels an earlier one of the same id (unfollow, delete)
-     */
     public static void initialize(Builder<?, ?> builder, boolean visible) {
         builder.rev("")
                 .ownerId("")

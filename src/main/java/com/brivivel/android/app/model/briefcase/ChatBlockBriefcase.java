@@ -6,9 +6,6 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.google.auto.value.AutoValue;
 
-/**
- * The user blocked chat messages from a profile; hidden = unblocked.
- */
 @AutoValue
 @JsonDeserialize(builder = AutoValue_ChatBlockBriefcase.Builder.class)
 public abstract class ChatBlockBriefcase extends Briefcase<ChatBlockBriefcase.ChatBlockAttrs> {

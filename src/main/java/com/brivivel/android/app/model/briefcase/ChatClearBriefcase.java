@@ -5,9 +5,6 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.google.auto.value.AutoValue;
 
-/**
- * The user cleared the conversation with a badge: messages up to {@code version} are not shown.
- */
 @AutoValue
 @JsonDeserialize(builder = AutoValue_ChatClearBriefcase.Builder.class)
 public abstract class ChatClearBriefcase extends Briefcase<ChatClearBriefcase.ChatClearAttrs> {
@@ -22,10 +19,8 @@ public abstract class ChatClearBriefcase extends Briefcase<ChatClearBriefcase.Ch
             return new AutoValue_ChatClearBriefcase_ChatClearAttrs(version, badge, myBadge);
         }
 
-        /** id of the last message cleared */
         public abstract String version();
 
-        /** badge of the interlocutor */
         public abstract String badge();
 
         public abstract String myBadge();

@@ -5,9 +5,6 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.google.auto.value.AutoValue;
 
-/**
- * Last message the user has read in the conversation with a badge.
- */
 @AutoValue
 @JsonDeserialize(builder = AutoValue_ChatReadBriefcase.Builder.class)
 public abstract class ChatReadBriefcase extends Briefcase<ChatReadBriefcase.ChatReadAttrs> {
@@ -22,10 +19,8 @@ public abstract class ChatReadBriefcase extends Briefcase<ChatReadBriefcase.Chat
             return new AutoValue_ChatReadBriefcase_ChatReadAttrs(last, badge, myBadge);
         }
 
-        /** id of the last message read */
         public abstract String last();
 
-        /** badge of the interlocutor */
         public abstract String badge();
 
         public abstract String myBadge();

@@ -5,9 +5,6 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.google.auto.value.AutoValue;
 
-/**
- * Timeline content (post or photo) the user hid.
- */
 @AutoValue
 @JsonDeserialize(builder = AutoValue_ContentHideBriefcase.Builder.class)
 public abstract class ContentHideBriefcase extends Briefcase<ContentHideBriefcase.ContentHideAttrs> {

@@ -5,9 +5,6 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.google.auto.value.AutoValue;
 
-/**
- * The user cleared the notifications of an event up to the notification {@code version}.
- */
 @AutoValue
 @JsonDeserialize(builder = AutoValue_NotificationClearBriefcase.Builder.class)
 public abstract class NotificationClearBriefcase extends Briefcase<NotificationClearBriefcase.NotificationClearAttrs> {
@@ -21,7 +18,6 @@ public abstract class NotificationClearBriefcase extends Briefcase<NotificationC
             return new AutoValue_NotificationClearBriefcase_NotificationClearAttrs(version, event);
         }
 
-        /** id of the last notification cleared */
         public abstract String version();
 
         public abstract String event();

@@ -5,9 +5,6 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.google.auto.value.AutoValue;
 
-/**
- * Last notification the user has seen.
- */
 @AutoValue
 @JsonDeserialize(builder = AutoValue_NotificationReadBriefcase.Builder.class)
 public abstract class NotificationReadBriefcase extends Briefcase<NotificationReadBriefcase.NotificationReadAttrs> {
@@ -20,7 +17,6 @@ public abstract class NotificationReadBriefcase extends Briefcase<NotificationRe
             return new AutoValue_NotificationReadBriefcase_NotificationReadAttrs(version);
         }
 
-        /** id of the last notification read */
         public abstract String version();
     }
 

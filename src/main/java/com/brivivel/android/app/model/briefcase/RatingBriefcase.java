@@ -5,9 +5,6 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.google.auto.value.AutoValue;
 
-/**
- * The user's rating of a session (or another rated target).
- */
 @AutoValue
 @JsonDeserialize(builder = AutoValue_RatingBriefcase.Builder.class)
 public abstract class RatingBriefcase extends Briefcase<RatingBriefcase.RatingAttrs> {

@@ -5,10 +5,7 @@ import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.google.auto.value.AutoValue;
 
-/**
- * A briefcase of a type this app version does not know. Its attrs are kept as read (maps, lists,
- * strings) so that it survives the local cache and the next sync unchanged.
- */
+/** Attrs of a type this app doesn't know stay as read, so that the next sync keeps them unchanged. */
 @AutoValue
 public abstract class UnknownBriefcase extends Briefcase<Object> {
 

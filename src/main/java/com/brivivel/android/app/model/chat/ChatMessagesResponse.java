@@ -7,18 +7,12 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * One chunk of chat.fetch: {"items": [...], "cursor": "..."}; cursor "0" ends the stream.
- */
 public class ChatMessagesResponse implements Streamable<Message> {
 
     public List<Message> items = Collections.emptyList();
 
     public String cursor;
 
-    /**
-     * Entries of types this app does not know are read as null and left out.
-     */
     @JsonProperty("items")
     public void setItems(List<Message> items) {
         this.items = Utils.filterNotNull(items);

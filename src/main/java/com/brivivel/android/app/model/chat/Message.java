@@ -7,9 +7,6 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.Date;
 
-/**
- * A chat message. A message written on this device has no id until the backend stored it.
- */
 public class Message implements Identifiable {
 
     private final String id;

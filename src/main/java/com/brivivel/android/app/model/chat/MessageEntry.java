@@ -6,9 +6,6 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.Date;
 
-/**
- * Content of a chat message: who wrote it to whom, the text and when.
- */
 public class MessageEntry {
 
     private final Badge fromBadge;

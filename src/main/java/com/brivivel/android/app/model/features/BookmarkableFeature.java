@@ -4,9 +4,6 @@ import com.brivivel.android.app.data.Bookmarkable;
 
 import java.util.List;
 
-/**
- * Feature whose items can be saved to favorites or noted.
- */
 public interface BookmarkableFeature<T extends Bookmarkable> {
 
     List<T> getBookmarkableItems();

@@ -2,9 +2,6 @@ package com.brivivel.android.app.model.features;
 
 import com.brivivel.android.app.model.features.items.GroupedItem;
 
-/**
- * Feature whose items are shown in groups (levels, categories, ...).
- */
 public interface GroupedFeature<T extends GroupedItem> {
 
     String getGroupName(T item);

@@ -5,9 +5,6 @@ import com.brivivel.android.app.model.features.items.PagenableItem;
 
 import java.util.List;
 
-/**
- * Feature shown as pages of a pager, one {@link #getPageQueryFragment()} per item.
- */
 public interface Pagenable<T extends PagenableItem> {
 
     List<T> getItems();

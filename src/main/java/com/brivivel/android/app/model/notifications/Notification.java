@@ -8,10 +8,6 @@ import com.brivivel.android.app.model.attendee.ReplyStory;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
-/**
- * Entry of the notifications list: announcements of an event and stories about the user's posts.
- * Entries of unknown types are read as null.
- */
 @JsonTypeInfo(
         use = JsonTypeInfo.Id.NAME,
         include = JsonTypeInfo.As.EXISTING_PROPERTY,
@@ -27,9 +23,6 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
 })
 public interface Notification extends Identifiable, Timestamped {
 
-    /**
-     * Id of the event the notification belongs to.
-     */
     String getEvent();
 
     String getEventName();

@@ -7,18 +7,12 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * One chunk of notify.fetch: {"items": [...], "cursor": "..."}; cursor "0" ends the stream.
- */
 public class NotificationListResponse implements Streamable<Notification> {
 
     public List<Notification> items = Collections.emptyList();
 
     public String cursor;
 
-    /**
-     * Entries of types this app does not know are read as null and left out.
-     */
     @JsonProperty("items")
     public void setItems(List<Notification> items) {
         this.items = Utils.filterNotNull(items);

@@ -1,8 +1,5 @@
 package com.brivivel.android.app.model.profile;
 
-/**
- * Result of device.createOrAcceptProfile and device.loginIntoProfile.
- */
 public class LoginResponse {
 
     public enum Action {
@@ -10,13 +7,11 @@ public class LoginResponse {
         login
     }
 
-    /** whether a new profile was registered or an existing one logged into */
     public Action action;
 
     public boolean isVerified;
 
     public Profile profile;
 
-    /** the new session id */
     public String session;
 }

@@ -14,11 +14,6 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.List;
 
-/**
- * Content of a timeline post or photo: author, dates, attachments and the user's like/reply state.
- * Where the JSON does not say which kind it is (the target of a story), a photo is recognised by the
- * url in its attrs.
- */
 @JsonDeserialize(using = AbstractTimeLineContentEntry.EntryDeserializer.class)
 public abstract class AbstractTimeLineContentEntry {
 

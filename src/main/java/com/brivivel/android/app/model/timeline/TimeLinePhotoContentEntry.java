@@ -14,11 +14,9 @@ public class TimeLinePhotoContentEntry extends AbstractTimeLineContentEntry {
     public static class PhotoAttrs {
         static final String URL_KEY = "url";
 
-        /** url of the uploaded picture; null until the upload is done */
         public String url;
         public String title;
 
-        /** picture on this device waiting for upload */
         @JsonIgnore
         public Uri localImageUri;
 

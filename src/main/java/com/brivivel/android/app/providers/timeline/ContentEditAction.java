@@ -4,9 +4,6 @@ import com.brivivel.android.app.model.timeline.attachment.Attachment;
 
 import java.util.List;
 
-/**
- * A pending edit of a post or a photo
- */
 public class ContentEditAction {
     public final String id;
     public String rev;

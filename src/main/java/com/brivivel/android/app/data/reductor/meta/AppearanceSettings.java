@@ -30,21 +30,13 @@ import rx.Observable;
 import rx.schedulers.Schedulers;
 import timber.log.Timber;
 
-/**
- * Colors and appearance of the application (the hub), taken from the application-level config
- * ({@link AppConfigDetails#appearance}) and kept in {@link StorageKeys#APP_APPEARANCE} between runs.
- */
 public interface AppearanceSettings {
 
     AppearanceActions actions = Actions.from(AppearanceActions.class);
 
-    /**
-     * Background of the bars and the color drawn over it (icons, titles).
-     */
     @AutoValue
     abstract class Colors {
 
-        /** Alpha of the secondary (subtitle) text over the background. */
         static final int SUBTITLE_ALPHA = 180;
 
         @JsonCreator
@@ -59,12 +51,10 @@ public interface AppearanceSettings {
         @JsonProperty("foreground")
         public abstract int foreground();
 
-        /** Color of titles over the background. */
         public int text() {
             return foreground();
         }
 
-        /** Color of subtitles over the background. */
         public int subtitle() {
             return ColorUtils.alpha(foreground(), SUBTITLE_ALPHA);
         }
@@ -134,15 +124,10 @@ public interface AppearanceSettings {
 
     class AppearanceEpics {
 
-        /** Name of {@link Appearance#color()} that stands for the tenant's own customBG / customFG. */
         static final String CUSTOM_COLOR = "custom";
 
-        /** Prefix of the color resources of the named appearance colors (R.color.appearance_green ...). */
         static final String COLOR_RESOURCE_PREFIX = "appearance_";
 
-        /**
-         * New application config loaded from the backend: take its appearance.
-         */
         GlobalAppEpic updateAppearance(Context context) {
             return (actions, store) -> appStageActions(actions)
                     .filter(ActionFilters.ofType(AppConfigs.ConfigActions.UPDATED))
@@ -150,10 +135,6 @@ public interface AppearanceSettings {
                     .concatMap(appearance -> setColors(context, appearance));
         }
 
-        /**
-         * An app stage restored its config (from its cache on rehydrate, or from the bundled snapshot):
-         * take the appearance of the restored config.
-         */
         GlobalAppEpic restoreFromCacheAppearance(Context context) {
             return (actions, store) -> actions
                     .filter(ActionFilters.ofType(GlobalAppActions.DISPATCH_TO_APPSTAGE))
@@ -170,9 +151,6 @@ public interface AppearanceSettings {
                     .concatMap(appearance -> setColors(context, appearance));
         }
 
-        /**
-         * Keeps the last colors and appearance in the application storage.
-         */
         GlobalAppEpic cacheAppearance(@ForApplication Persister persister) {
             return (actions, store) -> actions
                     .filter(ActionFilters.ofType(AppearanceActions.SET_COLORS_AND_APPEARANCE))
@@ -186,14 +164,12 @@ public interface AppearanceSettings {
                     .switchMap(action -> Observable.empty());
         }
 
-        /** Actions dispatched to any app stage (unwrapped from META_ACTION_DISPATCH_TO_APPSTAGE). */
         private static Observable<Action> appStageActions(Observable<Action> actions) {
             return actions
                     .filter(ActionFilters.ofType(GlobalAppActions.DISPATCH_TO_APPSTAGE))
                     .map(action -> action.<Action>getValue(2));
         }
 
-        /** Appearance of an application-level config, or null for event configs and missing configs. */
         private static Appearance appearanceOf(AppStageConfig config) {
             if (config != null && config.data instanceof AppConfigDetails) {
                 return ((AppConfigDetails) config.data).appearance;
@@ -213,11 +189,6 @@ public interface AppearanceSettings {
             }
         }
 
-        /**
-         * Colors of an appearance: the tenant's customBG / customFG for the "custom" color, else the named
-         * appearance color (a color resource "appearance_<name>" or a "#rrggbb" value) as background with white or
-         * black over it, whichever reads better.
-         */
         static Colors colorsOf(Context context, Appearance appearance) {
             final String color = appearance.color();
             if (color == null || CUSTOM_COLOR.equals(color)) {

@@ -11,10 +11,6 @@ import com.google.auto.value.AutoValue;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Text of a note, the item it was written about (may be absent) and the items tagged in it.
- * Tags are written as {"type":"object-tag","object":{...}} (see {@link JsonUtils.NoteAttrsTagsContentSerializer}).
- */
 @AutoValue
 public abstract class NoteAttrs extends BookmarkBriefcase.BookmarkAttrs {
 
@@ -34,9 +30,6 @@ public abstract class NoteAttrs extends BookmarkBriefcase.BookmarkAttrs {
         return create(event, text, target, Collections.<Bookmarkable>emptyList());
     }
 
-    /**
-     * The same note with a new text and target.
-     */
     public static NoteAttrs create(NoteAttrs attrs, String text, Bookmarkable target) {
         return create(attrs.event(), text, target, attrs.tags());
     }

@@ -12,9 +12,6 @@ public abstract class NoteBriefcase extends BookmarkBriefcase<NoteAttrs> {
 
     public static final String NOTE = "note";
 
-    /**
-     * Set by the notes list when the feature of the note's target is gone from the event.
-     */
     @JsonIgnore
     public boolean wasFeatureRemoved = false;
 

@@ -4,9 +4,6 @@ import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.google.auto.value.AutoValue;
 
-/**
- * A session in the user's schedule, with a reminder that many minutes before it (0 = none).
- */
 @AutoValue
 public abstract class ScheduleAttrs extends BookmarkBriefcase.BookmarkAttrs {
 

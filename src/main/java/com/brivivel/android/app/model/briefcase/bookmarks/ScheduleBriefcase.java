@@ -5,10 +5,6 @@ import com.brivivel.android.app.model.briefcase.Briefcase;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.google.auto.value.AutoValue;
 
-/**
- * A session the user added to the personal schedule. Only the session id is kept: the session
- * itself comes from the schedule feature.
- */
 @JsonDeserialize(builder = AutoValue_ScheduleBriefcase.Builder.class)
 @AutoValue
 public abstract class ScheduleBriefcase extends BookmarkBriefcase<ScheduleAttrs> {

@@ -5,9 +5,6 @@ import android.content.Context;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.model.features.base.AbstractFeature;
 
-/**
- * Navigation item: scan a contact's badge.
- */
 public class ContactScanFeature extends AbstractFeature {
     public static final String FEATURE_ID = "contact_scan";
     private static final String FEATURE_ICON = "contact_scan";

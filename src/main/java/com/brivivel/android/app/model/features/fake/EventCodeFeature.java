@@ -5,9 +5,6 @@ import android.content.Context;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.model.features.base.AbstractFeature;
 
-/**
- * Navigation item: find an event by its code.
- */
 public class EventCodeFeature extends AbstractFeature {
     public static final String FEATURE_ID = "event_code";
     private static final String FEATURE_ICON = "event_code";

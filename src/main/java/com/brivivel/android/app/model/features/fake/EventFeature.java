@@ -5,9 +5,6 @@ import android.content.Context;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.model.features.base.AbstractFeature;
 
-/**
- * Navigation item: the list of events the user attends.
- */
 public class EventFeature extends AbstractFeature {
     public static final String FEATURE_ID = "events";
     private static final String FEATURE_ICON = "events";

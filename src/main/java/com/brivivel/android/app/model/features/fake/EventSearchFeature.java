@@ -5,9 +5,6 @@ import android.content.Context;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.model.features.base.AbstractFeature;
 
-/**
- * Navigation item: search in the event.
- */
 public class EventSearchFeature extends AbstractFeature {
     public static final String FEATURE_ID = "search";
     private static final String FEATURE_ICON = "search";

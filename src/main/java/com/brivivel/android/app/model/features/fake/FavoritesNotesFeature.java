@@ -5,9 +5,6 @@ import android.content.Context;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.model.features.base.AbstractFeature;
 
-/**
- * Navigation item: the user's favorites and notes.
- */
 public class FavoritesNotesFeature extends AbstractFeature {
     public static final String FEATURE_ID = "favorites";
     private static final String FEATURE_ICON = "favorites";

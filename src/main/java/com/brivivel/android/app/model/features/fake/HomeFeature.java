@@ -5,9 +5,6 @@ import android.content.Context;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.model.features.base.AbstractFeature;
 
-/**
- * Navigation item: the home screen with the featured and the user's events.
- */
 public class HomeFeature extends AbstractFeature {
     public static final String FEATURE_ID = "home";
     private static final String FEATURE_ICON = "home";

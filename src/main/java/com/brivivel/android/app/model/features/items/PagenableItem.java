@@ -5,9 +5,6 @@ import android.os.Bundle;
 
 import com.brivivel.android.app.model.features.HasPriority;
 
-/**
- * One page of a {@link com.brivivel.android.app.model.features.Pagenable} feature.
- */
 public interface PagenableItem extends HasPriority {
 
     String getPageTitle(Context context);

@@ -5,9 +5,6 @@ import android.os.Parcelable;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
-/**
- * Something attached to a post's text (a mention of an attendee, ...). Attachments of unknown types are read as null.
- */
 @JsonTypeInfo(
         use = JsonTypeInfo.Id.NAME,
         include = JsonTypeInfo.As.EXISTING_PROPERTY,

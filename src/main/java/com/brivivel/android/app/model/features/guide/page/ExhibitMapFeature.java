@@ -11,9 +11,6 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.util.List;
 import java.util.Map;
 
-/**
- * "feature-exhibit-maps": a pager of exhibit map pictures, one {@link ExhibitMapQueryFragment} per map.
- */
 public class ExhibitMapFeature extends AbstractFeature implements Pagenable<ExhibitMap> {
 
     public static final String TYPE = "feature-exhibit-maps";
