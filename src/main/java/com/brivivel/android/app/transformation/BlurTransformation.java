@@ -4,9 +4,6 @@ import android.graphics.Bitmap;
 
 import com.squareup.picasso.Transformation;
 
-/**
- * Blurs the image (three box blur passes, close to a gaussian blur).
- */
 public class BlurTransformation implements Transformation {
 
     private static final int RADIUS = 8;
@@ -14,9 +11,6 @@ public class BlurTransformation implements Transformation {
 
     private final boolean scaleDown;
 
-    /**
-     * @param scaleDown blur a smaller copy of the image: faster, and the blur looks stronger.
-     */
     public BlurTransformation(boolean scaleDown) {
         this.scaleDown = scaleDown;
     }

@@ -4,9 +4,6 @@ import android.graphics.Bitmap;
 
 import com.squareup.picasso.Transformation;
 
-/**
- * Crops the centered square of the image.
- */
 public class CropSquareTransformation implements Transformation {
 
     @Override

@@ -9,9 +9,6 @@ import android.graphics.Shader;
 
 import com.squareup.picasso.Transformation;
 
-/**
- * Rounds the corners of the image with {@code radius}, leaving {@code margin} transparent pixels around it.
- */
 public class RoundedTransformation implements Transformation {
 
     private final int radius;

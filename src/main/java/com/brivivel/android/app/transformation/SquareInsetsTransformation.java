@@ -5,9 +5,6 @@ import android.graphics.Canvas;
 
 import com.squareup.picasso.Transformation;
 
-/**
- * Places the image in the center of a transparent square, so that a circle crop shows all of it.
- */
 public class SquareInsetsTransformation implements Transformation {
 
     public static final SquareInsetsTransformation instance = new SquareInsetsTransformation();

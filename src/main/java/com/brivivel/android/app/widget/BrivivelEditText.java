@@ -5,9 +5,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-/**
- * EditText that reports selection changes.
- */
 public class BrivivelEditText extends AppCompatEditText {
 
     private OnSelectionChangedListener onSelectionChangedListener;

@@ -5,10 +5,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-/**
- * Informational strip with a text; the text view is the first TextView inside the layout,
- * or one created here when the layout declares none.
- */
 public class InformLayout extends FrameLayout {
 
     private TextView textView;

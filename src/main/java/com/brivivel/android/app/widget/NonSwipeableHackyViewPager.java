@@ -6,10 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-/**
- * ViewPager for zoomable images: swiping can be turned off (while an image is zoomed), and the
- * "pointerIndex out of range" crash of ViewPager with multi-touch is swallowed.
- */
+/** Swallows the "pointerIndex out of range" crash of ViewPager with multi-touch. */
 public class NonSwipeableHackyViewPager extends ViewPager {
 
     private boolean swipeEnabled = true;

@@ -10,10 +10,6 @@ import android.widget.Checkable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Option of a quick poll: a letter and a text. In question state it can be checked;
- * in result state it shows the share of votes behind the text.
- */
 public class PollOptionButton extends LinearLayout implements Checkable {
 
     private static final int[] CHECKED_STATE_SET = {android.R.attr.state_checked};
@@ -58,9 +54,6 @@ public class PollOptionButton extends LinearLayout implements Checkable {
         textView.setText(text);
     }
 
-    /**
-     * Share of votes of this option, in percents.
-     */
     public void setProgress(int progress) {
         this.progress = progress;
         invalidate();

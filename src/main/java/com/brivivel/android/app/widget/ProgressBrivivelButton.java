@@ -7,9 +7,6 @@ import android.view.View;
 
 import com.brivivel.android.app.widget.progress.MaterialProgressView;
 
-/**
- * {@link BrivivelButton} that can show a loader instead of its text while an action runs.
- */
 public class ProgressBrivivelButton extends BrivivelButton {
 
     private MaterialProgressView progressView;

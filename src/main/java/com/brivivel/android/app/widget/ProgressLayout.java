@@ -14,19 +14,12 @@ import com.brivivel.android.app.widget.progress.MaterialProgressView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Layout that shows its content, a progress, an error or an empty state.
- * The children declared in xml are the content; the other states are built here.
- */
 public class ProgressLayout extends FrameLayout {
 
     public enum State {
         CONTENT, PROGRESS, ERROR, EMPTY
     }
 
-    /**
-     * How content views are hidden while another state is shown.
-     */
     public enum HideMode {
         GONE, INVISIBLE
     }
@@ -106,9 +99,6 @@ public class ProgressLayout extends FrameLayout {
         messageLayout.setClickable(onRetryClickListener != null);
     }
 
-    /**
-     * Shows the determinate progress value (percents) on the progress view.
-     */
     public void setProgress(Integer progress) {
         if (progress != null) {
             progressView.setProgressValue(progress);

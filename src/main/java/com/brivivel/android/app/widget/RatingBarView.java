@@ -9,9 +9,6 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * Horizontal bar filled with a gradient in proportion of rating / max rating.
- */
 public class RatingBarView extends View {
 
     private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -10,9 +10,6 @@ import com.brivivel.android.app.R;
 import com.brivivel.android.app.adapters.RatingListAdapter;
 import com.brivivel.android.app.model.requestademo.HubSettings;
 
-/**
- * Dialog that tells how many leaderboard points each action gives.
- */
 public class RatingDialog {
 
     private final AlertDialog dialog;

@@ -8,9 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import rx.Observable;
 import rx.subjects.PublishSubject;
 
-/**
- * {@link LinearLayoutManager} that reports every completed layout pass.
- */
 public class RxStateLinearLayoutManager extends LinearLayoutManager {
 
     private final PublishSubject<LayoutState> layoutStatesSubject = PublishSubject.create();
@@ -34,9 +31,6 @@ public class RxStateLinearLayoutManager extends LinearLayoutManager {
             this.preLayout = preLayout;
         }
 
-        /**
-         * Pre-layout passes do not show the final positions of the items.
-         */
         public boolean shouldSkip() {
             return preLayout;
         }

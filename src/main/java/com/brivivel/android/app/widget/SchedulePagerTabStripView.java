@@ -21,14 +21,8 @@ import org.threeten.bp.format.TextStyle;
 
 import java.util.Locale;
 
-/**
- * Tab strip of a schedule pager: one tab per day, with the day of week and the day of month.
- */
 public class SchedulePagerTabStripView extends HorizontalScrollView {
 
-    /**
-     * Gives the date shown by each page.
-     */
     public interface DateTitleAdapter {
         LocalDate getPageDate(int position);
     }

@@ -11,10 +11,6 @@ import android.widget.FrameLayout;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-/**
- * A layout that receives the system window insets (status and navigation bars) and passes them
- * to an {@link OnInsetsCallback}, so that the content can be laid out under the system bars.
- */
 public class ScrimInsetsFrameLayout extends FrameLayout {
 
     private Rect insets;
@@ -32,10 +28,6 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    /**
-     * Gives the insets of the activity's {@link ScrimInsetsFrameLayout} to {@code fragment}
-     * when it is an {@link OnInsetsCallback}; clears the callback otherwise.
-     */
     public static void applyInsetCallback(Activity activity, Object fragment) {
         if (activity == null) {
             return;

@@ -16,9 +16,6 @@ import org.threeten.bp.format.TextStyle;
 
 import java.util.Locale;
 
-/**
- * Icon of a session: the month and the day of month of its start.
- */
 public class SessionDateDrawable extends Drawable {
 
     private final Paint monthPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -40,9 +37,6 @@ public class SessionDateDrawable extends Drawable {
         dayPaint.setTypeface(Typeface.DEFAULT_BOLD);
     }
 
-    /**
-     * Size in pixels of the square the drawable is drawn in.
-     */
     public void setBackgroundSize(int backgroundSize) {
         this.backgroundSize = backgroundSize;
         invalidateSelf();

@@ -10,9 +10,6 @@ import org.threeten.bp.Duration;
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.ZoneId;
 
-/**
- * Shows how much of a session has passed; hidden when the session is not happening now.
- */
 public class SessionNowView extends View {
 
     private static final long REFRESH_INTERVAL = 60_000L;

@@ -3,9 +3,6 @@ package com.brivivel.android.app.widget;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-/**
- * {@link TextWatcher} with empty methods, to override only the needed ones.
- */
 public abstract class SimpleTextWatcher implements TextWatcher {
 
     @Override

@@ -10,9 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivivel.android.app.utils.StickyHeaderSectionIndexer;
 
-/**
- * Shows the header of the section at the top of a list and pushes it up when the next section comes.
- */
 public class StickyHeaderLayout extends FrameLayout {
 
     public StickyHeaderLayout(Context context) {

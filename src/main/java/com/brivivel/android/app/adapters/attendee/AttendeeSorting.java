@@ -1,8 +1,6 @@
 package com.brivivel.android.app.adapters.attendee;
 
-/**
- * Orders of the attendee list. {@link #NONE} (keep the server's order) stays last.
- */
+/** {@link #NONE} stays last: the sorting dialog offers every value but the last. */
 public enum AttendeeSorting {
     NAME,
     LASTNAME,

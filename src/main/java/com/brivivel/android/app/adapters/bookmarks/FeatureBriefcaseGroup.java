@@ -4,10 +4,6 @@ import android.content.Context;
 
 import com.brivivel.android.app.R;
 
-/**
- * Bookmarks (favorites and notes) of one feature, counted; or of all features ("all"),
- * or of items that no feature has any more ("removed").
- */
 public class FeatureBriefcaseGroup {
 
     public static final String ALL_ID = "all";

@@ -8,9 +8,6 @@ import android.widget.TextView;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.adapters.sections.AbstractItemViewHolder;
 
-/**
- * Notice that the user of the chat is blocked, with the action that unblocks them if there is one.
- */
 public class ChatBlockViewHolder extends AbstractItemViewHolder<BlockActionBundle> {
 
     private final TextView messageView;
@@ -32,9 +29,6 @@ public class ChatBlockViewHolder extends AbstractItemViewHolder<BlockActionBundl
         }
     }
 
-    /**
-     * The view with {@code id}, else the first text view of the item.
-     */
     private static TextView findTextView(View view, int id) {
         View found = view.findViewById(id);
         if (found instanceof TextView) {

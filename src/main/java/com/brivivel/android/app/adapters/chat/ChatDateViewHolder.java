@@ -10,9 +10,6 @@ import com.brivivel.android.app.adapters.sections.AbstractItemViewHolder;
 
 import java.util.Date;
 
-/**
- * Date separator between the messages of a chat.
- */
 public class ChatDateViewHolder extends AbstractItemViewHolder<Date> {
 
     private final TextView dateView;
@@ -28,9 +25,6 @@ public class ChatDateViewHolder extends AbstractItemViewHolder<Date> {
                 DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY));
     }
 
-    /**
-     * The view with {@code id}, else the first text view of the item.
-     */
     private static TextView findTextView(View view, int id) {
         View found = view.findViewById(id);
         if (found instanceof TextView) {

@@ -3,9 +3,6 @@ package com.brivivel.android.app.adapters.chat;
 import com.brivivel.android.app.adapters.sections.Item;
 import com.brivivel.android.app.adapters.sections.ItemType;
 
-/**
- * Item of a chat: a message, a date separator or the "user blocked" notice.
- */
 public class ChatItem extends Item<ChatItem.Type> {
 
     public enum Type implements ItemType {

@@ -4,9 +4,6 @@ import android.view.View;
 
 import com.brivivel.android.app.adapters.sections.action.ItemClickListenerImpl;
 
-/**
- * Click on the checkout button of an event of the navigation menu.
- */
 public class EventCheckoutListener extends ItemClickListenerImpl<AbstractNavigationViewHolder, NavigationItem> {
 
     @Override

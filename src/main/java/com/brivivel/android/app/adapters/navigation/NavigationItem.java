@@ -3,9 +3,6 @@ package com.brivivel.android.app.adapters.navigation;
 import com.brivivel.android.app.adapters.sections.ItemType;
 import com.brivivel.android.app.adapters.sections.SectionedItem;
 
-/**
- * Item of the navigation menu.
- */
 public class NavigationItem extends SectionedItem<NavigationItem.Type> {
 
     public enum Type implements ItemType {

@@ -4,9 +4,6 @@ import com.brivivel.android.app.adapters.sections.SectionedList;
 
 import java.util.ArrayList;
 
-/**
- * Items of the navigation menu: an optional header, then the sections.
- */
 class NavigationList extends SectionedList<NavigationItem.Type> {
 
     NavigationList() {

@@ -4,9 +4,6 @@ import com.brivivel.android.app.R;
 import com.brivivel.android.app.adapters.sections.AbstractSection;
 import com.brivivel.android.app.adapters.sections.SectionedItem;
 
-/**
- * Sections of the navigation menu, in the order they are shown.
- */
 public enum NavigationSection implements AbstractSection<NavigationItem.Type> {
     HAPPENING_NOW(R.string.now, NavigationItem.Type.EVENT, false),
     BASIC_EVENT_FEATURES(0, NavigationItem.Type.FEATURE, true),
@@ -33,16 +30,10 @@ public enum NavigationSection implements AbstractSection<NavigationItem.Type> {
         return new NavigationItem(this, NavigationItem.Type.SECTION, getId());
     }
 
-    /**
-     * @return string resource of the title, 0 if the section has no title
-     */
     public int getTitleId() {
         return titleId;
     }
 
-    /**
-     * @return type of the items of the section
-     */
     public NavigationItem.Type getContentType() {
         return contentType;
     }

@@ -8,9 +8,6 @@ import androidx.annotation.AnimatorRes;
 
 import com.futuremind.recyclerviewfastscroll.viewprovider.ViewBehavior;
 
-/**
- * Fast scroll handle that plays an animation when it is grabbed and another when it is released.
- */
 public class CustomHandleBehavior implements ViewBehavior {
 
     private final HandleAnimationManager grabManager;

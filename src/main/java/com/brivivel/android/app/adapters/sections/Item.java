@@ -1,8 +1,5 @@
 package com.brivivel.android.app.adapters.sections;
 
-/**
- * Data of a list item with its type.
- */
 public class Item<Type extends ItemType> {
     private final Object data;
     private final Type type;

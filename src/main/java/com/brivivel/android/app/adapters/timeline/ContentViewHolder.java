@@ -24,10 +24,6 @@ import com.brivivel.android.app.ui.navigation.params.AttendeeParams;
 import com.brivivel.android.app.utils.AvatarLoader;
 import com.brivivel.android.app.utils.Utils;
 
-/**
- * Timeline item with content (a post or photos): the author's header, the content and the social actions
- * (like, reply, edit, remove...).
- */
 public abstract class ContentViewHolder extends TimeLineHeaderViewHolder implements SocialActionHelper.SocialActionListener {
 
     @BindView(R.id.social_actions)
@@ -47,11 +43,6 @@ public abstract class ContentViewHolder extends TimeLineHeaderViewHolder impleme
                 adapter.getSocialAdapterContainer().getBaseActivity().getAppStageComponent(), socialActionsView);
     }
 
-    /**
-     * Inflates the timeline item layout; the content goes into its {@code R.id.content_frame}.
-     *
-     * @param withAvatar whether the author's avatar is shown
-     */
     public static View createView(LayoutInflater inflater, ViewGroup parent, boolean withAvatar) {
         ViewGroup rootView = inflateItemLayout(parent);
         if (!withAvatar) {

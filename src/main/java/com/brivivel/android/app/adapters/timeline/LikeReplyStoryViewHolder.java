@@ -21,10 +21,6 @@ import com.brivivel.android.app.ui.navigation.params.AttendeeParams;
 import com.brivivel.android.app.utils.AvatarLoader;
 import com.brivivel.android.app.utils.TimeUtils;
 
-/**
- * Activity of an attendee in their profile timeline: they liked or replied to a post or a photo,
- * which is shown below.
- */
 public class LikeReplyStoryViewHolder extends TimeLineHeaderViewHolder {
 
     private final AvatarLoader.Cache avatarCache;
@@ -75,7 +71,6 @@ public class LikeReplyStoryViewHolder extends TimeLineHeaderViewHolder {
         storyTextView.setText(replyText);
         storyTextView.setVisibility(TextUtils.isEmpty(replyText) ? View.GONE : View.VISIBLE);
 
-        // the liked or replied content
         while (contentFrame.getChildCount() > 1) {
             contentFrame.removeViewAt(1);
         }

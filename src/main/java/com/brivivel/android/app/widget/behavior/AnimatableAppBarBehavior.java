@@ -9,9 +9,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.brivivel.android.app.widget.behavior.animators.AbstractCollapsibleTitleAnimator;
 import com.google.android.material.appbar.AppBarLayout;
 
-/**
- * AppBarLayout behavior that drives a title animator: the toolbar title changes when the app bar collapses.
- */
 public class AnimatableAppBarBehavior extends AppBarLayout.Behavior {
 
     private AbstractCollapsibleTitleAnimator titleAnimator;

@@ -5,9 +5,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Snap helper that can also snap at once, after the list's scroll has been stopped.
- */
 public class BaseSnapHelper extends LinearSnapHelper {
 
     public void stopSnap(RecyclerView recyclerView) {

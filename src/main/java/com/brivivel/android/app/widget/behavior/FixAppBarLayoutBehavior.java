@@ -9,9 +9,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-/**
- * AppBarLayout behavior whose app bar can't be dragged by touching it; only scrolling content moves it.
- */
 public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
 
     public FixAppBarLayoutBehavior() {

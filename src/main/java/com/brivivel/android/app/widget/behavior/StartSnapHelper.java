@@ -6,9 +6,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Snaps the start of an item to the start of the list.
- */
 public class StartSnapHelper extends BaseSnapHelper {
 
     private OrientationHelper verticalHelper;

@@ -12,9 +12,6 @@ import com.brivivel.android.app.R;
 
 import rx.functions.Action0;
 
-/**
- * Panel above a filtered list: count of results and a button that clears the filter.
- */
 public class FilterPanelController {
 
     @BindView(R.id.filter_results_layout) View mPanelLayout;

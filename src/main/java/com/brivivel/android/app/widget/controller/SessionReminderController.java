@@ -21,11 +21,6 @@ import java.util.Map;
 
 import rx.functions.Action0;
 
-/**
- * Keeps the favorite sessions and their reminders (schedule briefcases) of the current event.
- * A non-personalized session is simply added to favorites (reminder 0);
- * for a personalized one the user chooses how many minutes before it starts to be reminded.
- */
 public class SessionReminderController {
 
     private static final int[] REMINDER_MINUTES = {10, 30, 60};
@@ -61,9 +56,6 @@ public class SessionReminderController {
         return mScheduleBriefcases.get(session.id()) != null;
     }
 
-    /**
-     * @return minutes before the session to remind of it, 0 if no reminder is set.
-     */
     public int getSessionReminder(Session session) {
         ScheduleBriefcase briefcase = mScheduleBriefcases.get(session.id());
         return briefcase == null ? 0 : briefcase.attrs().reminder();

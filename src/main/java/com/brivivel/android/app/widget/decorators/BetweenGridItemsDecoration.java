@@ -6,9 +6,6 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Equal space between the cells of a grid, none at its outer edges.
- */
 public class BetweenGridItemsDecoration extends RecyclerView.ItemDecoration {
 
     private final int space;

@@ -6,9 +6,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Space between the items of a linear list (horizontal or vertical), not before the first one.
- */
 public class BetweenItemsDecoration extends RecyclerView.ItemDecoration {
 
     private final int space;

@@ -5,9 +5,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Adds space below the last item, so that it is not covered (e.g. by a floating button).
- */
 public class BottomItemSpaceDecoration extends RecyclerView.ItemDecoration {
 
     private final int bottomSpace;

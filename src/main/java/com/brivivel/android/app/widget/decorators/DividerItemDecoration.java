@@ -7,10 +7,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Draws a divider drawable between the items of a vertical list; optionally also above the first
- * and below the last item.
- */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private final Drawable divider;

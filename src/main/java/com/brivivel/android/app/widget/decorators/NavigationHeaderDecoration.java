@@ -5,9 +5,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Moves the header of the navigation menu with a parallax effect while the menu is scrolled.
- */
 public class NavigationHeaderDecoration extends RecyclerView.ItemDecoration {
 
     private static final float PARALLAX_FACTOR = 0.5f;
@@ -24,7 +21,6 @@ public class NavigationHeaderDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         int top = headerView.getTop();
-        // the header stays under the following items while they scroll over it
         float translation = top < 0 ? -top * PARALLAX_FACTOR : 0;
         if (headerView.getTranslationY() != translation) {
             headerView.setTranslationY(translation);

@@ -5,9 +5,6 @@ import android.graphics.drawable.Drawable;
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.model.config.Appearance;
 
-/**
- * Data shown by {@link HeaderView}.
- */
 public interface HeaderContent {
 
     Appearance.HeaderType getHeaderType();

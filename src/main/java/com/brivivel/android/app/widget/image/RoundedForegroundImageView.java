@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-/**
- * Rounded (or oval) image view that draws a foreground drawable (e.g. a border) over the image,
- * on every API level.
- */
 public class RoundedForegroundImageView extends RoundedImageView {
 
     private Drawable foregroundDrawable;

@@ -3,9 +3,6 @@ package com.brivivel.android.app.widget.listeners;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Asks for more items when the list is scrolled to within {@code threshold} items of its end.
- */
 public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
     private final int threshold;

@@ -4,9 +4,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-/**
- * Passes the new text of an {@link EditText} to a {@link TextWatcherListener}.
- */
 public class TextWatcherAdapter implements TextWatcher {
 
     public interface TextWatcherListener {

@@ -9,10 +9,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-/**
- * Material-like circular progress: spins while the value is unknown, shows an arc of
- * {@link #setProgressValue(int) progress} (0..100) otherwise.
- */
 public class MaterialProgressView extends View {
 
     private static final int DEFAULT_SIZE_DP = 40;
@@ -80,9 +76,6 @@ public class MaterialProgressView extends View {
         setVisibility(GONE);
     }
 
-    /**
-     * Shows a determinate progress in percents.
-     */
     public void setProgressValue(int progress) {
         progressValue = Math.max(0, Math.min(100, progress));
         invalidate();

@@ -9,9 +9,6 @@ import android.widget.TextView;
 
 import com.brivivel.android.app.R;
 
-/**
- * {@link SearchView} with a filter button that shows how many filters are applied.
- */
 public class FilterSearchView extends SearchView {
 
     private TextView filterButton;

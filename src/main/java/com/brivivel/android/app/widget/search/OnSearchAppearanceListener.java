@@ -1,8 +1,5 @@
 package com.brivivel.android.app.widget.search;
 
-/**
- * Told when the search view opens or closes.
- */
 public interface OnSearchAppearanceListener {
 
     void onSearchOpened();

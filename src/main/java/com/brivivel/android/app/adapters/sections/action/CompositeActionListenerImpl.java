@@ -3,9 +3,6 @@ package com.brivivel.android.app.adapters.sections.action;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Adds the actions of several listeners.
- */
 public class CompositeActionListenerImpl<H, T> implements ItemActionListener<H, T> {
 
     private final List<ItemActionListener<H, T>> listeners;

@@ -2,10 +2,6 @@ package com.brivivel.android.app.widget.behavior.animators;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-/**
- * Switches the toolbar title between a default title (while the header is visible: the item's title is
- * "collapsed" into the header) and the title of the shown item (once the header is scrolled away).
- */
 public abstract class AbstractCollapsibleTitleAnimator implements AppBarLayout.OnOffsetChangedListener {
 
     private boolean collapsed = true;

@@ -5,10 +5,6 @@ import android.view.View;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.CustomToolbarTitle;
 
-/**
- * Title animator of guide item details: the default title while the app bar is expanded,
- * the item's title, subtitle and avatar once it is collapsed.
- */
 public abstract class AbstractGuideItemTitleAnimator extends AbstractCollapsibleTitleAnimator {
 
     protected final CustomToolbarTitle title;

@@ -5,9 +5,6 @@ import android.animation.ObjectAnimator;
 import android.os.Build;
 import android.view.View;
 
-/**
- * Circular reveal where the platform has it, a fade elsewhere.
- */
 public final class ViewAnimationUtils {
 
     private ViewAnimationUtils() {
