@@ -6,7 +6,6 @@ import java.util.Locale;
 
 import okhttp3.Headers;
 
-/** What the app's endpoints are told about the client beyond the RPC headers: its language; and its store identity. */
 public class EndpointHelper {
 
     private static final String[] BUILD_SUFFIXES = {".debug", ".staging"};
@@ -15,7 +14,6 @@ public class EndpointHelper {
         builder.add("Accept-Language", Locale.getDefault().toLanguageTag());
     }
 
-    /** The package under which the app is published, without a debug or staging suffix. */
     public static String getPackageName(Context context) {
         String packageName = context.getPackageName();
         for (String suffix : BUILD_SUFFIXES) {

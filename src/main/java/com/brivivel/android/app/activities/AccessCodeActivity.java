@@ -6,9 +6,6 @@ import android.content.Intent;
 import com.brivivel.android.app.activities.base.BaseAppActivity;
 import com.brivivel.android.app.fragments.AccessCodeFragment;
 
-/**
- * Asks for the access code of the app (hosts {@link AccessCodeFragment}); it closes once access is granted.
- */
 public class AccessCodeActivity extends SingleActivity {
 
     public static Intent intent(Context context, String appId, String eventId, boolean clearTop) {

@@ -14,16 +14,11 @@ import com.brivivel.android.app.fragments.camera.CropPhotoFragment;
 import com.brivivel.android.app.fragments.camera.PhotoCameraFragment;
 import com.brivivel.android.app.fragments.camera.PhotoFragmentManager;
 
-/**
- * Takes a photo with the camera, or picks one from the gallery, and lets the user crop it.
- * Its result carries the path of the cropped image (extra "com.brivivel.android.app.RESULT_IMAGE_PATH").
- */
 public class PhotoActivity extends AppCompatActivity implements PhotoFragmentManager {
 
-    /** Extra (boolean) asking for a square crop, as an avatar needs. */
     public static final String EXTRA_SQUARE_CROP = "com.brivivel.android.app.SQUARE_CROP";
 
-    /** Request code of the gallery picker that {@link PhotoCameraFragment} starts. */
+    /** The request code PhotoCameraFragment starts the gallery picker with. */
     private static final int REQUEST_PICK_PHOTO = 62;
 
     @Override

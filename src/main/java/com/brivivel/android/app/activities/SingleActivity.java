@@ -6,14 +6,8 @@ import android.content.Intent;
 import com.brivivel.android.app.dagger.components.AppStageComponent;
 import com.brivivel.android.app.fragments.base.BaseFragment;
 
-/**
- * Shows one screen on its own, outside the main screens' navigation (e.g. the sign up the splash screen forces).
- */
 public class SingleActivity extends ModalActivity {
 
-    /**
-     * @param clearTop closes the activities started above an existing instance of this screen
-     */
     public static Intent intent(Context context, String appId, String eventId, BaseFragment fragment, boolean clearTop) {
         Intent intent = ModalActivity.intent(context, appId, eventId, fragment);
         intent.setClass(context, SingleActivity.class);

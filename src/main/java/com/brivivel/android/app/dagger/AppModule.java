@@ -28,7 +28,6 @@ public class AppModule {
         return appMetadataHelper.isSingle();
     }
 
-    /** The app's own calls, outside any event. */
     public RpcApi provideAppRpcApi(RequestManager requestManager) {
         return new Rpcfit(null, requestManager).create(RpcApi.class);
     }

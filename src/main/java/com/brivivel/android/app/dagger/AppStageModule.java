@@ -10,7 +10,6 @@ import com.brivivel.android.app.providers.retroapi.management.RequestManager;
 import com.brivivel.android.app.rpc.RpcApiClient;
 import com.brivivel.android.app.rpc.RpcHeaders;
 
-/** One stage of the app: the app itself (no event) or one of its events. */
 public class AppStageModule {
     private final String eventId;
 
@@ -18,7 +17,6 @@ public class AppStageModule {
         this.eventId = eventId;
     }
 
-    /** The event of this stage; a single-event app is its own event. */
     public String provideEventId(Boolean isSingle, String appId) {
         return eventId != null ? eventId : (isSingle ? appId : null);
     }
@@ -27,7 +25,6 @@ public class AppStageModule {
         return eventId != null ? eventId : appId;
     }
 
-    /** Where the stage's bookmarks belong: the event, or "s_" and the app id for the app's own stage. */
     public String provideBriefcaseEventId(String appStageId, String appId, Boolean isSingle) {
         return appStageId.equals(appId) || isSingle ? "s_" + appId : appStageId;
     }

@@ -30,10 +30,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-/**
- * Lets the user rate and review an item (session, speaker, ...); the rating is kept as a {@link RatingBriefcase}.
- * Arguments come from {@link RatingFragmentBuilder}.
- */
 public class RatingFragment extends BaseAppFragment implements AppStageInjectable {
 
     String featureId;

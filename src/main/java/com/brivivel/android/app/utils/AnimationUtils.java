@@ -26,7 +26,6 @@ public class AnimationUtils {
         return ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, view.getTranslationY(), translationY);
     }
 
-    /** Turns the button half a turn around its vertical axis, one way or the other. */
     public static ObjectAnimator flip(ImageButton button, boolean forward) {
         return ObjectAnimator.ofFloat(button, View.ROTATION_Y, 0f, forward ? 180f : -180f);
     }

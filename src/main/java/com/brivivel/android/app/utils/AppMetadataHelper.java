@@ -8,11 +8,6 @@ import android.os.Bundle;
 
 import javax.inject.Inject;
 
-/**
- * Reads the flavour of this build from the manifest's application meta-data:
- * brivivel.social (the social app with events and a timeline, else the guide app),
- * brivivel.single (a single-event app) and brivivel.splash_url (a remote splash image).
- */
 public class AppMetadataHelper {
 
     public static final String META_SOCIAL = "brivivel.social";

@@ -21,7 +21,6 @@ import com.squareup.picasso.RequestCreator;
 
 import java.util.Locale;
 
-/** Loads a person's avatar, with a circle of their initials as the placeholder and for people without a photo. */
 public class AvatarLoader {
 
     private static final int[] COLORS = {0xFF3570E9, 0xFF6E9337, 0xFFF59E3D, 0xFFE0533D, 0xFF8E5DB5, 0xFF2AA5A0};
@@ -56,7 +55,6 @@ public class AvatarLoader {
         return new Builder(context, speaker.getTitle(), speaker.getIconUrl());
     }
 
-    /** Placeholders already drawn, by initials and size. */
     public static class Cache {
         private final LruCache<String, Drawable> drawables = new LruCache<>(64);
     }

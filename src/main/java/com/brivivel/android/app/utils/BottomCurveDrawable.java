@@ -7,7 +7,6 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-/** Draws another drawable with its bottom edge cut into a convex curve of the given radius, scaled by a multiplier. */
 public class BottomCurveDrawable extends Drawable {
 
     private final Drawable drawable;

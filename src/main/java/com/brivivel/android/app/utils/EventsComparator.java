@@ -6,7 +6,6 @@ import org.threeten.bp.LocalDate;
 
 import java.util.Comparator;
 
-/** Orders events: ongoing on a date first, then upcoming soonest first, then past latest first. */
 public class EventsComparator implements Comparator<Event> {
 
     private final LocalDate date;

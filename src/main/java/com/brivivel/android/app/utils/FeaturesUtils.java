@@ -12,7 +12,6 @@ public class FeaturesUtils {
         return getIconResource(context, feature.icon());
     }
 
-    /** A feature's icon is the name of one of the app's drawables; the list icon stands in for unknown ones. */
     public static int getIconResource(Context context, String icon) {
         int id = TextUtils.isEmpty(icon) ? 0
                 : context.getResources().getIdentifier(icon.replace('-', '_'), "drawable", context.getPackageName());

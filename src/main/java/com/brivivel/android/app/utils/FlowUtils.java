@@ -31,7 +31,6 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import timber.log.Timber;
 
-/** Where the user stands in the sign up flow, and what a screen must ask for before an action that needs a profile. */
 public class FlowUtils {
 
     public enum LoginAction {
@@ -75,7 +74,6 @@ public class FlowUtils {
         return loginActionRequired().map(FlowUtils::loginComplete).toObservable();
     }
 
-    /** Runs the action when the profile is complete, else opens the screen that completes it. */
     public Subscription loginedAction(Action0 action, BaseAppActivity activity) {
         return loginActionRequired()
                 .observeOn(AndroidSchedulers.mainThread())

@@ -12,7 +12,6 @@ import com.brivivel.android.app.widget.FloatLabelEditText;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Enables a form's action button only while every field is filled in and every box is checked. */
 public class FormActionStateHelper {
 
     private final View actionButton;

@@ -3,7 +3,6 @@ package com.brivivel.android.app.utils;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Gives each distinct key a stable numeric id, for RecyclerView stable ids. */
 public class IdGenerator<K> {
 
     private final Map<K, Long> ids = new HashMap<>();

@@ -21,19 +21,13 @@ import com.brivivel.android.app.utils.Utils;
 
 import timber.log.Timber;
 
-/**
- * Main screen of the social app: the content frame plus the left menu ({@link NavigationFragment}) in a drawer.
- * An app stage opens on its home screen, an event on its timeline.
- */
 public abstract class BaseNavigationDrawerActivity extends BaseMainActivity {
 
     private DrawerLayout drawerLayout;
     private Toolbar toolbar;
 
-    /** The screens shown in the content frame: the first one and those added to the back stack. */
     protected final NavigationStack navigationStack = new NavigationStack();
 
-    /** The screen shown in the content frame, null until the first one is shown. */
     protected BaseAppFragment currentItem;
 
     @Override
@@ -67,7 +61,6 @@ public abstract class BaseNavigationDrawerActivity extends BaseMainActivity {
         }
     }
 
-    /** Follows the screen shown in the content frame after a back stack change or a restart. */
     private void updateCurrentItem() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (fragment instanceof BaseAppFragment) {
@@ -83,14 +76,9 @@ public abstract class BaseNavigationDrawerActivity extends BaseMainActivity {
         injectComponent(appStageComponent);
     }
 
-    /**
-     * Injects the concrete activity from the app stage component; subclasses that do not override
-     * {@link #onAppStageComponentReady(AppStageComponent)} inject themselves here.
-     */
     protected void injectComponent(AppStageComponent appStageComponent) {
     }
 
-    /** The first screen of the app stage (no event open). */
     protected abstract BaseAppFragment createHomeFragment();
 
     @Override
@@ -118,10 +106,6 @@ public abstract class BaseNavigationDrawerActivity extends BaseMainActivity {
         closeLeftMenu();
     }
 
-    /**
-     * True when this activity shows the top of the app stage (opened without a fragment to show):
-     * its toolbar then opens the left menu instead of going back.
-     */
     private boolean isTopLevel() {
         final String action = getIntent() != null ? getIntent().getAction() : null;
         return TextUtils.isEmpty(action) || OPEN_EVENT_ACTION.equals(action)
@@ -152,7 +136,6 @@ public abstract class BaseNavigationDrawerActivity extends BaseMainActivity {
         return confirmExit();
     }
 
-    /** Whether a back press may leave the current screen; MainActivity asks for a second press. */
     protected boolean confirmExit() {
         return true;
     }
@@ -173,10 +156,8 @@ public abstract class BaseNavigationDrawerActivity extends BaseMainActivity {
         return toolbar;
     }
 
-    /** Back stack of the content frame. */
     protected class NavigationStack {
 
-        /** True when only the first screen is shown, so that a back press leaves the activity. */
         public boolean isSingle() {
             return getSupportFragmentManager().getBackStackEntryCount() == 0;
         }

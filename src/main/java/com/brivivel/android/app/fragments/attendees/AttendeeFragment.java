@@ -29,9 +29,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-/**
- * The list of event attendees ("People") shown inside {@link AttendeesHostFragment}.
- */
 public class AttendeeFragment extends BaseAppFragment implements AttendeesPresenter.View, AppStageInjectable {
 
     @Inject

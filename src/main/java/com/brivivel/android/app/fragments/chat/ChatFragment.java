@@ -36,9 +36,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-/**
- * A private conversation with one attendee (the opponent, given by his badge).
- */
 public class ChatFragment extends BaseAppFragment implements ChatPresenter.View, AppStageInjectable {
 
     private static final String PARAM_OPPONENT = "ChatFragment.PARAM_OPPONENT";

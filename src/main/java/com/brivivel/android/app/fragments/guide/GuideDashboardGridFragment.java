@@ -24,10 +24,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-/**
- * One page of the tiled guide dashboard ({@link GuideDashboardFragment}): up to {@link #FEATURES_PER_PAGE}
- * features starting at the given offset.
- */
 public class GuideDashboardGridFragment extends BaseAppFragment implements AppStageInjectable {
 
     static final int FEATURES_PER_PAGE = 9;
@@ -69,9 +65,6 @@ public class GuideDashboardGridFragment extends BaseAppFragment implements AppSt
                         NavigationParams.fromFeature(getBaseActivity(), adapter.getItem(position))));
     }
 
-    /**
-     * The features shown on the guide dashboard, by priority, without personalized schedules.
-     */
     static List<Feature> dashboardFeatures(AppStageConfig appStageConfig) {
         final List<Feature> features = appStageConfig.data.features != null
                 ? new ArrayList<>(appStageConfig.data.features)

@@ -21,9 +21,6 @@ import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Inject;
 
-/**
- * The guide home screen in "list" mode: the event header above the list of all guide features.
- */
 public class GuideDashboardListFragment extends BaseAppFragment implements AppStageInjectable {
 
     @Inject

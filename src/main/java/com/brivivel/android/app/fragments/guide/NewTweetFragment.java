@@ -17,9 +17,6 @@ import com.brivivel.android.app.R;
 import com.brivivel.android.app.fragments.base.BaseAppFragment;
 import com.brivivel.android.app.utils.Utils;
 
-/**
- * Composes a tweet (pre-filled with the feature's query) and posts it through the connected Twitter account.
- */
 public class NewTweetFragment extends BaseAppFragment {
 
     private static final String PARAM_TEXT = "NewTweetFragment.PARAM_TEXT";

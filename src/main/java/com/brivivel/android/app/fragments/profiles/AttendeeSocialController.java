@@ -30,11 +30,6 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
-/**
- * The social networks block of an attendee profile: a button per network the attendee connected
- * (opens the attendee's page there). On the user's own profile a network that is not connected yet
- * can be connected by tapping its button.
- */
 public class AttendeeSocialController {
 
     @Inject

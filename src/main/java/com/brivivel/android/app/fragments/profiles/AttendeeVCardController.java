@@ -16,9 +16,6 @@ import com.github.clans.fab.FloatingActionButton;
 
 import java.util.ArrayList;
 
-/**
- * The "add to contacts" (vCard) button of an attendee profile: saves the visible badge fields as a new contact.
- */
 public class AttendeeVCardController {
 
     public void bindVCardButton(FloatingActionButton button, Badge badge, HubSettings settings,

@@ -20,10 +20,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Shows the avatar of the profile being edited and lets the user replace it
- * with a photo from the camera or the gallery, or delete it.
- */
 public class EditProfileAvatarHelper {
 
     public enum PickerAction {
@@ -99,16 +95,12 @@ public class EditProfileAvatarHelper {
         if (fromGallery) {
             fragment.startActivityForResult(PhotoUtils.createPhotoChooserIntent(), PhotoUtils.REQUEST_IMAGE_PICK);
         } else {
-            // the app's camera, which crops the photo square
             final Intent intent = new Intent(fragment.getActivity(), PhotoActivity.class);
             intent.putExtra(PhotoActivity.EXTRA_SQUARE_CROP, true);
             fragment.startActivityForResult(intent, PhotoUtils.REQUEST_TAKE_PHOTO);
         }
     }
 
-    /**
-     * @return the picked image, or null if the result does not belong to this helper
-     */
     public Uri handleImagePickResult(int requestCode, int resultCode, Intent data) {
         if (resultCode != Activity.RESULT_OK) {
             return null;

@@ -38,9 +38,6 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-/**
- * Edits (or completes) the user's profile: basic info, avatar and the connected social networks.
- */
 public class EditProfileFragment extends BaseAppFragment
         implements ProfileEditingPresenter.View, ProfileSocialNetworksPresenter.View,
         ParametrizedFragment<EditProfileParams>, AppStageInjectable {

@@ -11,9 +11,6 @@ import com.brivivel.android.app.model.profile.BadgeAttributes;
 import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.widget.FloatLabelEditText;
 
-/**
- * Holds the basic profile fields of the profile editing screen and collects the edited values.
- */
 public class EditProfileInfoHelper {
 
     private static final String PARAM_INITIAL_INFO = "EditProfileInfoHelper.initial_info";

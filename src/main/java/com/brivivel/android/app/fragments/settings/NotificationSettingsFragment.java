@@ -23,10 +23,6 @@ import javax.inject.Inject;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-/**
- * Notification settings: the notification sound (kept on the device, read by GcmIntentService)
- * and whether the profile receives push notifications (kept in the profile settings).
- */
 public class NotificationSettingsFragment extends BaseAppFragment implements AppStageInjectable {
 
     public static final String DISABLE_NOTIFICATIONS = "disable_notifications";

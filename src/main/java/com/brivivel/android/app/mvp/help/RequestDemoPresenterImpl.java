@@ -28,7 +28,6 @@ public class RequestDemoPresenterImpl extends BasePresenter<RequestDemoPresenter
         requestSubscription = new SerialSubscription();
         subscription.add(requestSubscription);
 
-        // prefills the form from the user's profile
         subscription.add(userProfileProvider.profileUpdates()
                 .filter(profile -> profile != null)
                 .first()
@@ -44,7 +43,6 @@ public class RequestDemoPresenterImpl extends BasePresenter<RequestDemoPresenter
             return;
         }
 
-        // the full name is sent as first name and last name
         final String fullName = name == null ? "" : name.trim();
         final int space = fullName.indexOf(' ');
         final String firstName = space < 0 ? fullName : fullName.substring(0, space);

@@ -72,7 +72,6 @@ public class MenuHeaderPresenterImpl extends BasePresenter<MenuHeaderPresenter.V
             showFragment(FlowUtils.resolveLoginAction(loginAction));
             return;
         }
-        // inside an event the user sees the own attendee profile
         final Attendee attendee = userAttendeeProvider.attendee();
         if ((appMetadataHelper.isSingle() || eventId != null) && attendee != null) {
             showFragment(SwitcherParams.create(ContentTypes.ATTENDEE, AttendeeParams.create(attendee.id())));

@@ -59,7 +59,6 @@ public class MenuNavigationEventsPresenterImpl extends BasePresenter<MenuNavigat
                         RxUtils.track("navigation events")));
     }
 
-    // the user's events that take place today, soonest first
     private List<Event> happeningNow(List<Event> events) {
         final LocalDate today = LocalDate.now();
         final List<Event> result = new ArrayList<>();

@@ -7,9 +7,6 @@ import java.util.List;
 
 public interface MenuNavigationPresenter extends Presenter<MenuNavigationPresenter.View> {
 
-    /**
-     * @return true when the feature became the selected menu item
-     */
     boolean onFeatureSelected(Feature feature);
 
     interface View {

@@ -29,9 +29,6 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
 
-/**
- * Counts the notifications and chat messages the user has not read yet.
- */
 public class NotificationsPresenterImpl extends BasePresenter<NotificationsPresenter.View>
         implements NotificationsPresenter {
 
@@ -102,7 +99,6 @@ public class NotificationsPresenterImpl extends BasePresenter<NotificationsPrese
             return;
         }
         syncSubscription.clear();
-        // refreshes notifications, messages and briefcases of a logged in user periodically
         syncSubscription.add(Observable.interval(0L, SYNC_PERIOD_SECONDS, TimeUnit.SECONDS)
                 .onBackpressureDrop()
                 .concatMap(tick -> flowUtils.loginActionRequired()

@@ -11,14 +11,8 @@ import rx.Observable;
 
 public interface GlobalSearchPresenter extends Presenter<GlobalSearchPresenter.View> {
 
-    /**
-     * Creates the search engine; the view gets it through {@link View#onSearchEngineCreated}.
-     */
     void createSearchEngine(BaseAppActivity activity);
 
-    /**
-     * Searches with the created engine every query the observable emits.
-     */
     void observeQueryUpdates(Observable<String> queryObservable);
 
     interface View extends ColoredAppView {

@@ -74,7 +74,6 @@ public class GlobalSearchPresenterImpl extends BasePresenter<GlobalSearchPresent
                 .subscribe(RxUtils.nop()));
     }
 
-    // a newer query drops the results of the previous one
     private Observable<List<Object>> search(SearchEngine engine, String query) {
         final String text = query == null ? "" : query.trim();
         if (TextUtils.isEmpty(text)) {

@@ -5,9 +5,6 @@ import android.os.Bundle;
 import com.brivivel.android.app.fragments.base.BaseFragment;
 import com.brivivel.android.app.ui.navigation.transition.TransitionParams;
 
-/**
- * Creates and shows screens from an Android context (activity or fragment).
- */
 interface AndroidContextSwitcher {
 
     BaseFragment createFragment(String className, Bundle extras);

@@ -1,8 +1,5 @@
 package com.brivivel.android.app.ui.navigation;
 
-/**
- * Opens screens by {@link ContentType} and {@link ContentParams}.
- */
 public interface ContentSwitcher {
 
     void switchContent(SwitcherParams<?> params);

@@ -4,9 +4,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-/**
- * Creates parametrized fragments directly, for code that does not go through {@link ContentSwitcher}.
- */
 public final class ContentSwitcherCompat {
 
     static final String CONTENT_PARAMS = "content_params";

@@ -1,8 +1,5 @@
 package com.brivivel.android.app.ui.navigation;
 
-/**
- * Type of the screen to open; {@code P} is the type of its params.
- */
 public final class ContentType<P extends ContentParams> {
 
     private final String name;
