@@ -63,6 +63,7 @@ public abstract class SocialDetailsFragment<T extends Identifiable & AdsTarget &
         super.onCreate(savedInstanceState);
 
         sponsoredPostExistObservable = mTimeLineAgregator.sponsoredAds()
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(ads -> Observable.from(ads)
                         .filter(ad -> {
                             // get current item

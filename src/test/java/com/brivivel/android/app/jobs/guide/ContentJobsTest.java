@@ -91,12 +91,8 @@ public class ContentJobsTest {
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);
             Activity sponsors = Guide.openFeature(summit, "Sponsors");
-            Guide.clickRow(Guide.content(sponsors), "Globex");
-            Activity sponsor = Program.follow(sponsors);
-            View postsBar = sponsor.findViewById(R.id.posts_layout);
-            assertTrue("the sponsor's posts bar stays hidden", Program.await(10000,
-                    () -> postsBar.getVisibility() == View.VISIBLE && postsBar.hasOnClickListeners()));
-            postsBar.performClick();
+            Activity sponsor = openGlobex(sponsors);
+            sponsor.findViewById(R.id.posts_layout).performClick();
             Activity posts = Program.follow(sponsor);
             SponsoredPostsFragment list = Program.fragment((FragmentActivity) posts, SponsoredPostsFragment.class);
             assertShows(list.getView(), "Globex: powering your events");
@@ -105,7 +101,18 @@ public class ContentJobsTest {
             assertNotNull("the sponsored post opened nothing", opened);
             assertEquals(Intent.ACTION_VIEW, opened.getAction());
             assertEquals("https://globex.example", String.valueOf(opened.getData()));
+            openGlobex(sponsors);
         }
+    }
+
+    /** Opens Globex's sponsor page from the sponsors list and waits for its sponsored-posts bar. */
+    private static Activity openGlobex(Activity sponsors) {
+        Guide.clickRow(Guide.content(sponsors), "Globex");
+        Activity sponsor = Program.follow(sponsors);
+        View postsBar = sponsor.findViewById(R.id.posts_layout);
+        assertTrue("the sponsor's posts bar stays hidden", Program.await(10000,
+                () -> postsBar.getVisibility() == View.VISIBLE && postsBar.hasOnClickListeners()));
+        return sponsor;
     }
 
     @Test
