@@ -4,7 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
 
+import com.brivivel.android.app.analytics.Logbook;
 import com.brivivel.android.app.analytics.keen.BaseKeenHelper;
+import com.brivivel.android.app.analytics.stories.KeenAnalyticsBook;
 import com.brivivel.android.app.dagger.AppModule;
 import com.brivivel.android.app.dagger.AppStageModule;
 import com.brivivel.android.app.dagger.SystemModule;
@@ -57,6 +59,7 @@ public abstract class BaseBrivivelApplication extends Application {
         SystemComponent systemComponent = buildGraphs();
         installPicasso(systemComponent);
         BaseKeenHelper.initializeKeen(this, BaseKeenHelper.SCOPE_APP);
+        Logbook.register(new KeenAnalyticsBook());
         GcmUtils.registerAnnouncementChannel(this);
         GcmUtils.registerChatChannel(this);
         GcmUtils.registerSocialChannel(this);
