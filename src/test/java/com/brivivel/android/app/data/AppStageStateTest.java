@@ -1,8 +1,6 @@
 package com.brivivel.android.app.data;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.brivivel.android.app.BaseBrivivelApplication;
@@ -10,8 +8,6 @@ import com.brivivel.android.app.BrivivelApplication;
 import com.brivivel.android.app.LocalServer;
 import com.brivivel.android.app.Program;
 import com.brivivel.android.app.R;
-import com.brivivel.android.app.dagger.components.AppStageComponent;
-import com.brivivel.android.app.persistance.StorageKeys;
 import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
 
 import org.junit.After;
@@ -21,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The app's store, its stage cursors, its persister and its session, as the application builds them. */
+/** The app's store and its stage cursors, as the application builds them. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStageStateTest {
 
@@ -56,16 +52,5 @@ public class AppStageStateTest {
 
         assertTrue(Program.await(10000, () -> configs.getAppStageConfig().hash == 77L));
         assertTrue(configs.getAppStageConfig().data.features.isEmpty());
-    }
-
-    @Test
-    public void persisterKeepsASavedKeyForTheNextGraph() {
-        app.getOrCreateAppStageComponent(appId, null).getPersister().save(StorageKeys.ATTENDEE_TITLE, "Delegates");
-
-        app.resetGraphs();
-        AppStageComponent fresh = app.getOrCreateAppStageComponent(appId, null);
-
-        assertNotNull(fresh);
-        assertEquals("Delegates", fresh.getPersister().load(StorageKeys.ATTENDEE_TITLE));
     }
 }

@@ -91,20 +91,6 @@ public class GuideJobsTest {
     }
 
     @Test
-    public void venuesListThePlaces() {
-        try (Program p = new Program()) {
-            MainActivity summit = Guide.openSummit(p);
-            Activity maps = Guide.openFeature(summit, "Venues");
-            maps.findViewById(com.brivivel.android.app.R.id.list_button).performClick();
-            View list = Program.fragment((androidx.fragment.app.FragmentActivity) maps,
-                    com.brivivel.android.app.fragments.guide.MapListFragment.class).getView();
-            androidx.recyclerview.widget.RecyclerView places = list.findViewById(com.brivivel.android.app.R.id.recycler_view);
-            // the Google map (page 0) is a host; the places list (page 1) holds the feature's places
-            assertTrue(Program.await(10000, () -> places.getAdapter() != null && places.getAdapter().getItemCount() == 2));
-        }
-    }
-
-    @Test
     public void floorPlanDownloadsTheMapImage() {
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);

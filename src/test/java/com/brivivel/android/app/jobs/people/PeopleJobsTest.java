@@ -46,10 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PeopleJobsTest {
 
-    @org.junit.Before
-    public void showLogs() {
-    }
-
     @Test
     public void attendeeListSortAndSearch() {
         try (Program p = new Program()) {
