@@ -143,8 +143,6 @@ public class Utils {
     private static final List<String> BACKEND_HOSTS = Arrays.asList(
             "api.events.example", "files.example", "legacy-photos.example", "events.example", "api.keen.io");
 
-    // ---------------------------------------------------------------- platform
-
     public static boolean isAtLeastL() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
@@ -175,8 +173,6 @@ public class Utils {
     public static File cretateTmpFile(Context context) throws IOException {
         return File.createTempFile("brivivel_", ".jpg", context.getCacheDir());
     }
-
-    // ---------------------------------------------------------------- network and security
 
     public static OkHttpClient buildOkHttpClient() {
         return new OkHttpClient.Builder()
@@ -263,8 +259,6 @@ public class Utils {
         return appId + "_" + eventId;
     }
 
-    // ---------------------------------------------------------------- social networks
-
     public static com.brivivel.android.app.model.SocialNetwork getBrivivelSocialNetworkById(int socialNetworkId) {
         switch (socialNetworkId) {
             case TwitterSocialNetwork.ID: return com.brivivel.android.app.model.SocialNetwork.twitter;
@@ -318,8 +312,6 @@ public class Utils {
         preferences.edit().putLong("event_opened_" + eventId, System.currentTimeMillis()).apply();
     }
 
-    // ---------------------------------------------------------------- values
-
     public static boolean isEmpty(CharSequence value) {
         return value == null || value.length() == 0;
     }
@@ -340,10 +332,6 @@ public class Utils {
             }
         }
         return result;
-    }
-
-    public static <T> List<T> listOf(T... items) {
-        return new ArrayList<>(Arrays.asList(items));
     }
 
     public static String capitalize(String value) {
@@ -455,8 +443,6 @@ public class Utils {
         return "<html><head><style>body{font-family:sans-serif;margin:0;padding:0;}img{max-width:100%;}</style></head><body>"
                 + (html == null ? "" : html) + "</body></html>";
     }
-
-    // ---------------------------------------------------------------- app data
 
     public static List<Object> sortSessionsByDay(List<? extends Session> sessions) {
         TreeMap<LocalDate, List<Session>> days = new TreeMap<>();
@@ -639,8 +625,6 @@ public class Utils {
                 .setNotificationVisibility(android.app.DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         manager.enqueue(request);
     }
-
-    // ---------------------------------------------------------------- views
 
     public static int dipToPixels(Context context, int dip) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, context.getResources().getDisplayMetrics());

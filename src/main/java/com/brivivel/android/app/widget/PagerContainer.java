@@ -43,10 +43,6 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
         }
     }
 
-    public ViewPager getViewPager() {
-        return pager;
-    }
-
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
