@@ -15,7 +15,6 @@ import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -28,8 +27,6 @@ public final class State {
     static final ObjectMapper M = new ObjectMapper();
     private static final DateTimeFormatter ISO =
             DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
-
-    // ------------------------------------------------------------------ entities
 
     static final class Device {
         String id, platform, version, build;
@@ -103,7 +100,6 @@ public final class State {
         long createdAt;
     }
 
-    /** A like, reply or mention told to the profile it concerns, or an announcement to everybody. */
     static final class Story {
         String id, rev, type, recipient, contentId, objectId, actor, event, text, timezone;
         long createdAt, publishAt;
@@ -114,8 +110,6 @@ public final class State {
         long createdAt;
         boolean used;
     }
-
-    // ------------------------------------------------------------------ state
 
     String appId, accessCode, capacity;
     boolean registrationClosed;
@@ -175,8 +169,6 @@ public final class State {
         }
         return in;
     }
-
-    // ------------------------------------------------------------------ seed
 
     private void load(JsonNode seed) {
         JsonNode hub = seed.path("hub");
@@ -328,8 +320,6 @@ public final class State {
         }
     }
 
-    // ------------------------------------------------------------------ helpers
-
     long now() {
         return System.currentTimeMillis() + clockOffset;
     }
@@ -372,7 +362,6 @@ public final class State {
         }
     }
 
-    /** What the app sends as x-brivivel-access-code for a code (its Utils.hashAccessCode). */
     static String hashAccessCode(String code) {
         return sha256(code.trim().toLowerCase(java.util.Locale.ENGLISH));
     }
@@ -420,7 +409,6 @@ public final class State {
         return null;
     }
 
-    /** A speaker, sponsor, exhibitor, ... of an event's (or the hub's) features, by id. */
     JsonNode findFeatureItem(String eventId, String itemId) {
         List<JsonNode> roots = new ArrayList<>();
         Event ev = eventId == null ? null : events.get(eventId);
@@ -457,8 +445,6 @@ public final class State {
         outbox.add(mail);
     }
 
-    // ------------------------------------------------------------------ for tests
-
     public synchronized List<JsonNode> keenEvents() {
         return new ArrayList<>(keenEvents);
     }
@@ -467,7 +453,6 @@ public final class State {
         return new ArrayList<>(outbox);
     }
 
-    /** The link of the last email sent to the address, or null. */
     public synchronized String lastLinkTo(String email) {
         for (int i = outbox.size() - 1; i >= 0; i--) {
             if (outbox.get(i).path("to").asText().equalsIgnoreCase(email)) {
@@ -489,20 +474,14 @@ public final class State {
         accessCode = code;
     }
 
-    public synchronized String accessCode() {
-        return accessCode;
-    }
-
     public synchronized void setHubSetting(String key, JsonNode value) {
         settings.set(key, value);
     }
 
-    /** Changes the hub's appearance (e.g. "homeType": tile or list), as the hub's editor would. */
     public synchronized void setHubAppearance(String key, String value) {
         appearance.put(key, value);
     }
 
-    /** Changes a setting of an event's feature (e.g. a schedule's "isPersonalized"), as the hub's editor would. */
     public synchronized void setFeatureSetting(String eventId, String featureId, String key, boolean value) {
         for (JsonNode f : events.get(eventId).features) {
             if (featureId.equals(f.path("id").asText())) {
@@ -511,7 +490,6 @@ public final class State {
         }
     }
 
-    /** Moves a schedule day of an event, with its sessions' times, to another date, as the hub's editor would. */
     public synchronized void moveScheduleDay(String eventId, String dayId, java.time.LocalDate date) {
         for (JsonNode day : events.get(eventId).features.findValues("days")) {
             for (JsonNode d : day) {
@@ -537,10 +515,6 @@ public final class State {
         }
     }
 
-    public synchronized void setProfileVerified(String email, boolean verified) {
-        profileByEmail(email).verified = verified ? "verified" : "unverified";
-    }
-
     public synchronized boolean hasProfile(String email) {
         return profileByEmail(email) != null;
     }
@@ -554,18 +528,15 @@ public final class State {
         return sessions.size();
     }
 
-    /** Forgets every session, as when they expire on the server; the devices stay known. */
     public synchronized void expireSessions() {
         sessions.clear();
     }
 
-    /** Whether the profile with this email has this password. */
     public synchronized boolean passwordIs(String email, String password) {
         Profile p = profileByEmail(email);
         return p != null && password != null && password.equals(p.password);
     }
 
-    /** The profile keeps only its social accounts, as one made from a social network login: no email, no password. */
     public synchronized void dropEmail(String email) {
         Profile p = profileByEmail(email);
         p.email = null;
@@ -575,7 +546,6 @@ public final class State {
         p.rev = nextRev();
     }
 
-    /** The ids of the sessions logged in to the profile with this email. */
     public synchronized List<String> sessionsOf(String email) {
         Profile p = profileByEmail(email);
         List<String> out = new ArrayList<>();
@@ -591,7 +561,6 @@ public final class State {
         return files.get(id);
     }
 
-    /** Every device's description (device.describe) and push tokens (device.subscribe). */
     public synchronized JsonNode devices() {
         ArrayNode out = M.createArrayNode();
         for (Device d : devices.values()) {
@@ -605,16 +574,10 @@ public final class State {
         return out;
     }
 
-    /** Moves the server's clock (token expiry, announcement publishing) forward by the given time. */
     public synchronized void advanceClock(long millis) {
         clockOffset += millis;
     }
 
-    public synchronized List<String> eventIds() {
-        return Collections.unmodifiableList(new ArrayList<>(events.keySet()));
-    }
-
-    /** Every post and photo as recorded: id, rev, type, event, owner, text, title, url, attachments, sharedTo, hidden, likes, replies, reports. */
     public synchronized List<JsonNode> contents() {
         List<JsonNode> out = new ArrayList<>();
         for (Content c : contents) {
@@ -634,27 +597,22 @@ public final class State {
         return out;
     }
 
-    /** The votes of a poll: voter (profile id or "device:<id>") to the 1-based answer. */
     public synchronized Map<String, Integer> pollVotes(String pollId) {
         return new LinkedHashMap<>(polls.get(pollId).votes);
     }
 
-    /** The events the profile has joined (events.join) and not checked out of (event.checkout). */
     public synchronized List<String> joinedEvents(String email) {
         return new ArrayList<>(profileByEmail(email).events.keySet());
     }
 
-    /** The profile's settings (profile.settings), by key. */
     public synchronized Map<String, String> profileSettings(String email) {
         return new LinkedHashMap<>(profileByEmail(email).settings);
     }
 
-    /** Every briefcase saved (briefcase.save), with its ownerId. */
     public synchronized List<JsonNode> briefcases() {
         return new ArrayList<>(briefcases);
     }
 
-    /** A private message, as chat.send records it, from one profile's badge to another's (both by email). */
     public synchronized void addMessage(String fromEmail, String toEmail, String text) {
         Message m = new Message();
         m.id = nextId();
@@ -666,7 +624,6 @@ public final class State {
         messages.add(m);
     }
 
-    /** Every private message: id, from and to (badge ids), text. */
     public synchronized List<JsonNode> messages() {
         List<JsonNode> out = new ArrayList<>();
         for (Message m : messages) {
@@ -675,24 +632,20 @@ public final class State {
         return out;
     }
 
-    /** Sets a profile setting as profile.settings would for that profile. */
     public synchronized void setProfileSetting(String email, String key, String value) {
         Profile p = profileByEmail(email);
         p.settings.put(key, value);
         p.rev = nextRev();
     }
 
-    /** The profile's badge attributes (profile.save) as stored; "tags" holds tag ids. */
     public synchronized JsonNode badgeAttrs(String email) {
         return profileByEmail(email).attrs.deepCopy();
     }
 
-    /** The profile's linked accounts (profile.connect / profile.disconnect): network to account id. */
     public synchronized Map<String, String> socialAccounts(String email) {
         return new LinkedHashMap<>(profileByEmail(email).social);
     }
 
-    /** A profile setting (profile.settings) as stored, or null. */
     public synchronized String profileSetting(String email, String key) {
         return profileByEmail(email).settings.get(key);
     }

@@ -52,7 +52,6 @@ public final class StubBackend {
         this.rpc = new Rpc(state);
     }
 
-    /** Starts a server with a fresh state from seed.json; port 0 takes any free port. */
     public static StubBackend start(int port) {
         try {
             System.setProperty("java.awt.headless", "true");
@@ -90,12 +89,9 @@ public final class StubBackend {
         server.stop(0);
     }
 
-    /** The server's state, for assertions and for changing settings (e.g. the access code). */
     public State state() {
         return state;
     }
-
-    // ================================================================== routing
 
     private static final Pattern KEEN = Pattern.compile("/3\\.0/projects/([^/]+)/events(?:/([^/]+))?/?");
 
@@ -111,9 +107,9 @@ public final class StubBackend {
             } else if ("GET".equals(method) && path.startsWith("/download/")) {
                 download(ex, path.substring("/download/".length()));
             } else if ("GET".equals(method) && path.startsWith("/images/")) {
-                send(ex, 200, "image/png", picture(path.substring("/images/".length()), false));
+                send(ex, 200, "image/png", picture(path.substring("/images/".length())));
             } else if ("GET".equals(method) && path.startsWith("/barcode/")) {
-                send(ex, 200, "image/png", picture(path.substring("/barcode/".length()), true));
+                send(ex, 200, "image/png", picture(path.substring("/barcode/".length())));
             } else if ("GET".equals(method) && path.startsWith("/account/activate/")) {
                 ObjectNode result;
                 synchronized (state) {
@@ -130,8 +126,6 @@ public final class StubBackend {
                 keen(ex, keen.group(1), keen.group(2));
             } else if (path.startsWith("/1.1/") || path.equals("/oauth2/token")) {
                 twitter(ex, method, path);
-            } else if (path.startsWith("/_stub/")) {
-                control(ex, path);
             } else {
                 json(ex, 404, error("Not found"));
             }
@@ -143,8 +137,6 @@ public final class StubBackend {
             ex.close();
         }
     }
-
-    // ================================================================== RPC
 
     private static final String H_APP = "x-kitapps-application-id";
     private static final String H_EVENT = "x-kitapps-application-event";
@@ -212,8 +204,6 @@ public final class StubBackend {
         o.putObject("error").put("code", code).put("message", message);
         json(ex, status, o);
     }
-
-    // ================================================================== files
 
     private void upload(HttpExchange ex) throws IOException {
         String session = header(ex, H_SESSION);
@@ -311,46 +301,20 @@ public final class StubBackend {
         return -1;
     }
 
-    /** A PNG for an image name of the seed (coloured card with its name), or a barcode of an attendee id. */
-    private static byte[] picture(String name, boolean barcode) throws IOException {
+    private static byte[] picture(String name) throws IOException {
         String label = name.replaceAll("\\.png$", "");
-        int hash = label.hashCode();
-        BufferedImage img = new BufferedImage(barcode ? 360 : 480, barcode ? 120 : 320, BufferedImage.TYPE_INT_RGB);
+        BufferedImage img = new BufferedImage(480, 320, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
-        g.setColor(barcode ? Color.WHITE : Color.getHSBColor((hash & 0xff) / 255f, 0.45f, 0.85f));
+        g.setColor(Color.getHSBColor((label.hashCode() & 0xff) / 255f, 0.45f, 0.85f));
         g.fillRect(0, 0, img.getWidth(), img.getHeight());
         g.setColor(Color.BLACK);
-        if (barcode) {
-            byte[] bits = State.sha256(label).getBytes(StandardCharsets.US_ASCII);
-            int x = 20;
-            for (byte b : bits) {
-                for (int i = 0; i < 4 && x < img.getWidth() - 20; i++, x += 2) {
-                    if (((b >> i) & 1) == 1) {
-                        g.fillRect(x, 10, 2, 80);
-                    }
-                }
-            }
-            g.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 14));
-            g.drawString(label, 20, 110);
-        } else {
-            if (label.contains("floor") || label.contains("map")) {
-                for (int x = 0; x < img.getWidth(); x += 40) {
-                    g.drawLine(x, 0, x, img.getHeight());
-                }
-                for (int y = 0; y < img.getHeight(); y += 40) {
-                    g.drawLine(0, y, img.getWidth(), y);
-                }
-            }
-            g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 24));
-            g.drawString(label, 20, img.getHeight() / 2);
-        }
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 24));
+        g.drawString(label, 20, img.getHeight() / 2);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
     }
-
-    // ================================================================== Keen
 
     /** As keen-client-java-core 5.6.0 posts: one event to .../events/<collection>, or a batch map to .../events. */
     private void keen(HttpExchange ex, String project, String collection) throws IOException {
@@ -400,8 +364,6 @@ public final class StubBackend {
         o.put("error_code", code);
         return o;
     }
-
-    // ================================================================== Twitter (twitter4j 4.0.7)
 
     private void twitter(HttpExchange ex, String method, String path) throws IOException {
         Map<String, String> q = query(ex);
@@ -531,7 +493,6 @@ public final class StubBackend {
         return true;
     }
 
-    /** Newest first, honouring count, max_id and since_id. */
     private static List<ObjectNode> pageTweets(List<ObjectNode> tweets, Map<String, String> q) {
         tweets.sort((a, b) -> Long.compare(b.path("id").asLong(), a.path("id").asLong()));
         int count = Integer.parseInt(q.getOrDefault("count", "20"));
@@ -557,7 +518,6 @@ public final class StubBackend {
         return f.format(new Date(millis));
     }
 
-    /** A Tweet object as the Twitter API v1.1 returns it (what twitter4j's StatusJSONImpl reads). */
     private ObjectNode status(ObjectNode t) {
         long id = t.path("id").asLong();
         String text = t.path("text").asText();
@@ -609,27 +569,6 @@ public final class StubBackend {
         o.putArray("errors").addObject().put("code", code).put("message", message);
         return o;
     }
-
-    // ================================================================== state control (for manual tests)
-
-    /** GET /_stub/state: emails, Keen events, devices; POST /_stub/access?enabled=true|false. */
-    private void control(HttpExchange ex, String path) throws IOException {
-        synchronized (state) {
-            if (path.equals("/_stub/access") && "POST".equals(ex.getRequestMethod())) {
-                state.setAccessCodeEnabled(Boolean.parseBoolean(query(ex).get("enabled")));
-            }
-            ObjectNode o = JsonNodeFactory.instance.objectNode();
-            o.put("access_code_enabled", state.settings.path("access_code_enabled").asBoolean());
-            o.set("emails", State.M.valueToTree(state.outbox));
-            o.set("keenEvents", State.M.valueToTree(state.keenEvents));
-            o.set("demoRequests", State.M.valueToTree(state.demoRequests));
-            o.set("devices", state.devices());
-            o.put("sessions", state.sessions.size());
-            json(ex, 200, o);
-        }
-    }
-
-    // ================================================================== HTTP helpers
 
     private static String header(HttpExchange ex, String name) {
         return ex.getRequestHeaders().getFirst(name);

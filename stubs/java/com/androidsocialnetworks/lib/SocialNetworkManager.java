@@ -36,7 +36,6 @@ public class SocialNetworkManager {
         this.onInitializationCompleteListener = listener;
     }
 
-    /** The fragment the networks' sign-in screens report back to. */
     public void setFragment(Fragment fragment) {
         this.fragment = fragment;
     }
@@ -56,9 +55,6 @@ public class SocialNetworkManager {
     }
 
     public void onDestroy() {
-        for (SocialNetwork socialNetwork : socialNetworks.values()) {
-            socialNetwork.cancelAll();
-        }
         fragment = null;
     }
 

@@ -1,7 +1,5 @@
 // Stand-in for the multiline CollapsingToolbarLayout library (net.opacapp:multiline-collapsingtoolbar), not served
-// here: Material's CollapsingToolbarLayout (a FrameLayout: collapsing, pinning, scrims) whose title is drawn here
-// instead, on up to maxLines lines (with the given line spacing) while expanded, turning into the single-line
-// toolbar title as the AppBarLayout collapses.
+// here: Material's CollapsingToolbarLayout with the expanded title drawn on up to maxLines lines.
 package net.opacapp.multilinecollapsingtoolbar;
 
 import android.content.Context;
@@ -41,7 +39,6 @@ public class CollapsingToolbarLayout extends com.google.android.material.appbar.
     private float lineSpacingExtra;
     private float lineSpacingMultiplier;
 
-    /** 0 = expanded, 1 = collapsed. */
     private float expansionFraction;
     private int currentOffset;
     private AppBarLayout.OnOffsetChangedListener onOffsetChangedListener;
@@ -90,7 +87,6 @@ public class CollapsingToolbarLayout extends com.google.android.material.appbar.
         setWillNotDraw(false);
     }
 
-    /** Applies textSize and textColor of a text appearance; returns the colour. */
     private int applyTextAppearance(TextPaint paint, int resId) {
         TypedArray appearance = getContext().obtainStyledAttributes(resId,
                 new int[]{android.R.attr.textSize, android.R.attr.textColor});
@@ -115,21 +111,10 @@ public class CollapsingToolbarLayout extends com.google.android.material.appbar.
         invalidate();
     }
 
-    /** The title drawn here (Material's getTitle() answers null while its own title drawing is off). */
+    /** Material's getTitle() answers null while its own title drawing is off. */
     @Override
     public CharSequence getTitle() {
         return title;
-    }
-
-    @Override
-    public void setTitleEnabled(boolean enabled) {
-        titleEnabled = enabled;
-        invalidate();
-    }
-
-    @Override
-    public boolean isTitleEnabled() {
-        return titleEnabled;
     }
 
     @Override
@@ -138,15 +123,6 @@ public class CollapsingToolbarLayout extends com.google.android.material.appbar.
         if (expandedPaint != null) {
             expandedColor = applyTextAppearance(expandedPaint, resId);
             expandedLayout = null;
-            invalidate();
-        }
-    }
-
-    @Override
-    public void setCollapsedTitleTextAppearance(int resId) {
-        super.setCollapsedTitleTextAppearance(resId);
-        if (collapsedPaint != null) {
-            collapsedColor = applyTextAppearance(collapsedPaint, resId);
             invalidate();
         }
     }
@@ -191,30 +167,6 @@ public class CollapsingToolbarLayout extends com.google.android.material.appbar.
         this.maxLines = maxLines;
         expandedLayout = null;
         invalidate();
-    }
-
-    public int getMaxLines() {
-        return maxLines;
-    }
-
-    public void setLineSpacingExtra(float lineSpacingExtra) {
-        this.lineSpacingExtra = lineSpacingExtra;
-        expandedLayout = null;
-        invalidate();
-    }
-
-    public float getLineSpacingExtra() {
-        return lineSpacingExtra;
-    }
-
-    public void setLineSpacingMultiplier(float lineSpacingMultiplier) {
-        this.lineSpacingMultiplier = lineSpacingMultiplier;
-        expandedLayout = null;
-        invalidate();
-    }
-
-    public float getLineSpacingMultiplier() {
-        return lineSpacingMultiplier;
     }
 
     @Override

@@ -102,11 +102,6 @@ public class VisibilityAnimationManager {
             return this;
         }
 
-        public Builder withHideDelay(int hideDelay) {
-            this.hideDelay = hideDelay;
-            return this;
-        }
-
         public VisibilityAnimationManager build() {
             return new VisibilityAnimationManager(view, pivotX, pivotY, hideDelay);
         }

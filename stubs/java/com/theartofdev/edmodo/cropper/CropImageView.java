@@ -1,6 +1,5 @@
-// Stand-in for Android Image Cropper (com.theartofdev.edmodo:android-image-cropper), not served here: shows an image
-// loaded from a Uri with a crop window the user can move and resize (optionally at a fixed aspect ratio), and crops
-// it in the background, reporting the cropped Bitmap through OnCropImageCompleteListener.
+// Stand-in for Android Image Cropper (com.theartofdev.edmodo:android-image-cropper), not served here: an image with a
+// crop window the user can move and resize, cropped in the background.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -32,10 +31,7 @@ public class CropImageView extends FrameLayout {
     private static final int MAX_DECODE_SIZE = 2048;
 
     public enum RequestSizeOptions {
-        NONE,
-        RESIZE_INSIDE,
-        RESIZE_FIT,
-        RESIZE_EXACT
+        RESIZE_INSIDE
     }
 
     public interface OnCropImageCompleteListener {
@@ -44,15 +40,11 @@ public class CropImageView extends FrameLayout {
 
     public static class CropResult {
         private final Bitmap bitmap;
-        private final Uri originalUri;
         private final Exception error;
-        private final Rect cropRect;
 
-        CropResult(Bitmap bitmap, Uri originalUri, Exception error, Rect cropRect) {
+        CropResult(Bitmap bitmap, Exception error) {
             this.bitmap = bitmap;
-            this.originalUri = originalUri;
             this.error = error;
-            this.cropRect = cropRect;
         }
 
         public boolean isSuccessful() {
@@ -62,19 +54,6 @@ public class CropImageView extends FrameLayout {
         public Bitmap getBitmap() {
             return bitmap;
         }
-
-        public Uri getOriginalUri() {
-            return originalUri;
-        }
-
-        public Exception getError() {
-            return error;
-        }
-
-        /** The crop window in the coordinates of the decoded image. */
-        public Rect getCropRect() {
-            return cropRect;
-        }
     }
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -82,7 +61,6 @@ public class CropImageView extends FrameLayout {
     private final ProgressBar progressBar;
     private boolean showProgressBar = true;
     private OnCropImageCompleteListener onCropImageCompleteListener;
-    private Uri imageUri;
     private int loadGeneration;
 
     public CropImageView(Context context) {
@@ -120,18 +98,11 @@ public class CropImageView extends FrameLayout {
         this.onCropImageCompleteListener = listener;
     }
 
-    public Uri getImageUri() {
-        return imageUri;
-    }
-
-    /** The crop window in the coordinates of the shown image, or null while no image is shown. */
     public Rect getCropRect() {
         return cropView.getCropRectInImage();
     }
 
-    /** Decodes the image of the Uri in the background and shows it. */
     public void setImageUriAsync(final Uri uri) {
-        imageUri = uri;
         final int generation = ++loadGeneration;
         cropView.setBitmap(null);
         showProgress(true);
@@ -154,14 +125,9 @@ public class CropImageView extends FrameLayout {
         }, "CropImageView-load").start();
     }
 
-    /**
-     * Crops the shown image to the crop window in the background, resizes it as the options say, and reports the
-     * result to the OnCropImageCompleteListener.
-     */
     public void getCroppedImageAsync(final int reqWidth, final int reqHeight, final RequestSizeOptions options) {
         final Bitmap source = cropView.bitmap;
         final Rect cropRect = cropView.getCropRectInImage();
-        final Uri uri = imageUri;
         showProgress(true);
         new Thread(() -> {
             CropResult result;
@@ -171,10 +137,9 @@ public class CropImageView extends FrameLayout {
                 }
                 Bitmap cropped = Bitmap.createBitmap(source, cropRect.left, cropRect.top,
                         cropRect.width(), cropRect.height());
-                result = new CropResult(resize(cropped, reqWidth, reqHeight, options), uri, null, cropRect);
+                result = new CropResult(resizeInside(cropped, reqWidth, reqHeight), null);
             } catch (Exception | OutOfMemoryError e) {
-                result = new CropResult(null, uri, e instanceof Exception ? (Exception) e : new RuntimeException(e),
-                        cropRect);
+                result = new CropResult(null, e instanceof Exception ? (Exception) e : new RuntimeException(e));
             }
             final CropResult finalResult = result;
             mainHandler.post(() -> {
@@ -190,27 +155,15 @@ public class CropImageView extends FrameLayout {
         progressBar.setVisibility(show && showProgressBar ? VISIBLE : GONE);
     }
 
-    static Bitmap resize(Bitmap bitmap, int reqWidth, int reqHeight, RequestSizeOptions options) {
-        if (options == null || options == RequestSizeOptions.NONE || reqWidth <= 0 || reqHeight <= 0) {
-            return bitmap;
-        }
+    private static Bitmap resizeInside(Bitmap bitmap, int reqWidth, int reqHeight) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        switch (options) {
-            case RESIZE_EXACT:
-                return Bitmap.createScaledBitmap(bitmap, reqWidth, reqHeight, true);
-            case RESIZE_INSIDE:
-                if (width <= reqWidth && height <= reqHeight) {
-                    return bitmap;
-                }
-                // fall through: shrink to fit inside
-            case RESIZE_FIT:
-            default:
-                float scale = Math.min(reqWidth / (float) width, reqHeight / (float) height);
-                int newWidth = Math.max(1, Math.round(width * scale));
-                int newHeight = Math.max(1, Math.round(height * scale));
-                return Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
+        if (width <= reqWidth && height <= reqHeight) {
+            return bitmap;
         }
+        float scale = Math.min(reqWidth / (float) width, reqHeight / (float) height);
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(width * scale)),
+                Math.max(1, Math.round(height * scale)), true);
     }
 
     private static Bitmap decode(Context context, Uri uri) throws IOException {
@@ -266,7 +219,6 @@ public class CropImageView extends FrameLayout {
         return bitmap;
     }
 
-    /** Draws the image fitted in the view and the crop window over it; moves/resizes the window on touch. */
     private static final class CropView extends View {
         private static final int NONE = 0;
         private static final int MOVE = 1;
@@ -282,7 +234,6 @@ public class CropImageView extends FrameLayout {
         float aspectRatio = 1f;
         boolean fixedAspectRatio;
 
-        /** Where the image is drawn, in view coordinates. */
         private final RectF imageRect = new RectF();
         private final RectF cropRect = new RectF();
         private int mode = NONE;
@@ -328,7 +279,6 @@ public class CropImageView extends FrameLayout {
             imageRect.set(left, top, left + w, top + h);
         }
 
-        /** The largest centred window of the aspect ratio (or the whole image). */
         void resetCropWindow() {
             if (imageRect.isEmpty()) {
                 cropRect.setEmpty();
@@ -426,7 +376,6 @@ public class CropImageView extends FrameLayout {
             }
         }
 
-        /** Moves the dragged corner to (x, y), keeping the opposite corner in place. */
         private void resizeTo(float x, float y) {
             float dirX = x >= fixedCornerX ? 1 : -1;
             float dirY = y >= fixedCornerY ? 1 : -1;

@@ -1,5 +1,5 @@
 // Stand-in for the Reductor library (com.yheriatovych:reductor), not served here: marks an action-creator
-// interface; its methods carry @ActionCreator.Action with the action type (read at runtime by Actions.from).
+// interface; its methods carry @ActionCreator.Action with the action type.
 package com.yheriatovych.reductor.annotations;
 
 import java.lang.annotation.ElementType;

@@ -2,7 +2,5 @@
 package com.github.florent37.camerafragment.listeners;
 
 public interface CameraFragmentResultListener {
-    void onVideoRecorded(String filePath);
-
     void onPhotoTaken(byte[] bytes, String filePath);
 }

@@ -1,6 +1,5 @@
 // Stand-in for Google Play services Instance ID (com.google.android.gms:play-services-iid), not served here:
-// tokens are generated on the device (random, kept in the app's preferences per sender and scope) instead of
-// being issued by Google's servers.
+// tokens made on the device instead of by Google's servers.
 package com.google.android.gms.iid;
 
 import android.content.Context;
@@ -32,7 +31,6 @@ public class InstanceID {
         return instance;
     }
 
-    /** The stable identifier of this app instance. */
     public synchronized String getId() {
         String id = preferences.getString(KEY_ID, null);
         if (id == null) {
@@ -42,13 +40,7 @@ public class InstanceID {
         return id;
     }
 
-    /**
-     * The token authorizing the entity (e.g. a GCM sender id) for the scope; the same one until deleted.
-     */
     public synchronized String getToken(String authorizedEntity, String scope, Bundle extras) throws IOException {
-        if (authorizedEntity == null || authorizedEntity.isEmpty() || scope == null || scope.isEmpty()) {
-            throw new IOException("INVALID_PARAMETERS");
-        }
         String key = KEY_TOKEN_PREFIX + authorizedEntity + "|" + scope;
         String token = preferences.getString(key, null);
         if (token == null) {

@@ -25,7 +25,5 @@ public interface CameraController {
 
     int getNumberOfCameras();
 
-    int getMediaAction();
-
     File getOutputFile();
 }

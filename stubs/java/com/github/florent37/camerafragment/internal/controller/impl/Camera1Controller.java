@@ -1,7 +1,5 @@
 // Stand-in for CameraFragment (com.github.florent37:camerafragment), not served here: a CameraController over the
-// android.hardware.Camera API. It opens the camera chosen by the configuration's camera face, shows the preview in
-// a SurfaceView handed to CameraView.updateCameraPreview, applies the flash mode, and takes JPEG photos into
-// <directoryPath>/<fileName>.jpg, rotated by the configuration's degrees.
+// android.hardware.Camera API.
 package com.github.florent37.camerafragment.internal.controller.impl;
 
 import android.content.Context;
@@ -124,11 +122,6 @@ public class Camera1Controller implements CameraController, SurfaceHolder.Callba
     @Override
     public int getNumberOfCameras() {
         return numberOfCameras;
-    }
-
-    @Override
-    public int getMediaAction() {
-        return configurationProvider.getMediaAction();
     }
 
     @Override
@@ -270,7 +263,6 @@ public class Camera1Controller implements CameraController, SurfaceHolder.Callba
         }
     }
 
-    /** Picture size by media quality: the largest for the highest quality, smaller ones for lower qualities. */
     private Camera.Size choosePictureSize(List<Camera.Size> sizes) {
         List<Camera.Size> sorted = new ArrayList<>(sizes);
         Collections.sort(sorted, (a, b) -> Long.compare((long) b.width * b.height, (long) a.width * a.height));
@@ -296,7 +288,6 @@ public class Camera1Controller implements CameraController, SurfaceHolder.Callba
         return sorted.get(index);
     }
 
-    /** The largest preview size with the picture's aspect ratio, else the largest one. */
     private static Camera.Size choosePreviewSize(List<Camera.Size> sizes, Camera.Size pictureSize) {
         double targetRatio = pictureSize.width / (double) pictureSize.height;
         Camera.Size best = null;
@@ -338,7 +329,7 @@ public class Camera1Controller implements CameraController, SurfaceHolder.Callba
         return (info.orientation - degrees + 360) % 360;
     }
 
-    /** Rotation of the saved JPEG from the sensor orientation and the device rotation ((360 - configuration degrees) clockwise). */
+    /** The device is turned (360 - configuration degrees) clockwise. */
     private int photoRotation() {
         Camera.CameraInfo info = new Camera.CameraInfo();
         Camera.getCameraInfo(currentCameraId, info);
