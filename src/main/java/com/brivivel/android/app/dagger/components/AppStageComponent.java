@@ -41,6 +41,7 @@ import com.brivivel.android.app.fragments.chat.ConversationsFragment;
 import com.brivivel.android.app.fragments.create_post.EditMessageFragment;
 import com.brivivel.android.app.fragments.create_post.SendMessageFragment;
 import com.brivivel.android.app.fragments.event.EventCardFragment;
+import com.brivivel.android.app.fragments.event.OrganizationCardFragment;
 import com.brivivel.android.app.fragments.event.EventPasswordFragment;
 import com.brivivel.android.app.fragments.event.FindEventFragment;
 import com.brivivel.android.app.fragments.event.PhotoGalleryFragment;
@@ -183,6 +184,8 @@ public interface AppStageComponent {
     void inject(SendMessageFragment target);
 
     void inject(EventCardFragment target);
+
+    void inject(OrganizationCardFragment target);
 
     void inject(EventPasswordFragment target);
 

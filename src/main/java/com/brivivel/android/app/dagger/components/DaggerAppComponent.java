@@ -171,6 +171,8 @@ import com.brivivel.android.app.fragments.create_post.SendMessageFragment;
 import com.brivivel.android.app.fragments.create_post.SendMessageFragment_MembersInjector;
 import com.brivivel.android.app.fragments.event.EventCardFragment;
 import com.brivivel.android.app.fragments.event.EventCardFragment_MembersInjector;
+import com.brivivel.android.app.fragments.event.OrganizationCardFragment;
+import com.brivivel.android.app.fragments.event.OrganizationCardFragment_MembersInjector;
 import com.brivivel.android.app.fragments.event.EventPasswordFragment;
 import com.brivivel.android.app.fragments.event.EventPasswordFragment_MembersInjector;
 import com.brivivel.android.app.fragments.event.FindEventFragment;
@@ -1019,6 +1021,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     private MembersInjector<EventCardFragment> eventCardFragmentMembersInjector;
 
+    private MembersInjector<OrganizationCardFragment> organizationCardFragmentMembersInjector;
+
     private Provider<FeaturePresenterImpl> featurePresenterImpl;
 
     private Provider<FeaturePresenter> featurePresenter;
@@ -1290,6 +1294,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.eventCardPresenterImpl = EventCardPresenterImpl_Factory.create(dagger.internal.MembersInjectors.noOp(), DaggerAppComponent.this.provideAppSharedPrefsProvider, colorsCursor, eventsProvider, userProfileProvider, flowUtils);
       this.eventCardPresenter = (Provider) eventCardPresenterImpl;
       this.eventCardFragmentMembersInjector = EventCardFragment_MembersInjector.create(DaggerAppComponent.this.provideAppIdProvider, eventId, keenHelper, eventCardPresenter);
+      this.organizationCardFragmentMembersInjector = OrganizationCardFragment_MembersInjector.create(keenHelper, eventsProvider);
       this.featurePresenterImpl = FeaturePresenterImpl_Factory.create(dagger.internal.MembersInjectors.noOp(), colorsCursor);
       this.featurePresenter = (Provider) featurePresenterImpl;
       this.featureListBottomSheetMembersInjector = FeatureListBottomSheet_MembersInjector.create(featurePresenter);
@@ -1752,6 +1757,11 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(EventCardFragment eventCardFragment) {
       eventCardFragmentMembersInjector.injectMembers(eventCardFragment);
+    }
+
+    @Override
+    public void inject(OrganizationCardFragment organizationCardFragment) {
+      organizationCardFragmentMembersInjector.injectMembers(organizationCardFragment);
     }
 
     @Override

@@ -17,21 +17,37 @@ import butterknife.OnClick;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.ModalActivity;
 import com.brivivel.android.app.adapters.events.card.EventContentAdapter;
+import com.brivivel.android.app.adapters.events.card.listeners.EventAboutClickDelegate;
+import com.brivivel.android.app.adapters.events.card.listeners.LocationClickDelegate;
+import com.brivivel.android.app.adapters.events.card.listeners.OrganizerClickDelegate;
+import com.brivivel.android.app.adapters.events.card.listeners.PhotoGalleryClickDelegate;
+import com.brivivel.android.app.adapters.events.card.listeners.VideoGalleryClickDelegate;
+import com.brivivel.android.app.adapters.features.listeners.AboutClickDelegate;
+import com.brivivel.android.app.adapters.features.listeners.ExhibitorClickDelegate;
+import com.brivivel.android.app.adapters.features.listeners.SeeAllFeatureClickDelegate;
+import com.brivivel.android.app.adapters.features.listeners.SpeakerClickDelegate;
+import com.brivivel.android.app.adapters.features.listeners.SponsorClickDelegate;
 import com.brivivel.android.app.analytics.keen.KeenHelper;
 import com.brivivel.android.app.dagger.annotations.AppId;
 import com.brivivel.android.app.dagger.annotations.EventId;
 import com.brivivel.android.app.dagger.components.AppStageComponent;
+import com.brivivel.android.app.data.GuideItem;
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
+import com.brivivel.android.app.fragments.FeatureListBottomSheet;
 import com.brivivel.android.app.fragments.base.BaseAppFragment;
 import com.brivivel.android.app.model.events.Event;
 import com.brivivel.android.app.model.events.EventJoinResponse;
 import com.brivivel.android.app.model.events.EventOrganizer;
 import com.brivivel.android.app.mvp.events.EventCardPresenter;
 import com.brivivel.android.app.ui.navigation.ContentTypes;
+import com.brivivel.android.app.ui.navigation.NavigationParams;
 import com.brivivel.android.app.ui.navigation.ParametrizedFragment;
 import com.brivivel.android.app.ui.navigation.params.EventCardParams;
 import com.brivivel.android.app.ui.navigation.params.OrganizationCardParams;import com.brivivel.android.app.ui.navigation.params.FindEventParams;import com.brivivel.android.app.ui.navigation.ContentSwitcherCompat;
+import com.brivivel.android.app.ui.navigation.params.FullscreenPhotoGalleryParams;
+import com.brivivel.android.app.ui.navigation.params.PhotoGalleryParams;
 import com.brivivel.android.app.ui.navigation.params.UpdateProfileParams;
+import com.brivivel.android.app.ui.navigation.params.VideoGalleryParams;
 import com.brivivel.android.app.utils.AppStageInjectable;
 import com.brivivel.android.app.utils.FlowUtils;
 import com.brivivel.android.app.utils.IntentUtils;
@@ -52,7 +68,8 @@ import javax.inject.Inject;
  * The profile card of an event: header, description, featured features, and the check-in / buy tickets buttons.
  */
 public class EventCardFragment extends BaseAppFragment
-        implements EventCardPresenter.View, ParametrizedFragment<EventCardParams>, AppStageInjectable {
+        implements EventCardPresenter.View, ParametrizedFragment<EventCardParams>, AppStageInjectable,
+        FeatureListBottomSheet.FeatureBottomSheetClickHandler {
 
     private static final int REQUEST_EVENT_CODE = 41;
 
@@ -98,6 +115,26 @@ public class EventCardFragment extends BaseAppFragment
         super.onViewCreated(view, savedInstanceState);
         toolbar.setNavigationOnClickListener(v -> closeFragment());
         adapter = new EventContentAdapter();
+        adapter.registerClickDelegate(new EventAboutClickDelegate());
+        adapter.registerClickDelegate(new LocationClickDelegate(presenter::openLocation));
+        adapter.registerClickDelegate(new OrganizerClickDelegate(presenter::openOrganization));
+        adapter.registerClickDelegate(new SpeakerClickDelegate(EventContentAdapter.TYPE_FEATURE_SPEAKERS, this::onBottomSheetItemClicked));
+        adapter.registerClickDelegate(new SponsorClickDelegate(EventContentAdapter.TYPE_FEATURE_SPONSORS, this::onBottomSheetItemClicked));
+        adapter.registerClickDelegate(new ExhibitorClickDelegate(EventContentAdapter.TYPE_FEATURE_EXHIBITORS, this::onBottomSheetItemClicked));
+        adapter.registerClickDelegate(new AboutClickDelegate(EventContentAdapter.TYPE_FEATURE_ABOUT, this::onBottomSheetItemClicked));
+        for (int type : new int[]{EventContentAdapter.TYPE_FEATURE_SPEAKERS, EventContentAdapter.TYPE_FEATURE_SPONSORS,
+                EventContentAdapter.TYPE_FEATURE_EXHIBITORS, EventContentAdapter.TYPE_FEATURE_ABOUT}) {
+            adapter.registerClickDelegate(new SeeAllFeatureClickDelegate(type, feature -> FeatureListBottomSheet.showFeature(this, feature)));
+        }
+        adapter.registerClickDelegate(new PhotoGalleryClickDelegate(
+                gallery -> contentSwitcher().switchContent(ContentTypes.PHOTO_GALLERY, PhotoGalleryParams.create(gallery)),
+                (gallery, photo, position) -> contentSwitcher().switchContent(ContentTypes.FULLSCREEN_PHOTO_GALLERY,
+                        FullscreenPhotoGalleryParams.create(position, gallery)),
+                EventContentAdapter.TYPE_PHOTO_GALLERY));
+        adapter.registerClickDelegate(new VideoGalleryClickDelegate(
+                gallery -> contentSwitcher().switchContent(ContentTypes.VIDEO_GALLERY, VideoGalleryParams.create(gallery)),
+                (gallery, video, position) -> IntentUtils.openVideo(getActivity(), video.url()),
+                EventContentAdapter.TYPE_VIDEO_GALLERY));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         presenter.init(getContentParams(this));
@@ -166,6 +203,13 @@ public class EventCardFragment extends BaseAppFragment
     public void onOpenOrganization(EventOrganizer organizer) {
         keenHelper.reportOpenOrganizationProfile(organizer.id());
         contentSwitcher().switchContent(ContentTypes.ORGANIZATION_CARD, OrganizationCardParams.create(organizer));
+    }
+
+    @Override
+    public void onBottomSheetItemClicked(GuideItem item) {
+        keenHelper.reportObjectDetails(item.getFeatureId(), item.getType(), item.getId(),
+                getContentParams(this).eventId(), KeenHelper.SRC_EVENT_CARD);
+        contentSwitcher().switchContent(NavigationParams.fromObjectItem(item));
     }
 
     @Override

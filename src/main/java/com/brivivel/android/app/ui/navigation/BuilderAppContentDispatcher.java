@@ -12,6 +12,7 @@ import com.brivivel.android.app.fragments.chat.BadgeFragment;
 import com.brivivel.android.app.fragments.chat.ConversationsFragment;
 import com.brivivel.android.app.fragments.event.EventCardFragment;
 import com.brivivel.android.app.fragments.event.FindEventFragment;
+import com.brivivel.android.app.fragments.event.OrganizationCardFragment;
 import com.brivivel.android.app.fragments.event.PhotoGridModalFragment;
 import com.brivivel.android.app.fragments.event.VideoListModalFragment;
 import com.brivivel.android.app.fragments.guide.AboutDetailsFragment;
@@ -89,6 +90,7 @@ public class BuilderAppContentDispatcher implements ContentDispatcher {
         register(ContentTypes.EDIT_PROFILE, fragment(EditProfileFragment.class));
         register(ContentTypes.BADGE, fragment(BadgeFragment.class));
         register(ContentTypes.UPDATE_PROFILE, fragment(UpdateProfileFragment.class));
+        register(ContentTypes.ORGANIZATION_CARD, fragment(OrganizationCardFragment.class));
         register(ContentTypes.PHOTO_GALLERY, fragment(PhotoGridModalFragment.class));
         register(ContentTypes.FULLSCREEN_PHOTO_GALLERY, fragment(FullscreenPhotoGalleryFragment.class));
         register(ContentTypes.VIDEO_GALLERY, fragment(VideoListModalFragment.class));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivivel.android.app.Program;
 import com.brivivel.android.app.R;
@@ -22,9 +23,12 @@ import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.fragments.EventsFragment;
 import com.brivivel.android.app.fragments.EventsHomeFragment;
 import com.brivivel.android.app.fragments.EventsSearchFragment;
+import com.brivivel.android.app.fragments.FullscreenPhotoGalleryFragment;
 import com.brivivel.android.app.fragments.event.EventCardFragment;
 import com.brivivel.android.app.fragments.event.EventPasswordFragment;
 import com.brivivel.android.app.fragments.event.FindEventFragment;
+import com.brivivel.android.app.fragments.event.OrganizationCardFragment;
+import com.brivivel.android.app.fragments.guide.SpeakerDetailsFragment;
 import com.brivivel.android.app.jobs.profile.Login;
 import com.brivivel.android.app.ui.navigation.ContentTypes;
 import com.brivivel.android.app.ui.navigation.params.EventsListParams;
@@ -128,13 +132,35 @@ public class EventsJobsTest {
         }
     }
 
-    /** Job 25: the card of a code-protected event asks for its code on "join"; the right code joins and opens the event. */
+    /**
+     * Job 25: the card of a code-protected event asks for its code on "join"; the right code joins and opens the event.
+     * Its organiser opens the organisation's screen, whose events open their cards; the summit's card features a
+     * speaker, who opens her page, and a photo, which opens full screen.
+     */
     @Test
     public void joinEventWithCode() {
         try (Program p = new Program()) {
             MainActivity main = p.start(MainActivity.class);
             Login.as(main, "demo@brivivel.example", "demo1234");
             FragmentActivity card = openCardFromHome(main, WORKSHOP);
+            clickText(card.findViewById(R.id.recycler_view), "Brivivel Events");
+            FragmentActivity organization = follow(card);
+            View events = fragment(organization, OrganizationCardFragment.class).getView();
+            assertTrue(shows(organization.getWindow().getDecorView(), "Brivivel Events"));
+            assertTrue(Program.texts(events).toString(), shows(events, SUMMIT) && shows(events, WORKSHOP));
+            clickText(events, SUMMIT);
+            FragmentActivity summit = follow(organization);
+            RecyclerView sections = fragment(summit, EventCardFragment.class).getView().findViewById(R.id.recycler_view);
+            sections.scrollToPosition(1); // the featured speakers and photos, below the description
+            assertTrue(Program.texts(sections).toString(), shows(sections, "Ada Moreira"));
+            clickText(sections, "Ada Moreira");
+            assertTrue(shows(fragment(follow(summit), SpeakerDetailsFragment.class).getView(), "Ada Moreira"));
+            sections.scrollToPosition(2);
+            assertTrue(Program.await(10000, () -> sections.findViewById(R.id.image) != null));
+            sections.findViewById(R.id.image).performClick();
+            View photo = fragment(follow(summit), FullscreenPhotoGalleryFragment.class).getView();
+            assertTrue(Program.texts(photo).toString(), shows(photo, "The main stage before the keynote"));
+
             card.findViewById(R.id.button_check_in).performClick();
             FragmentActivity prompt = follow(card);
             fragment(prompt, EventPasswordFragment.class);
