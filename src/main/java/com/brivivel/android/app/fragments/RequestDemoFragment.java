@@ -136,6 +136,7 @@ public class RequestDemoFragment extends BaseAppFragment
 
   @Override
   public void onEmailInvalid() {
+    showProgress(false);
     mEmailEditText.setError(getString(R.string.email_is_invalid));
     Utils.requestFocusAndKeyboard(mEmailEditText.getEditText());
   }

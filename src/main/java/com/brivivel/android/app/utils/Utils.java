@@ -853,7 +853,6 @@ public class Utils {
     }
 
     public static void setupDefaultToolbar(BaseAppActivity activity, Toolbar toolbar, int color) {
-        activity.setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(color);
         toolbar.setNavigationIcon(tintedDrawable(activity, R.drawable.ic_arrow_back, color));
         toolbar.setNavigationOnClickListener(v -> activity.onBackPressed());

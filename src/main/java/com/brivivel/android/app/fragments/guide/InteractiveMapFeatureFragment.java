@@ -3,6 +3,7 @@ package com.brivivel.android.app.fragments.guide;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -17,9 +18,12 @@ import butterknife.BindView;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.GuideActivity;
 import com.brivivel.android.app.dagger.components.AppStageComponent;
+import com.brivivel.android.app.data.GuideItem;
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.fragments.TimeLineFragment;
 import com.brivivel.android.app.fragments.base.BaseAppFragment;
+import com.brivivel.android.app.model.config.AppStageConfig;
+import com.brivivel.android.app.model.features.HasItems;
 import com.brivivel.android.app.model.features.base.Feature;
 import com.brivivel.android.app.model.features.guide.page.InteractiveMapFeature;
 import com.brivivel.android.app.model.features.items.InteractiveMap;
@@ -44,7 +48,8 @@ import javax.inject.Inject;
 /**
  * An interactive maps feature: one tab per map, each showing an {@link InteractiveMapFragment}.
  */
-public class InteractiveMapFeatureFragment extends BaseAppFragment implements AppStageInjectable {
+public class InteractiveMapFeatureFragment extends BaseAppFragment implements AppStageInjectable,
+        InteractiveMapFragment.ItemsByIdProvider {
 
     private static final String PARAM_FEATURE_ID = "InteractiveMapFeatureFragment.PARAM_FEATURE_ID";
     private static final String PARAM_FEATURE_NAME = "InteractiveMapFeatureFragment.PARAM_FEATURE_NAME";
@@ -164,6 +169,31 @@ public class InteractiveMapFeatureFragment extends BaseAppFragment implements Ap
     public void onStop() {
         notificationsPresenter.detachView();
         super.onStop();
+    }
+
+    @Override
+    public List<Parcelable> getItemsById(List<String> linkIds) {
+        final List<Parcelable> items = new ArrayList<>();
+        final AppStageConfig config = appConfigs.getAppStageConfig();
+        if (config != null) {
+            for (Feature feature : config.data.features) {
+                if (feature instanceof HasItems) {
+                    addItemsById(((HasItems<?>) feature).getItems(), linkIds, items);
+                }
+            }
+        }
+        return items;
+    }
+
+    private static void addItemsById(List<?> from, List<String> linkIds, List<Parcelable> items) {
+        for (Object item : Utils.emptyIfNull(from)) {
+            if (item instanceof HasItems) {
+                // a schedule's days hold its sessions
+                addItemsById(((HasItems<?>) item).getItems(), linkIds, items);
+            } else if (item instanceof GuideItem && linkIds.contains(((GuideItem) item).getId())) {
+                items.add((Parcelable) item);
+            }
+        }
     }
 
     @Override

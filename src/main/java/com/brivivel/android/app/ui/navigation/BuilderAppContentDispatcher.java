@@ -1,11 +1,14 @@
 package com.brivivel.android.app.ui.navigation;
 
+import android.os.Bundle;
+
 import com.brivivel.android.app.fragments.EventsFragment;
 import com.brivivel.android.app.fragments.EventsHomeFragment;
 import com.brivivel.android.app.fragments.EventsSearchFragment;
 import com.brivivel.android.app.fragments.FullscreenPhotoGalleryFragment;
 import com.brivivel.android.app.fragments.NotificationsFragment;
 import com.brivivel.android.app.fragments.RequestDemoFragment;
+import com.brivivel.android.app.fragments.WebViewFragment;
 import com.brivivel.android.app.fragments.attendees.AttendeesHostFragment;
 import com.brivivel.android.app.fragments.base.BaseFragment;
 import com.brivivel.android.app.fragments.chat.BadgeFragment;
@@ -79,6 +82,14 @@ public class BuilderAppContentDispatcher implements ContentDispatcher {
         register(ContentTypes.ABOUT_SECTION, (SwitcherParams<AboutSectionParams> params, AndroidContextSwitcher contextSwitcher) ->
                 show(params.contentParams().openingAsFeature() ? AboutDetailsFragment.class : AboutSectionCollapsingToolbarFragment.class,
                         params, contextSwitcher));
+        register(ContentTypes.NEWS_FEED, (params, contextSwitcher) -> {
+            Bundle args = new Bundle();
+            args.putString("WebViewFragment.PARAM_TITLE", params.contentParams().title());
+            args.putString("WebViewFragment.PARAM_URL_CONTENT", params.contentParams().feed().content());
+            args.putBoolean("WebViewFragment.PARAM_IS_URL", false);
+            contextSwitcher.showFragment(contextSwitcher.createFragment(WebViewFragment.class.getName(), args),
+                    params.transitionParams(), params.requestCode());
+        });
         register(ContentTypes.APP_SETTINGS, fragment(AppSettingsFragment.class));
         register(ContentTypes.NOTIFICATIONS, fragment(NotificationsFragment.class));
         register(ContentTypes.CONVERSATIONS, fragment(ConversationsFragment.class));

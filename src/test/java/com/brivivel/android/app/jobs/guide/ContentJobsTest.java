@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PointF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -237,6 +240,24 @@ public class ContentJobsTest {
             }));
             // fixed on the exhibitor's booth: its card names the booth
             assertShows(fragment.getView(), "A12");
+
+            // on the floor plan itself a tap on a booth lists its exhibitor, which a tap opens
+            Activity floor = Guide.openFeature(summit, "Floor plan");
+            InteractiveMapFragment plan = Program.fragment((FragmentActivity) floor, InteractiveMapFragment.class);
+            InteractiveMapView planView = plan.getView().findViewById(R.id.mapView);
+            assertTrue(Program.await(10000, () -> {
+                draw(planView);
+                return planView.isReady();
+            }));
+            // booth B3 spans 0.5-0.7 of the plan's width and 0.4-0.55 of its height
+            PointF b3 = planView.sourceToViewCoord(0.6f * planView.getSWidth(), 0.475f * planView.getSHeight());
+            long now = SystemClock.uptimeMillis();
+            planView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, b3.x, b3.y, 0));
+            planView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, b3.x, b3.y, 0));
+            View linked = plan.getView().findViewById(R.id.booth_content_container);
+            assertShows(linked, "Tickety");
+            Guide.clickRow(linked, "Tickety");
+            assertShows(Guide.content(Program.follow(floor)), "https://tickety.example");
         }
     }
 

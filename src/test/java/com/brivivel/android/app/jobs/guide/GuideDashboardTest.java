@@ -9,7 +9,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.brivivel.android.app.Program;
+import com.brivivel.android.app.activities.DetailsGuideActivity;
 import com.brivivel.android.app.activities.GuideActivity;
+import com.brivivel.android.app.fragments.WebViewFragment;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 
 import org.junit.Before;
@@ -47,6 +49,11 @@ public class GuideDashboardTest {
             Activity news = Program.follow(guide);
             assertTrue(Program.texts(Guide.content(news)).toString(),
                     Program.shows(Guide.content(news), "Summit schedule published"));
+            // an article opens in the guide's details screen
+            Guide.clickRow(Guide.content(news), "Summit schedule published");
+            Activity article = Program.follow(news);
+            assertTrue(article instanceof DetailsGuideActivity);
+            Program.fragment(article, WebViewFragment.class);
         }
     }
 

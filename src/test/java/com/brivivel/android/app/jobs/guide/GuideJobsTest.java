@@ -125,6 +125,11 @@ public class GuideJobsTest {
             View screen = Guide.content(news);
             assertShows(screen, "Summit schedule published");
             assertShows(screen, "Workshop registrations open");
+            Guide.clickRow(screen, "Summit schedule published");
+            WebView article = webView(Guide.content(Program.follow(news)));
+            assertTrue(Program.await(5000, () -> Shadows.shadowOf(article).getLastLoadDataWithBaseURL() != null));
+            assertEquals("<p>The full schedule of the Brivivel Summit is online.</p>",
+                    Shadows.shadowOf(article).getLastLoadDataWithBaseURL().data);
         }
     }
 

@@ -221,6 +221,12 @@ public class PeopleJobsTest {
             assertTrue(shown.toString(), shown.contains("Runs the demo hub."));
             People.listTexts(rv);
             assertEquals(View.GONE, rv.findViewById(R.id.private_message).getVisibility());
+
+            // the toolbar's menu of one's own profile: Settings opens the app's settings
+            androidx.appcompat.widget.Toolbar toolbar = f.getView().findViewById(R.id.toolbar);
+            assertTrue(toolbar.getMenu().findItem(R.id.menu_settings).isVisible());
+            toolbar.getMenu().performIdentifierAction(R.id.menu_settings, 0);
+            Program.fragment(Program.follow(profile), AppSettingsFragment.class);
         }
     }
 

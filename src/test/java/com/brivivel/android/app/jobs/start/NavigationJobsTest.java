@@ -162,6 +162,8 @@ public class NavigationJobsTest {
             assertEquals(0, p.backend.state().demoRequests().size());
             FloatLabelEditText email = form.getView().findViewById(R.id.email_edit_text);
             assertNotNull(email.getError());
+            // the form with its error is shown again, not hidden behind the progress
+            assertEquals(View.VISIBLE, form.getView().findViewById(R.id.request_a_demo_form).getVisibility());
         }
     }
 }

@@ -29,6 +29,7 @@ import com.brivivel.android.app.Program;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.activities.PhotoActivity;
+import com.brivivel.android.app.fragments.AdsGalleryFragment;
 import com.brivivel.android.app.fragments.LikesListFragment;
 import com.brivivel.android.app.fragments.PostDetailsFragment;
 import com.brivivel.android.app.fragments.TimeLineFragment;
@@ -36,6 +37,7 @@ import com.brivivel.android.app.fragments.camera.CropPhotoFragment;
 import com.brivivel.android.app.fragments.camera.PhotoCameraFragment;
 import com.brivivel.android.app.fragments.create_post.EditMessageFragment;
 import com.brivivel.android.app.fragments.create_post.SendMessageFragment;
+import com.brivivel.android.app.fragments.schedule.SessionFragment;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.Test;
@@ -196,6 +198,8 @@ public class TimelineJobsTest {
     @Test
     public void sponsorAdOpensTheSponsorsSite() {
         try (Program p = new Program()) {
+            // the app shows session ads only for sessions of a schedule that is not personalized
+            p.backend.state().setFeatureSetting(Summit.EVENT, "f-schedule", "isPersonalized", false);
             MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
             View ad = Summit.item(feed(summit), "Globex: powering your events");
             assertFalse(Program.texts(ad).isEmpty());
@@ -203,6 +207,16 @@ public class TimelineJobsTest {
             Intent site = Program.nextStarted(summit, 5000);
             assertNotNull("the ad opened nothing", site);
             assertEquals("https://globex.example", String.valueOf(site.getData()));
+
+            // a session ad opens its session, a gallery ad its pictures with the sponsor
+            Summit.item(feed(summit), "Initech invites you to the opening keynote").performClick();
+            SessionFragment session = Program.fragment(Program.follow(summit), SessionFragment.class);
+            assertTrue(Program.texts(session.getView()).toString(), Program.shows(session.getView(), "Opening keynote"));
+            Summit.item(feed(summit), "Globex at the summit, in pictures").performClick();
+            AdsGalleryFragment gallery = Program.fragment(Program.follow(summit), AdsGalleryFragment.class);
+            assertTrue(Program.texts(gallery.getView()).toString(), Program.shows(gallery.getView(), "Globex"));
+            assertEquals(2, ((androidx.viewpager.widget.ViewPager) gallery.getView().findViewById(R.id.pager))
+                    .getAdapter().getCount());
         }
     }
 }
