@@ -30,6 +30,7 @@ import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.activities.PhotoActivity;
 import com.brivivel.android.app.fragments.LikesListFragment;
+import com.brivivel.android.app.fragments.PhotoDetailsFragment;
 import com.brivivel.android.app.fragments.PostDetailsFragment;
 import com.brivivel.android.app.fragments.TimeLineFragment;
 import com.brivivel.android.app.fragments.camera.CropPhotoFragment;
@@ -117,9 +118,15 @@ public class TimelineJobsTest {
             MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
             RecyclerView feed = feed(summit);
             Summit.item(feed, WELCOME);
-            Summit.item(feed, EXPO);
             Summit.item(feed, "Which track are you most excited about?");
             Summit.item(feed, "Globex: powering your events");
+
+            // job 60: a tap on the photo post's photo opens the photo screen
+            View photo = Summit.item(feed, EXPO).findViewById(R.id.photo);
+            assertTrue("the photo did not load", Program.await(10000, photo::hasOnClickListeners));
+            photo.performClick();
+            PhotoDetailsFragment details = Program.fragment(Program.follow(summit), PhotoDetailsFragment.class);
+            assertTrue(Program.texts(details.getView()).toString(), Program.shows(details.getView(), "Marco Rossi"));
         }
     }
 
