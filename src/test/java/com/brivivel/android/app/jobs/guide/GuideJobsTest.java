@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.brivivel.android.app.Program;
+import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.fragments.guide.InteractiveMapFragment;
 
@@ -28,6 +32,15 @@ public class GuideJobsTest {
 
     private static void assertShows(View view, String text) {
         assertTrue(text + " not in " + Program.texts(view), Program.shows(view, text));
+    }
+
+    /** Opens the search of the screen's toolbar and types the words. */
+    private static void search(Activity screen, String words) {
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        assertTrue("no search button", Program.await(10000,
+                () -> toolbar.getMenu().findItem(R.id.action_search) != null && toolbar.getMenu().findItem(R.id.action_search).isVisible()));
+        toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
+        ((EditText) screen.findViewById(R.id.search_view_edit_text)).setText(words);
     }
 
     @Test
@@ -55,6 +68,8 @@ public class GuideJobsTest {
             View screen = Guide.content(speakers);
             assertShows(screen, "Ada Moreira");
             assertShows(screen, "Lin Okafor");
+            search(speakers, "Ada");
+            assertTrue("the search still lists Lin Okafor", Program.await(5000, () -> Guide.viewWithText(screen, "Lin Okafor") == null));
             Guide.clickRow(screen, "Ada Moreira");
             View details = Guide.content(Program.follow(speakers));
             assertShows(details, "Eventify");
@@ -124,6 +139,10 @@ public class GuideJobsTest {
             Activity news = Guide.openFeature(main, "News");
             View screen = Guide.content(news);
             assertShows(screen, "Summit schedule published");
+            assertShows(screen, "Workshop registrations open");
+            search(news, "workshop");
+            assertTrue("the search still lists the schedule's news", Program.await(5000,
+                    () -> Guide.viewWithText(screen, "Summit schedule published") == null));
             assertShows(screen, "Workshop registrations open");
         }
     }
