@@ -24,6 +24,7 @@ import com.brivivel.android.app.Program;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.fragments.ContactScanFragment;
+import com.brivivel.android.app.fragments.FavoritesNotesByEventFragment;
 import com.brivivel.android.app.fragments.FullscreenPhotoGalleryFragment;
 import com.brivivel.android.app.fragments.event.PhotoGalleryFragment;
 import com.brivivel.android.app.fragments.event.VideoGalleryFragment;
@@ -87,6 +88,12 @@ public class EventStageJobsTest {
             fragment(favorites, FavoritesNotesPagerFragment.class);
             RecyclerView list2 = laidOut(fragment(favorites, FavoritesFragment.class).getView().findViewById(R.id.recycler_view));
             assertTrue(Program.texts(list2).toString(), shows(list2, "Ada Moreira"));
+
+            // at hub level, before an event is opened, Favorites & notes lists the events holding favorites
+            MainActivity hub = p.start(MainActivity.class);
+            openFromMenu(hub, hub.getString(R.string.favorites_notes));
+            View byEvent = fragment(follow(hub), FavoritesNotesByEventFragment.class).getView();
+            assertTrue(Program.texts(byEvent).toString(), shows(byEvent, "Brivivel Summit 2026"));
         }
     }
 
