@@ -149,7 +149,7 @@ public class EventStageJobsTest {
             openFromMenu(event, event.getString(R.string.favorites_notes));
             FragmentActivity favorites = follow(event);
             fragment(favorites, FavoritesNotesPagerFragment.class);
-            ((ViewPager) favorites.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+            ((ViewPager) favorites.findViewById(R.id.pager)).setCurrentItem(1, false);
             RecyclerView notes = laidOut(fragment(favorites, NotesFragment.class).getView().findViewById(R.id.recycler_view));
             assertTrue(Program.texts(notes).toString(), shows(notes, text));
             clickText(notes, text);
@@ -200,7 +200,7 @@ public class EventStageJobsTest {
             MainActivity event = summit(p);
             openFromMenu(event, event.getString(R.string.favorites_notes));
             FragmentActivity favorites = follow(event);
-            ((ViewPager) favorites.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+            ((ViewPager) favorites.findViewById(R.id.pager)).setCurrentItem(1, false);
             fragment(favorites, NotesFragment.class).getView().findViewById(R.id.fab).performClick();
             FragmentActivity editor = follow(favorites);
             AddTagFragment addTag = fragment(editor, AddTagFragment.class); // an untagged new note opens the picker itself
