@@ -68,7 +68,6 @@ final class Rpc {
 
     JsonNode call(String method, JsonNode p, Ctx c) {
         switch (method) {
-            // ---------------------------------------------------------- device and session
             case "device.registerWithSession": return registerWithSession(p, c);
             case "device.restoreSession": return restoreSession(c);
             case "device.describe": c.device.description = p.path(0); return text("OK");
@@ -76,13 +75,11 @@ final class Rpc {
             case "device.logout": return logout(c, false);
             case "device.logoutAll": return logout(c, true);
             case "device.logoutByToken": return logoutByToken(str(p, 0), c);
-            // ---------------------------------------------------------- hub
             case "hub.settings": return hubSettings(c);
             case "hub.snapshot.fetchPersonalizedIfModified": return snapshot(p.path(0).asText("0"), c);
             case "hub.requestDemo": return requestDemo(p, c);
             case "badge.listTags": return badgeTags();
             case "rss.fetchFeed": return rss(str(p, 0));
-            // ---------------------------------------------------------- accounts and profiles
             case "device.createOrAcceptProfile": return signUp(str(p, 1), str(p, 2), c);
             case "device.loginIntoProfile": return login(str(p, 1), str(p, 2), c);
             case "account.resendVerificationEmail": return resendVerification(c);
@@ -94,12 +91,10 @@ final class Rpc {
             case "profile.connect": return profileConnect(str(p, 0), str(p, 1), c);
             case "profile.disconnect": return profileDisconnect(str(p, 0), c);
             case "profile.settings": return profileSettings(str(p, 0), p.path(1), c);
-            // ---------------------------------------------------------- events
             case "events.fetchPersonalized": return eventsPersonalized(c);
             case "events.fetchByCode": return eventByCode(str(p, 0), c);
             case "events.join": return join(p.size() > 0 ? str(p, 0) : null, c);
             case "event.checkout": return checkout(c);
-            // ---------------------------------------------------------- attendees
             case "attendee.initialFetch": return attendeesInitial(p.path(0), c);
             case "attendee.fetchPage": return attendeesPage(str(p, 0), c);
             case "attendee.fetchAvailableFilters": return availableFilters(c);
@@ -110,7 +105,6 @@ final class Rpc {
             case "activity.fetch": return activity(str(p, 0), p.size() > 1 ? str(p, 1) : null, c);
             case "gamification.fetchTopAttendees": return topAttendees(c);
             case "gamification.fetchAttendee": return leaderboardAttendee(str(p, 0), c);
-            // ---------------------------------------------------------- timeline and content
             case "timeline.fetch": return timeline(p.size() > 0 ? str(p, 0) : null, c);
             case "content.post.create": return createContent("post", str(p, 0), null, null, p.path(1), p.path(2), c);
             case "content.photo.create": return createContent("photo", null, str(p, 0), str(p, 1), p.path(2), p.path(3), c);
@@ -130,7 +124,6 @@ final class Rpc {
             case "rating.fetch": return rating(str(p, 0), c);
             case "notify.fetch": return notifications(p.size() > 0 ? str(p, 0) : null, c);
             case "ads.all": return ads(p.size() > 0 ? str(p, 0) : null, c);
-            // ---------------------------------------------------------- briefcases and chat
             case "briefcase.save": return briefcaseSave(p.path(0), c);
             case "briefcase.sync": return briefcaseSync(p.size() > 0 ? str(p, 0) : null, c);
             case "chat.fetch": return chatFetch(p.size() > 0 ? str(p, 0) : null, c);
@@ -140,8 +133,6 @@ final class Rpc {
                 throw new Fail(-32601, "Method not found");
         }
     }
-
-    // ================================================================== helpers
 
     private static String str(JsonNode p, int i) {
         JsonNode n = p.path(i);
@@ -233,8 +224,6 @@ final class Rpc {
         return o;
     }
 
-    // ================================================================== device and session
-
     private JsonNode registerWithSession(JsonNode p, Ctx c) {
         Device d = new Device();
         d.id = "dev-" + s.nextId();
@@ -290,8 +279,6 @@ final class Rpc {
         }
         return Views.list(out);
     }
-
-    // ================================================================== hub
 
     private JsonNode hubSettings(Ctx c) {
         ObjectNode o = s.settings.deepCopy();
@@ -366,8 +353,6 @@ final class Rpc {
         o.putObject("feed").set("entries", entries);
         return o;
     }
-
-    // ================================================================== accounts and profiles
 
     private static String normEmail(String email) {
         return email == null ? null : email.trim().toLowerCase(Locale.ENGLISH);
@@ -647,8 +632,6 @@ final class Rpc {
         return text("OK");
     }
 
-    // ================================================================== events
-
     private List<Event> visibleEvents(Ctx c) {
         List<Event> out = new ArrayList<>();
         for (Event ev : s.events.values()) {
@@ -739,8 +722,6 @@ final class Rpc {
         }
         return text("OK");
     }
-
-    // ================================================================== attendees
 
     /** People of the event of the header (all accepted profiles at hub level). */
     private List<Profile> attendees(Ctx c) {
@@ -987,8 +968,6 @@ final class Rpc {
         }
         throw new Fail(-32603, "Attendee not found");
     }
-
-    // ================================================================== timeline and content
 
     private JsonNode timeline(String cursor, Ctx c) {
         checkEventAccess(c);
@@ -1296,8 +1275,6 @@ final class Rpc {
         }
         return Views.list(items);
     }
-
-    // ================================================================== briefcases and chat
 
     private String owner(Ctx c) {
         return c.profile != null ? c.profile.id : "device:" + c.device.id;

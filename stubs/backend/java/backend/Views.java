@@ -27,8 +27,6 @@ final class Views {
         return State.M.createObjectNode();
     }
 
-    // ------------------------------------------------------------------ people
-
     /** model.profile.BadgeAttributes; tags as model.profile.tags.BadgeTag. */
     ObjectNode badge(Profile p) {
         ObjectNode b = obj();
@@ -134,8 +132,6 @@ final class Views {
         return o;
     }
 
-    // ------------------------------------------------------------------ events
-
     /** model.events.Event as seen by one person (attended, attendee). */
     ObjectNode event(Event ev, Profile viewer, State.Device device) {
         ObjectNode o = obj();
@@ -153,8 +149,6 @@ final class Views {
         o.set("organization", ev.organization);
         return o;
     }
-
-    // ------------------------------------------------------------------ timeline
 
     /** TimeLinePostContentEntry / TimeLinePhotoContentEntry as seen by the viewer. */
     ObjectNode contentEntry(Content c, Profile viewer) {

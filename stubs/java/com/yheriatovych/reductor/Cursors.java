@@ -8,9 +8,6 @@ public final class Cursors {
     private Cursors() {
     }
 
-    /**
-     * A Cursor of the mapped state; its listeners are only called when the mapped value changes.
-     */
     public static <State, Mapped> Cursor<Mapped> map(final Cursor<State> cursor, final Func1<State, Mapped> mapper) {
         return new Cursor<Mapped>() {
             @Override
@@ -37,9 +34,6 @@ public final class Cursors {
         };
     }
 
-    /**
-     * Calls the listener with the current state now and with every new state afterwards.
-     */
     public static <State> Cancelable forEach(Cursor<State> cursor, StateChangeListener<State> listener) {
         listener.onStateChanged(cursor.getState());
         return cursor.subscribe(listener);

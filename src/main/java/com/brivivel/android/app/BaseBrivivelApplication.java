@@ -36,7 +36,6 @@ import rx.Observable;
 import rx.subjects.BehaviorSubject;
 import timber.log.Timber;
 
-/** Builds the app's object graphs and keeps one app stage component per app and event. */
 public abstract class BaseBrivivelApplication extends Application {
 
     private SystemModule systemModule;
@@ -76,7 +75,6 @@ public abstract class BaseBrivivelApplication extends Application {
         return systemComponent;
     }
 
-    /** Images load through the app's OkHttp client, so they reach the same hosts as its calls. */
     private void installPicasso(SystemComponent systemComponent) {
         ProgressDownloader downloader = new ProgressDownloader(new OkHttp3Downloader(systemComponent.getOkHttpClient()),
                 (uri, progressInPercent) -> progressSubject(uri).onNext(progressInPercent));
@@ -96,15 +94,10 @@ public abstract class BaseBrivivelApplication extends Application {
         return subject;
     }
 
-    /** Progress, 0 to 100, of the image being downloaded from this address. */
     public Observable<Integer> getImageLoadingProgress(Uri uri) {
         return progressSubject(uri).asObservable();
     }
 
-    /**
-     * The component of an app stage: the app itself (a null event, or the app's own id) or one of its events.
-     * A new one restores the stage's state from its persister and starts the stage's epics.
-     */
     public synchronized AppStageComponent getOrCreateAppStageComponent(String appId, String eventId) {
         String stageEventId = eventId == null || eventId.equals(appId) || eventId.equals("s_" + appId) ? null : eventId;
         String key = Utils.extractAppEventKey(appId, stageEventId);
@@ -130,7 +123,6 @@ public abstract class BaseBrivivelApplication extends Application {
         return DaggerPhotoComponent.builder().systemModule(systemModule).build();
     }
 
-    /** Forgets the app stage components, so that the next user gets fresh ones. */
     public synchronized void resetGraphs() {
         appStageComponents.clear();
     }

@@ -134,11 +134,7 @@ public class Utils {
     private static final String PRECREATED_INVITE_STATUS = "precreated";
     private static final Pattern URL_PLACEHOLDER = Pattern.compile("\\{([a-z_]+)\\}");
 
-    /**
-     * Where the backend's hosts are sent: the system property or environment variable BRIVIVEL_BACKEND
-     * (e.g. http://127.0.0.1:8765) points every request for api.events.example, files.example,
-     * legacy-photos.example, events.example and the Keen API at that address.
-     */
+    /** System property or environment variable with the address that the backend's hosts are sent to, when set. */
     public static final String BACKEND_SETTING = "BRIVIVEL_BACKEND";
     private static final List<String> BACKEND_HOSTS = Arrays.asList(
             "api.events.example", "files.example", "legacy-photos.example", "events.example", "api.keen.io");
@@ -183,7 +179,6 @@ public class Utils {
                 .build();
     }
 
-    /** Rewrites the backend's hosts to the address of the {@link #BACKEND_SETTING} setting, when it is set. */
     public static Interceptor backendRedirectInterceptor() {
         return chain -> {
             Request request = chain.request();
@@ -221,7 +216,6 @@ public class Utils {
         };
     }
 
-    /** Plain JSON is returned as it is; anything else is taken as base64 of UTF-8 JSON. */
     public static String decrypt(String content) {
         String trimmed = content.trim();
         if (trimmed.startsWith("{") || trimmed.startsWith("[")) {
@@ -251,7 +245,6 @@ public class Utils {
         }
     }
 
-    /** The key of an app stage: the app alone, or the app and one of its events. */
     public static String extractAppEventKey(String appId, String eventId) {
         if (eventId == null || eventId.equals(appId) || eventId.equals("s_" + appId)) {
             return appId;
@@ -284,7 +277,6 @@ public class Utils {
         return capitalize(socialNetworkId);
     }
 
-    /** A profile link as given, or the network's address for a bare user name. */
     public static String getValidSocialNetworkLink(com.brivivel.android.app.model.SocialNetwork network, String link) {
         if (isEmpty(link) || link.startsWith("http://") || link.startsWith("https://")) {
             return link;
@@ -301,7 +293,6 @@ public class Utils {
         }
     }
 
-    /** Connects the network's account to the profile, then stores what the network tells of the person. */
     public static rx.Single<String> profileConnectAndFill(SocialPerson person, SocialNetwork network,
                                                           RpcApi api, ObjectMapper mapper) {
         return api.profileConnect(getBrivivelSocialNetworkById(network.getID()), person.token)
@@ -464,7 +455,6 @@ public class Utils {
         return result;
     }
 
-    /** The booths of the interactive maps that link to the item, with their maps. */
     public static List<androidx.core.util.Pair<Booth, InteractiveMap>> findAttachedMaps(String itemId, AppStageConfig config) {
         List<androidx.core.util.Pair<Booth, InteractiveMap>> booths = new ArrayList<>();
         List<InteractiveMapFeature> features = nullSafe(
@@ -481,7 +471,6 @@ public class Utils {
         return booths;
     }
 
-    /** The feature class that lists items of this kind, or null when no feature does. */
     public static Class<? extends Feature> getFeauteClass(Bookmarkable bookmarkable) {
         if (bookmarkable instanceof Session) {
             return ScheduleFeature.class;
@@ -527,7 +516,6 @@ public class Utils {
         return URL_PLACEHOLDER.matcher(uri.toString()).find();
     }
 
-    /** Fills the {first_name}, {last_name}, {name}, {email}, {company}, {position}, {phone} placeholders of a web view url. */
     public static String replaceUrlParamsWithContactInfo(Profile profile, Uri uri) {
         BadgeAttributes attrs = nullSafe(() -> profile.badge().attrs());
         Matcher matcher = URL_PLACEHOLDER.matcher(uri.toString());
@@ -924,7 +912,6 @@ public class Utils {
                 .show();
     }
 
-    /** Logs a failure and tells the user what went wrong, in the message the screen gives. */
     public static void userError(Context context, Throwable throwable, String message, String logMessage) {
         userError(context, throwable, message, logMessage, (android.content.DialogInterface.OnDismissListener) null);
     }

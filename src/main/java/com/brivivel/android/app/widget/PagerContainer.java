@@ -9,10 +9,6 @@ import android.widget.FrameLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-/**
- * Container of a ViewPager narrower than itself: the neighbour pages are visible at the sides
- * and touches on them are passed to the pager.
- */
 public class PagerContainer extends FrameLayout implements ViewPager.OnPageChangeListener {
 
     private ViewPager pager;

@@ -24,9 +24,6 @@ import com.brivivel.android.app.widget.PagerContainer;
 
 import java.util.List;
 
-/**
- * Timeline item with several photos, shown in a pager where the neighbour photos peek at the sides.
- */
 public class PhotoGroupViewHolder extends ContentViewHolder {
 
     ViewPager mViewPager;

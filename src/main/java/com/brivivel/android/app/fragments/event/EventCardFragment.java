@@ -64,9 +64,6 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-/**
- * The profile card of an event: header, description, featured features, and the check-in / buy tickets buttons.
- */
 public class EventCardFragment extends BaseAppFragment
         implements EventCardPresenter.View, ParametrizedFragment<EventCardParams>, AppStageInjectable,
         FeatureListBottomSheet.FeatureBottomSheetClickHandler {

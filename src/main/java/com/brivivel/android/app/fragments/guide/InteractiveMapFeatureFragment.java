@@ -45,9 +45,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-/**
- * An interactive maps feature: one tab per map, each showing an {@link InteractiveMapFragment}.
- */
 public class InteractiveMapFeatureFragment extends BaseAppFragment implements AppStageInjectable,
         InteractiveMapFragment.ItemsByIdProvider {
 

@@ -30,9 +30,6 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subjects.PublishSubject;
 
-/**
- * One RSS feed of a news feature, shown as a page of {@link PagerFragment}.
- */
 public class NewsQueryFragment extends BaseQueryFragment implements AppStageInjectable {
 
     @Inject

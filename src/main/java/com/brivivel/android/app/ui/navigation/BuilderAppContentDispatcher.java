@@ -46,10 +46,6 @@ import com.brivivel.android.app.ui.navigation.params.ResetPasswordParams;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * {@link ContentDispatcher} of the builder (multi-event) app: maps every {@link ContentTypes content type}
- * to the fragment that shows it.
- */
 public class BuilderAppContentDispatcher implements ContentDispatcher {
 
     private final Map<ContentType<?>, SwitcherDispatcher<?>> dispatchers = new HashMap<>();

@@ -11,9 +11,6 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-/**
- * Wraps an icon and draws a badge with the number of new notifications over its top right corner.
- */
 public class NotificationDrawableWrapper extends Drawable implements Drawable.Callback {
 
     private static final int MAX_SHOWN_AMOUNT = 99;

@@ -32,9 +32,6 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-/**
- * Sponsored post in the timeline: the sponsor in the header, the caption and the image of the ad.
- */
 public class AdsViewHolder extends TimeLineHeaderViewHolder {
 
     private final TimeLineItem.EntryType entryType;
