@@ -34,6 +34,7 @@ import com.brivivel.android.app.fragments.profile.ResetPasswordStep2Fragment;
 import com.brivivel.android.app.fragments.profile.SignupFragment;
 import com.brivivel.android.app.fragments.settings.AppSettingsFragment;
 import com.brivivel.android.app.fragments.settings.DevicesManageFragment;
+import com.brivivel.android.app.providers.datasets.UserProfileProvider;
 import com.brivivel.android.app.ui.navigation.ContentTypes;
 import com.brivivel.android.app.ui.navigation.params.Empty;
 import com.brivivel.android.app.ui.navigation.params.SignUpParams;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -136,7 +138,10 @@ public class AccountJobsTest {
     public void anExpiredVerificationLinkOffersANewOne() {
         try (Program p = new Program()) {
             MainActivity main = p.start(MainActivity.class);
-            signUpThroughTheApp(main, "late@brivivel.example", "secret99");
+            ModalActivity verification = signUpThroughTheApp(main, "late@brivivel.example", "secret99");
+            // the mail is read once the app has loaded the new profile (only a known profile is offered a new link)
+            UserProfileProvider profiles = ReflectionHelpers.getField(fragment(verification), "userProfileProvider");
+            assertTrue("the app never loads the new profile", Program.await(10000, () -> profiles.profile() != null));
             String link = p.backend.state().lastLinkTo("late@brivivel.example");
             p.backend.state().advanceClock(2L * 24 * 3600 * 1000);
 
