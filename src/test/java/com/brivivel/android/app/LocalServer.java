@@ -14,7 +14,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** An HTTP server on 127.0.0.1 for tests: answers each RPC method with what the test gives, and records the calls. */
 public class LocalServer implements Closeable {
 
     public static class Call {

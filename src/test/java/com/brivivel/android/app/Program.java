@@ -6,25 +6,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.activities.SplashActivity;
 import com.brivivel.android.app.ui.navigation.ContentTypes;
 import com.brivivel.android.app.ui.navigation.params.SignUpParams;
+import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.IntentUtils;
 import com.brivivel.android.app.widget.FloatLabelEditText;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
@@ -32,14 +40,15 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import backend.StubBackend;
 import okio.ByteString;
 
-/** Runs the app as a user would: the stand-in backend on this machine, then the launcher activity and what it opens. */
 public final class Program implements AutoCloseable {
 
     public final StubBackend backend;
@@ -49,7 +58,6 @@ public final class Program implements AutoCloseable {
         System.setProperty("BRIVIVEL_BACKEND", backend.url());
     }
 
-    /** Idles the main looper until the condition holds, for at most the given time. */
     public static boolean await(long millis, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + millis;
         while (true) {
@@ -69,14 +77,12 @@ public final class Program implements AutoCloseable {
         }
     }
 
-    /** The activity started next by this one, within the given time, or null. */
     public static Intent nextStarted(Activity activity, long millis) {
         Intent[] next = new Intent[1];
         await(millis, () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
-    /** Launches SplashActivity and follows it to the screen it opens. */
     public <T extends Activity> T start(Class<T> expected) {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = nextStarted(splash.get(), 30000);
@@ -86,15 +92,34 @@ public final class Program implements AutoCloseable {
         return open(expected, next);
     }
 
-    /** Starts the program, logs in through the app's login screen, then opens the event as the events home opens one. */
     public MainActivity startLoggedIn(String email, String password, String event) {
         MainActivity main = start(MainActivity.class);
+        logIn(main, email, password);
+        return event == null ? main : open(MainActivity.class, IntentUtils.createOpenEventIntent(main, main.appId, event));
+    }
+
+    public static void logIn(MainActivity main, String email, String password) {
         main.contentSwitcher().switchContent(ContentTypes.LOGIN, SignUpParams.create(email));
-        Activity login = follow(main);
+        Intent next = nextStarted(main, 10000);
+        assertNotNull("login opened nothing", next);
+        // the main screen goes behind the login screen and comes back when it closes
+        Instrumentation screens = InstrumentationRegistry.getInstrumentation();
+        screens.callActivityOnPause(main);
+        Activity login = launch(next);
+        screens.callActivityOnStop(main);
         ((FloatLabelEditText) login.findViewById(R.id.password_edit_text)).setText(password);
         login.findViewById(R.id.login_button).performClick();
         assertTrue("the login screen did not close", await(20000, login::isFinishing));
-        return open(MainActivity.class, IntentUtils.createOpenEventIntent(main, main.appId, event));
+        screens.callActivityOnRestart(main);
+        screens.callActivityOnStart(main);
+        screens.callActivityOnResume(main);
+    }
+
+    // the guide build's manifest says brivivel.social=false
+    public static void asGuideApp() {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(pm).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
+                .applicationInfo.metaData.putBoolean(AppMetadataHelper.META_SOCIAL, false);
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -106,14 +131,12 @@ public final class Program implements AutoCloseable {
         return activity;
     }
 
-    /** Starts the activity the given one started last. */
     public static <T extends Activity> T follow(Activity from) {
         Intent next = nextStarted(from, 10000);
         assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
         return launch(next);
     }
 
-    /** Starts the activity the intent names, whatever its class. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T launch(Intent intent) {
         try {
@@ -126,7 +149,6 @@ public final class Program implements AutoCloseable {
         }
     }
 
-    /** The fragment of the given type the activity shows (child fragments too), waiting for it. */
     public static <F extends Fragment> F fragment(Activity activity, Class<F> type) {
         Object[] found = new Object[1];
         await(10000, () -> (found[0] = find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type)) != null);
@@ -147,12 +169,10 @@ public final class Program implements AutoCloseable {
         return null;
     }
 
-    /** Waits until the view shows a text containing the given one. */
     public static boolean shows(View view, String text) {
         return await(10000, () -> texts(view).stream().anyMatch(t -> t.contains(text)));
     }
 
-    /** The texts of the visible text views of a screen, in layout order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
@@ -173,7 +193,81 @@ public final class Program implements AutoCloseable {
         }
     }
 
-    /** Another phone logs in to the profile through the protocol; its session. */
+    public static View viewWithText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // a list view's rows take no clicks of their own: the list does
+    public static void click(View root, String text) {
+        View view = viewWithText(root, text);
+        assertNotNull("no " + text + " in " + texts(root), view);
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AbsListView)) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AbsListView) {
+            AbsListView list = (AbsListView) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+    }
+
+    // scrolls the list to each row in turn, as its rows exist only on screen
+    public static View item(RecyclerView list, String text) {
+        View[] found = new View[1];
+        await(15000, () -> {
+            int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            for (int pos = 0; pos < count && found[0] == null; pos++) {
+                list.scrollToPosition(pos);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (texts(list.getChildAt(i)).stream().anyMatch(t -> t.contains(text))) {
+                        found[0] = list.getChildAt(i);
+                    }
+                }
+            }
+            return found[0] != null;
+        });
+        assertNotNull("the list shows no item with '" + text + "'", found[0]);
+        return found[0];
+    }
+
+    // laid out on a tall screen, so that every row exists
+    public static List<String> listTexts(RecyclerView list) {
+        int width = list.getWidth() > 0 ? list.getWidth() : 480;
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, width, 6000);
+        list.getViewTreeObserver().dispatchOnGlobalLayout();
+        await(50, () -> false);
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, width, 6000);
+        return texts(list);
+    }
+
+    public JsonNode recorded(Predicate<JsonNode> which) {
+        JsonNode[] found = new JsonNode[1];
+        await(15000, () -> (found[0] = backend.state().contents().stream().filter(which).findFirst().orElse(null)) != null);
+        assertNotNull("the backend recorded no such content: " + backend.state().contents(), found[0]);
+        return found[0];
+    }
+
     public String logInOnAnotherPhone(String email, String password) throws Exception {
         String registered = rpc(null, "{\"method\":\"device.registerWithSession\",\"params\":[\"android\",\"v2.7.12.12\",\"1\"]}");
         String session = new ObjectMapper().readTree(registered).findValue("session").asText();
@@ -182,7 +276,6 @@ public final class Program implements AutoCloseable {
         return new ObjectMapper().readTree(login).findValue("session").asText();
     }
 
-    /** One call of the backend's protocol, as a phone makes it; its answer. */
     public String rpc(String session, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "v4/").openConnection();
         c.setRequestMethod("POST");

@@ -15,10 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/**
- * Starts the program: the stand-in backend, then the launcher activity, followed to the screen it opens,
- * whose texts it prints once loaded, with those of the left menu (README: "Start the program").
- */
 @RunWith(RobolectricTestRunner.class)
 public class StartTheProgram {
 

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The app's store and its stage cursors, as the application builds them. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStageStateTest {
 

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The app's mapper reads a hub snapshot into its config model. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HubSnapshotTest {

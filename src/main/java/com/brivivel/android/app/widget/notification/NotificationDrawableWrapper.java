@@ -44,10 +44,6 @@ public class NotificationDrawableWrapper extends Drawable implements Drawable.Ca
         }
     }
 
-    public int getNotificationsAmount() {
-        return notificationsAmount;
-    }
-
     @Override
     public void setTint(int tintColor) {
         DrawableCompat.setTint(drawable, tintColor);

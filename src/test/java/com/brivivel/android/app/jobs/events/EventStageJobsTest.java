@@ -1,10 +1,10 @@
 package com.brivivel.android.app.jobs.events;
 
-import static com.brivivel.android.app.jobs.events.EventsJobsTest.clickText;
-import static com.brivivel.android.app.jobs.events.EventsJobsTest.findText;
+import static com.brivivel.android.app.Program.click;
 import static com.brivivel.android.app.Program.follow;
 import static com.brivivel.android.app.Program.fragment;
 import static com.brivivel.android.app.Program.shows;
+import static com.brivivel.android.app.Program.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -36,8 +36,6 @@ import com.brivivel.android.app.fragments.note.AddTagFragment;
 import com.brivivel.android.app.fragments.note.NewNoteFragment;
 import com.brivivel.android.app.fragments.note.ViewNoteFragment;
 import com.brivivel.android.app.fragments.note.NotesFragment;
-import com.brivivel.android.app.jobs.profile.Login;
-import com.brivivel.android.app.utils.IntentUtils;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.Test;
@@ -45,16 +43,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs inside a joined event's own stage (jobs.md 27, 44-46): reached through the event's left menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // a screen tall enough for the whole left menu, whose last section holds Favorites and Contact scan
 public class EventStageJobsTest {
 
-    /** Logs in as the demo user and opens the summit (one of her events) as the home screen does. */
     static MainActivity summit(Program p) {
-        MainActivity main = p.start(MainActivity.class);
-        Login.as(main, "demo@brivivel.example", "demo1234");
-        MainActivity event = Program.open(MainActivity.class, IntentUtils.createOpenEventIntent(main, "brivivel-demo", "ev-summit"));
+        MainActivity event = p.startLoggedIn("demo@brivivel.example", "demo1234", "ev-summit");
         assertEquals("ev-summit", event.eventId);
         return event;
     }
@@ -63,10 +57,9 @@ public class EventStageJobsTest {
         View menu = event.findViewById(R.id.navigation_view);
         event.openLeftMenu();
         assertTrue(Program.texts(menu).toString(), shows(menu, item));
-        clickText(menu, item);
+        click(menu, item);
     }
 
-    /** Job 45: following a speaker from the speakers list saves a follow briefcase, and Favorites lists her. */
     @Test
     public void favoritesAndFollow() {
         try (Program p = new Program()) {
@@ -75,7 +68,7 @@ public class EventStageJobsTest {
             FragmentActivity speakers = follow(event);
             View list = fragment(speakers, SpeakersFragment.class).getView();
             assertTrue(Program.texts(list).toString(), shows(list, "Ada Moreira"));
-            View row = findText(list, "Ada Moreira");
+            View row = viewWithText(list, "Ada Moreira");
             while (row.findViewById(R.id.bookmark_button) == null) {
                 row = (View) row.getParent();
             }
@@ -106,7 +99,6 @@ public class EventStageJobsTest {
         return null;
     }
 
-    /** Job 44: contact scan shows the user's badge barcode, served by the backend for her attendee record. */
     @Test
     public void contactScan() {
         try (Program p = new Program()) {
@@ -119,10 +111,6 @@ public class EventStageJobsTest {
         }
     }
 
-    /**
-     * Job 46: a new note from a speaker's page is tagged with her, saved as a note briefcase, listed under Notes,
-     * and opens to show its text and tag.
-     */
     @Test
     public void notes() {
         String text = "Ask Ada about the API lab";
@@ -132,7 +120,7 @@ public class EventStageJobsTest {
             FragmentActivity speakers = follow(event);
             View list = fragment(speakers, SpeakersFragment.class).getView();
             assertTrue(shows(list, "Ada Moreira"));
-            clickText(list, "Ada Moreira");
+            click(list, "Ada Moreira");
             FragmentActivity details = follow(speakers);
             fragment(details, SpeakerDetailsFragment.class);
             details.findViewById(R.id.menu_notes).performClick();
@@ -152,7 +140,7 @@ public class EventStageJobsTest {
             ((ViewPager) favorites.findViewById(R.id.pager)).setCurrentItem(1, false);
             RecyclerView notes = laidOut(fragment(favorites, NotesFragment.class).getView().findViewById(R.id.recycler_view));
             assertTrue(Program.texts(notes).toString(), shows(notes, text));
-            clickText(notes, text);
+            click(notes, text);
             FragmentActivity viewer = follow(favorites);
             View shown = fragment(viewer, ViewNoteFragment.class).getView();
             assertTrue(shows(shown.findViewById(R.id.note), text));
@@ -160,10 +148,6 @@ public class EventStageJobsTest {
         }
     }
 
-    /**
-     * Job 27: the summit's photo gallery shows its photos in a grid, a photo opens full screen with its caption;
-     * its video gallery lists the recording, which opens in a video player (outside the app).
-     */
     @Test
     public void photoAndVideoGalleries() {
         try (Program p = new Program()) {
@@ -181,7 +165,7 @@ public class EventStageJobsTest {
             FragmentActivity videos = follow(event);
             View list = fragment(videos, VideoGalleryFragment.class).getView();
             assertTrue(Program.texts(list).toString(), shows(list, "Opening keynote (recording)"));
-            clickText(list, "Opening keynote (recording)");
+            click(list, "Opening keynote (recording)");
             Intent player = Program.nextStarted(videos, 5000);
             assertNotNull("the video did not open", player);
             assertEquals(Intent.ACTION_VIEW, player.getAction());
@@ -189,10 +173,6 @@ public class EventStageJobsTest {
         }
     }
 
-    /**
-     * Job 46 (issue 7): a new note from the Notes page opens the app's tag picker; choosing an exhibitor found by
-     * typing tags the note with it, and the saved note briefcase, the note list and the viewer carry the tag.
-     */
     @Test
     public void noteTaggedWithThePicker() {
         String text = "Ask Acme about badge scanners";
@@ -208,7 +188,7 @@ public class EventStageJobsTest {
             View picker = addTag.getView();
             ((EditText) picker.findViewById(R.id.edit_tag)).setText("Acme");
             assertTrue(Program.texts(picker).toString(), shows(picker.findViewById(R.id.recycler_view), "Acme Badges"));
-            clickText(picker.findViewById(R.id.recycler_view), "Acme Badges");
+            click(picker.findViewById(R.id.recycler_view), "Acme Badges");
             assertTrue("the picker stays open", Program.await(5000, () -> newNote.getView() != null && newNote.isResumed()));
             View form = newNote.getView();
             assertTrue("the note is not tagged with the exhibitor", shows(form.findViewById(R.id.tag_container), "Acme Badges"));
@@ -219,21 +199,18 @@ public class EventStageJobsTest {
 
             RecyclerView notes = laidOut(fragment(favorites, NotesFragment.class).getView().findViewById(R.id.recycler_view));
             assertTrue(Program.texts(notes).toString(), shows(notes, text));
-            View row = findText(notes, text);
+            View row = viewWithText(notes, text);
             while (row.getParent() != notes) {
                 row = (View) row.getParent();
             }
             assertTrue(Program.texts(row).toString(), shows(row.findViewById(R.id.note_tag), "Acme Badges"));
-            clickText(notes, text);
+            click(notes, text);
             View shown = fragment(follow(favorites), ViewNoteFragment.class).getView();
             assertTrue(shows(shown.findViewById(R.id.note_tag_container), "Acme Badges"));
         }
     }
 
-    /**
-     * The favorites/notes pager's generated layout (the original is lost) leaves its pages no room on the test
-     * screen: lays the page's list out on its own, once it has items, so that its rows exist as on a device.
-     */
+    // the favorites/notes pager's generated layout leaves its pages no room on the test screen
     private static RecyclerView laidOut(RecyclerView list) {
         assertTrue("the list stays empty", Program.await(10000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

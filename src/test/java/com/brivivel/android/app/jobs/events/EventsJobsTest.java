@@ -1,8 +1,10 @@
 package com.brivivel.android.app.jobs.events;
 
+import static com.brivivel.android.app.Program.click;
 import static com.brivivel.android.app.Program.follow;
 import static com.brivivel.android.app.Program.fragment;
 import static com.brivivel.android.app.Program.shows;
+import static com.brivivel.android.app.Program.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,7 +32,6 @@ import com.brivivel.android.app.fragments.event.EventPasswordFragment;
 import com.brivivel.android.app.fragments.event.FindEventFragment;
 import com.brivivel.android.app.fragments.event.OrganizationCardFragment;
 import com.brivivel.android.app.fragments.guide.SpeakerDetailsFragment;
-import com.brivivel.android.app.jobs.profile.Login;
 import com.brivivel.android.app.ui.navigation.ContentTypes;
 import com.brivivel.android.app.ui.navigation.params.EventsListParams;
 import com.brivivel.android.app.ui.navigation.params.FindEventParams;
@@ -44,14 +45,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** The events jobs of the multi-event app (jobs.md 21-26), from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsJobsTest {
 
     static final String SUMMIT = "Brivivel Summit 2026";
     static final String WORKSHOP = "Organisers' workshop";
 
-    /** Job 21: the home screen lists the hub's events, the featured summit first, both as past events. */
     @Test
     public void eventsHome() {
         try (Program p = new Program()) {
@@ -68,7 +67,6 @@ public class EventsJobsTest {
         }
     }
 
-    /** Job 22: "show all" of a home group opens the event list of that group. */
     @Test
     public void eventList() {
         try (Program p = new Program()) {
@@ -80,7 +78,6 @@ public class EventsJobsTest {
             View recycler = events.getView().findViewById(R.id.recycler_view);
             assertTrue(Program.texts(list.getWindow().getDecorView()).toString(), shows(recycler, WORKSHOP));
             assertTrue(Program.texts(recycler).toString(), Program.texts(recycler).contains(SUMMIT));
-            // the list's own search narrows it
             Toolbar toolbar = events.getView().findViewById(R.id.toolbar);
             assertTrue("no search button", Program.await(10000,
                     () -> toolbar.getMenu().findItem(R.id.action_search) != null && toolbar.getMenu().findItem(R.id.action_search).isVisible()));
@@ -91,7 +88,6 @@ public class EventsJobsTest {
         }
     }
 
-    /** Job 23: the search of the home screen filters the loaded events by name. */
     @Test
     public void eventSearch() {
         try (Program p = new Program()) {
@@ -111,7 +107,6 @@ public class EventsJobsTest {
         }
     }
 
-    /** Job 24: an event code finds the invitation-only workshop and opens its card. */
     @Test
     public void findEventByCode() {
         try (Program p = new Program()) {
@@ -126,7 +121,6 @@ public class EventsJobsTest {
         }
     }
 
-    /** Job 24, not found: an unknown code leaves the user on the code screen with an error on the field. */
     @Test
     public void findEventByUnknownCode() {
         try (Program p = new Program()) {
@@ -141,28 +135,22 @@ public class EventsJobsTest {
         }
     }
 
-    /**
-     * Job 25: the card of a code-protected event asks for its code on "join"; the right code joins and opens the event.
-     * Its organiser opens the organisation's screen, whose events open their cards; the summit's card features a
-     * speaker, who opens her page, and a photo, which opens full screen.
-     */
     @Test
     public void joinEventWithCode() {
         try (Program p = new Program()) {
-            MainActivity main = p.start(MainActivity.class);
-            Login.as(main, "demo@brivivel.example", "demo1234");
+            MainActivity main = p.startLoggedIn("demo@brivivel.example", "demo1234", null);
             FragmentActivity card = openCardFromHome(main, WORKSHOP);
-            clickText(card.findViewById(R.id.recycler_view), "Brivivel Events");
+            click(card.findViewById(R.id.recycler_view), "Brivivel Events");
             FragmentActivity organization = follow(card);
             View events = fragment(organization, OrganizationCardFragment.class).getView();
             assertTrue(shows(organization.getWindow().getDecorView(), "Brivivel Events"));
             assertTrue(Program.texts(events).toString(), shows(events, SUMMIT) && shows(events, WORKSHOP));
-            clickText(events, SUMMIT);
+            click(events, SUMMIT);
             FragmentActivity summit = follow(organization);
             RecyclerView sections = fragment(summit, EventCardFragment.class).getView().findViewById(R.id.recycler_view);
             sections.scrollToPosition(1); // the featured speakers and photos, below the description
             assertTrue(Program.texts(sections).toString(), shows(sections, "Ada Moreira"));
-            clickText(sections, "Ada Moreira");
+            click(sections, "Ada Moreira");
             assertTrue(shows(fragment(follow(summit), SpeakerDetailsFragment.class).getView(), "Ada Moreira"));
             sections.scrollToPosition(2);
             assertTrue(Program.await(10000, () -> sections.findViewById(R.id.image) != null));
@@ -189,13 +177,11 @@ public class EventsJobsTest {
         }
     }
 
-    /** Job 25, refused: joining an event whose registration the organisers closed shows why and joins nothing. */
     @Test
     public void joinClosedEventIsRefused() {
         try (Program p = new Program()) {
             p.backend.state().setRegistrationClosed("ev-workshop", true);
-            MainActivity main = p.start(MainActivity.class);
-            Login.as(main, "demo@brivivel.example", "demo1234");
+            MainActivity main = p.startLoggedIn("demo@brivivel.example", "demo1234", null);
             FragmentActivity find = openFindEvent(main);
             enterCode(find, "VIP2026");
             FragmentActivity card = follow(find);
@@ -213,23 +199,18 @@ public class EventsJobsTest {
         }
     }
 
-    /**
-     * Job 26: "your events" (the home group's "see all") lists the events the user joined, each with a checkout
-     * button; confirming the checkout leaves the event. (The left menu offers checkout only for events taking place
-     * today, which neither seeded event does.)
-     */
+    // the left menu offers checkout only for events taking place today, which neither seeded event does
     @Test
     public void checkOut() {
         try (Program p = new Program()) {
-            MainActivity main = p.start(MainActivity.class);
-            Login.as(main, "demo@brivivel.example", "demo1234");
+            MainActivity main = p.startLoggedIn("demo@brivivel.example", "demo1234", null);
             EventsHomeFragment home = fragment(main, EventsHomeFragment.class);
             assertTrue(shows(home.getView().findViewById(R.id.your_events), SUMMIT));
             main.contentSwitcher().switchContent(ContentTypes.EVENTS_LIST, EventsListParams.attendedEvents());
             FragmentActivity list = follow(main);
             View recycler = fragment(list, EventsFragment.class).getView().findViewById(R.id.recycler_view);
             assertTrue(Program.texts(list.getWindow().getDecorView()).toString(), shows(recycler, SUMMIT));
-            View row = findText(recycler, SUMMIT);
+            View row = viewWithText(recycler, SUMMIT);
             while (row.getParent() != recycler) {
                 row = (View) row.getParent();
             }
@@ -244,13 +225,11 @@ public class EventsJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------ helpers
-
     static FragmentActivity openCardFromHome(MainActivity main, String name) {
         EventsHomeFragment home = fragment(main, EventsHomeFragment.class);
         View past = home.getView().findViewById(R.id.past_events);
         assertTrue(shows(past, name));
-        clickText(past, name);
+        click(past, name);
         FragmentActivity card = follow(main);
         assertTrue(shows(fragment(card, EventCardFragment.class).getView(), name));
         return card;
@@ -270,31 +249,5 @@ public class EventsJobsTest {
         assertTrue("the code button stays disabled", Program.await(2000, action::isEnabled));
         action.performClick();
         return field;
-    }
-
-    /** Clicks the deepest clickable ancestor of the text view showing the text. */
-    static void clickText(View root, String text) {
-        View target = findText(root, text);
-        assertNotNull("no view shows " + text, target);
-        while (target != null && !target.isClickable()) {
-            target = (View) target.getParent();
-        }
-        assertNotNull("nothing clickable around " + text, target);
-        target.performClick();
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -58,7 +58,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** The summit's content features (jobs.md 2 E, 34-39): sponsored posts, exhibit maps, about sections, files, maps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class ContentJobsTest {
@@ -67,7 +66,7 @@ public class ContentJobsTest {
         assertTrue(text + " not in " + Program.texts(view), Program.shows(view, text));
     }
 
-    /** Draws the view as the screen would, so that an image view builds its tiles. */
+    // an image view builds its tiles when drawn
     private static void draw(View view) {
         if (view.getWidth() > 0 && view.getHeight() > 0) {
             view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -99,7 +98,7 @@ public class ContentJobsTest {
             Activity posts = Program.follow(sponsor);
             SponsoredPostsFragment list = Program.fragment((FragmentActivity) posts, SponsoredPostsFragment.class);
             assertShows(list.getView(), "Globex: powering your events");
-            Guide.clickRow(list.getView(), "Globex: powering your events");
+            Program.click(list.getView(), "Globex: powering your events");
             Intent opened = Program.nextStarted(posts, 5000);
             assertNotNull("the sponsored post opened nothing", opened);
             assertEquals(Intent.ACTION_VIEW, opened.getAction());
@@ -108,9 +107,8 @@ public class ContentJobsTest {
         }
     }
 
-    /** Opens Globex's sponsor page from the sponsors list and waits for its sponsored-posts bar. */
     private static Activity openGlobex(Activity sponsors) {
-        Guide.clickRow(Guide.content(sponsors), "Globex");
+        Program.click(Guide.content(sponsors), "Globex");
         Activity sponsor = Program.follow(sponsors);
         View postsBar = sponsor.findViewById(R.id.posts_layout);
         assertTrue("the sponsor's posts bar stays hidden", Program.await(10000,
@@ -148,7 +146,7 @@ public class ContentJobsTest {
             View list = Program.fragment((FragmentActivity) about, AboutListFragment.class).getView();
             assertShows(list, "Getting there");
             assertShows(list, "Code of conduct");
-            Guide.clickRow(list, "Getting there");
+            Program.click(list, "Getting there");
             Activity section = Program.follow(about);
             View page = Program.fragment((FragmentActivity) section, AboutSectionCollapsingToolbarFragment.class).getView();
             CollapsingToolbarLayout title = page.findViewById(R.id.title);
@@ -168,12 +166,10 @@ public class ContentJobsTest {
             Shadows.shadowOf(summit.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             Activity schedule = Guide.openFeature(summit, "Schedule");
             Program.shows(Guide.content(schedule), "Opening keynote");
-            Guide.clickRow(Guide.content(schedule), "Opening keynote");
+            Program.click(Guide.content(schedule), "Opening keynote");
             Activity session = Program.follow(schedule);
             assertShows(session.findViewById(R.id.documents_layout), "Keynote slides.pdf");
-            View document = Guide.viewWithText(session.findViewById(R.id.documents_layout), "Keynote slides.pdf");
-            assertNotNull("the session shows no Keynote slides.pdf", document);
-            row(document, R.id.documents_layout).performClick();
+            Program.click(session.findViewById(R.id.documents_layout), "Keynote slides.pdf");
             ShadowDownloadManager downloads = Shadows.shadowOf((DownloadManager) session.getSystemService(Context.DOWNLOAD_SERVICE));
             assertTrue("the file was not handed to the download manager", Program.await(5000, () -> downloads.getRequestCount() == 1));
             long id = 0;
@@ -202,11 +198,10 @@ public class ContentJobsTest {
             MainActivity summit = Guide.openSummit(p);
             Activity schedule = Guide.openFeature(summit, "Schedule");
             Program.shows(Guide.content(schedule), "Opening keynote");
-            Guide.clickRow(Guide.content(schedule), "Opening keynote");
+            Program.click(Guide.content(schedule), "Opening keynote");
             Activity session = Program.follow(schedule);
             assertShows(session.findViewById(R.id.documents_layout), "Keynote slides.pdf");
-            row(Guide.viewWithText(session.findViewById(R.id.documents_layout), "Keynote slides.pdf"), R.id.documents_layout)
-                    .performClick();
+            Program.click(session.findViewById(R.id.documents_layout), "Keynote slides.pdf");
             ShadowActivity.PermissionsRequest[] asked = new ShadowActivity.PermissionsRequest[1];
             assertTrue("the app did not ask for the storage permission", Program.await(5000,
                     () -> (asked[0] = Shadows.shadowOf(session).getLastRequestedPermission()) != null));
@@ -220,24 +215,16 @@ public class ContentJobsTest {
         }
     }
 
-    /** The row (a direct child of the given list layout) holding the view. */
-    private static View row(View view, int listId) {
-        while (((View) view.getParent()).getId() != listId) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     @Test
     public void exhibitorsBoothOpensTheInteractiveMapOnIt() {
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);
             Activity exhibitors = Guide.openFeature(summit, "Exhibitors");
-            Guide.clickRow(Guide.content(exhibitors), "Acme Badges");
+            Program.click(Guide.content(exhibitors), "Acme Badges");
             Activity exhibitor = Program.follow(exhibitors);
             View booths = exhibitor.findViewById(R.id.booths_layout);
             assertShows(booths, "A12");
-            row(Guide.viewWithText(booths, "A12"), R.id.booths_layout).performClick();
+            Program.click(booths, "A12");
             Activity map = Program.follow(exhibitor);
             InteractiveMapFragment fragment = Program.fragment((FragmentActivity) map, InteractiveMapFragment.class);
             InteractiveMapView view = fragment.getView().findViewById(R.id.mapView);
@@ -245,10 +232,8 @@ public class ContentJobsTest {
                 draw(view);
                 return view.isReady();
             }));
-            // fixed on the exhibitor's booth: its card names the booth
             assertShows(fragment.getView(), "A12");
 
-            // on the floor plan itself a tap on a booth lists its exhibitor, which a tap opens
             Activity floor = Guide.openFeature(summit, "Floor plan");
             InteractiveMapFragment plan = Program.fragment((FragmentActivity) floor, InteractiveMapFragment.class);
             InteractiveMapView planView = plan.getView().findViewById(R.id.mapView);
@@ -263,7 +248,7 @@ public class ContentJobsTest {
             planView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, b3.x, b3.y, 0));
             View linked = plan.getView().findViewById(R.id.booth_content_container);
             assertShows(linked, "Tickety");
-            Guide.clickRow(linked, "Tickety");
+            Program.click(linked, "Tickety");
             assertShows(Guide.content(Program.follow(floor)), "https://tickety.example");
         }
     }
@@ -278,7 +263,7 @@ public class ContentJobsTest {
             // the list sits in MapFeatureFragment's pager: it must get the screen's height to show its rows
             assertShows(list, "Congress Centre");
             assertShows(list, "Riverside Hotel");
-            Guide.clickRow(list, "Riverside Hotel");
+            Program.click(list, "Riverside Hotel");
             // the place screen binds its texts once its Google map is ready, which needs Play services
             PlaceFragment place = Program.fragment((FragmentActivity) Program.follow(maps), PlaceFragment.class);
             assertEquals("Riverside Hotel", place.getTitle(maps));
@@ -312,7 +297,6 @@ public class ContentJobsTest {
         }
     }
 
-    /** The venues' filter by place group (MapFiltersHelper's groups) lists only that group's places. */
     @Test
     public void venuesFilterByGroupListsOnlyThatGroupsPlaces() {
         try (Program p = new Program()) {
@@ -322,7 +306,7 @@ public class ContentJobsTest {
             Activity filters = Program.open(ModalActivity.class, filterIntent);
             View filterScreen = Program.fragment((FragmentActivity) filters, MapFiltersFragment.class).getView();
             assertShows(filterScreen, "Venue");
-            Guide.clickRow(filterScreen, "Hotel");
+            Program.click(filterScreen, "Hotel");
             assertEquals(Arrays.asList("Show 1 result"), Program.texts(filters.findViewById(R.id.apply_button)));
             filters.findViewById(R.id.apply_button).performClick();
             assertTrue(filters.isFinishing());
@@ -331,11 +315,10 @@ public class ContentJobsTest {
             View listScreen = Program.fragment((FragmentActivity) list, MapsFilteredListFragment.class).getView();
             assertShows(listScreen, "Riverside Hotel");
             assertTrue("the venue is listed under the hotel filter: " + Program.texts(listScreen),
-                    Guide.viewWithText(listScreen, "Congress Centre") == null);
+                    Program.viewWithText(listScreen, "Congress Centre") == null);
         }
     }
 
-    /** The filter's "All" row chooses every group; unchoosing one group unchooses "All". */
     @Test
     public void venuesFilterAllChoosesEveryGroupUntilOneIsUnchosen() {
         try (Program p = new Program()) {
@@ -343,18 +326,17 @@ public class ContentJobsTest {
             Activity filters = Program.open(ModalActivity.class, openFilters(Guide.openFeature(summit, "Venues")));
             View screen = Program.fragment((FragmentActivity) filters, MapFiltersFragment.class).getView();
             assertShows(screen, "Hotel");
-            Guide.clickRow(screen, "All");
+            Program.click(screen, "All");
             assertTrue("All did not choose every group", Program.await(5000,
                     () -> checked(screen, "All") && checked(screen, "Hotel") && checked(screen, "Venue")));
             assertEquals(Arrays.asList("Show 2 results"), Program.texts(filters.findViewById(R.id.apply_button)));
-            Guide.clickRow(screen, "Hotel");
+            Program.click(screen, "Hotel");
             assertTrue("All stayed chosen", Program.await(5000,
                     () -> !checked(screen, "All") && !checked(screen, "Hotel") && checked(screen, "Venue")));
             assertEquals(Arrays.asList("Show 1 result"), Program.texts(filters.findViewById(R.id.apply_button)));
         }
     }
 
-    /** Taps the places screen's filter menu item; answers the filter screen's intent. */
     private static Intent openFilters(Activity maps) {
         Toolbar toolbar = Program.fragment((FragmentActivity) maps, MapFeatureFragment.class).getBaseActivity().getToolbar();
         assertTrue("no filter button", Program.await(10000,
@@ -367,6 +349,6 @@ public class ContentJobsTest {
     }
 
     private static boolean checked(View screen, String group) {
-        return ((CheckedTextView) Guide.viewWithText(screen, group)).isChecked();
+        return ((CheckedTextView) Program.viewWithText(screen, group)).isChecked();
     }
 }

@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** The guide features of the summit (jobs.md 2 E, 28-43), opened from the event's drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class GuideJobsTest {
@@ -34,7 +33,6 @@ public class GuideJobsTest {
         assertTrue(text + " not in " + Program.texts(view), Program.shows(view, text));
     }
 
-    /** Opens the search of the screen's toolbar and types the words. */
     private static void search(Activity screen, String words) {
         Toolbar toolbar = screen.findViewById(R.id.toolbar);
         assertTrue("no search button", Program.await(10000,
@@ -51,7 +49,7 @@ public class GuideJobsTest {
             View screen = Guide.content(schedule);
             assertShows(screen, "Opening keynote");
             assertShows(screen, "Designing event APIs");
-            Guide.clickRow(screen, "Opening keynote");
+            Program.click(screen, "Opening keynote");
             Activity session = Program.follow(schedule);
             View details = Guide.content(session);
             assertShows(details, "Hall A");
@@ -69,8 +67,8 @@ public class GuideJobsTest {
             assertShows(screen, "Ada Moreira");
             assertShows(screen, "Lin Okafor");
             search(speakers, "Ada");
-            assertTrue("the search still lists Lin Okafor", Program.await(5000, () -> Guide.viewWithText(screen, "Lin Okafor") == null));
-            Guide.clickRow(screen, "Ada Moreira");
+            assertTrue("the search still lists Lin Okafor", Program.await(5000, () -> Program.viewWithText(screen, "Lin Okafor") == null));
+            Program.click(screen, "Ada Moreira");
             View details = Guide.content(Program.follow(speakers));
             assertShows(details, "Eventify");
             assertShows(details, "Community panel");
@@ -84,7 +82,7 @@ public class GuideJobsTest {
             Activity exhibitors = Guide.openFeature(summit, "Exhibitors");
             View screen = Guide.content(exhibitors);
             assertShows(screen, "Tickety");
-            Guide.clickRow(screen, "Acme Badges");
+            Program.click(screen, "Acme Badges");
             View details = Guide.content(Program.follow(exhibitors));
             assertShows(details, "hello@acme.example");
             assertShows(details, "https://acme.example");
@@ -99,7 +97,7 @@ public class GuideJobsTest {
             View screen = Guide.content(sponsors);
             assertShows(screen, "Gold");
             assertShows(screen, "Initech");
-            Guide.clickRow(screen, "Globex");
+            Program.click(screen, "Globex");
             View details = Guide.content(Program.follow(sponsors));
             assertShows(details, "events@globex.example");
         }
@@ -126,14 +124,14 @@ public class GuideJobsTest {
             View screen = Guide.content(news);
             assertShows(screen, "Summit schedule published");
             assertShows(screen, "Workshop registrations open");
-            Guide.clickRow(screen, "Summit schedule published");
+            Program.click(screen, "Summit schedule published");
             WebView article = webView(Guide.content(Program.follow(news)));
             assertTrue(Program.await(5000, () -> Shadows.shadowOf(article).getLastLoadDataWithBaseURL() != null));
             assertEquals("<p>The full schedule of the Brivivel Summit is online.</p>",
                     Shadows.shadowOf(article).getLastLoadDataWithBaseURL().data);
             search(news, "workshop");
             assertTrue("the search still lists the schedule's news", Program.await(5000,
-                    () -> Guide.viewWithText(screen, "Summit schedule published") == null));
+                    () -> Program.viewWithText(screen, "Summit schedule published") == null));
             assertShows(screen, "Workshop registrations open");
         }
     }
@@ -183,10 +181,10 @@ public class GuideJobsTest {
     @Test
     public void sessionPollTakesTheVote() {
         try (Program p = new Program()) {
-            MainActivity summit = Guide.loggedInSummit(p, "demo@brivivel.example", "demo1234");
+            MainActivity summit = p.startLoggedIn("demo@brivivel.example", "demo1234", Guide.SUMMIT);
             Activity schedule = Guide.openFeature(summit, "Schedule");
             Program.shows(Guide.content(schedule), "Opening keynote");
-            Guide.clickRow(Guide.content(schedule), "Opening keynote");
+            Program.click(Guide.content(schedule), "Opening keynote");
             Activity session = Program.follow(schedule);
             View details = Guide.content(session);
             assertShows(details, "1 poll");
@@ -194,7 +192,7 @@ public class GuideJobsTest {
             Activity polls = Program.follow(session);
             View screen = Guide.content(polls);
             assertShows(screen, "Did the keynote answer your questions?");
-            View option = Guide.viewWithText(screen, "Partly");
+            View option = Program.viewWithText(screen, "Partly");
             while (!(option instanceof com.brivivel.android.app.widget.PollOptionButton)) {
                 option = (View) option.getParent();
             }

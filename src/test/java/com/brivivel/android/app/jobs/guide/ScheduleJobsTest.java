@@ -55,7 +55,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The schedule's own jobs (jobs.md 2 E 29-32): session reminders, rating a session, filtering the schedule by track. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class ScheduleJobsTest {
@@ -64,7 +63,6 @@ public class ScheduleJobsTest {
         assertTrue(text + " not in " + Program.texts(view), Program.shows(view, text));
     }
 
-    /** The saved briefcase of the given type about the given target, or null. */
     private static JsonNode briefcase(Program p, String type, String targetKey, String targetId) {
         for (JsonNode b : p.backend.state().briefcases()) {
             if (type.equals(b.path("type").asText()) && targetId.equals(b.path("attrs").path(targetKey).asText())) {
@@ -74,9 +72,8 @@ public class ScheduleJobsTest {
         return null;
     }
 
-    /** The row (a RecyclerView child) showing the given text. */
     private static View row(View root, String text) {
-        View view = Guide.viewWithText(root, text);
+        View view = Program.viewWithText(root, text);
         assertNotNull("no " + text + " in " + Program.texts(root), view);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
@@ -84,7 +81,6 @@ public class ScheduleJobsTest {
         return view;
     }
 
-    /** Job 30: the bell on a schedule row sets a reminder: saved as a schedule briefcase, shown on the row, alarm set, notification told. */
     @Test
     public void reminderOnAScheduleRowIsSavedAndScheduled() {
         try (Program p = new Program()) {
@@ -92,7 +88,7 @@ public class ScheduleJobsTest {
             LocalDate start = LocalDate.now().plusDays(30);
             p.backend.state().moveScheduleDay(Guide.SUMMIT, "day-1", start);
             p.backend.state().moveScheduleDay(Guide.SUMMIT, "day-2", start.plusDays(1));
-            MainActivity summit = Guide.loggedInSummit(p, "demo@brivivel.example", "demo1234");
+            MainActivity summit = p.startLoggedIn("demo@brivivel.example", "demo1234", Guide.SUMMIT);
             Activity schedule = Guide.openFeature(summit, "Schedule");
             View screen = Guide.content(schedule);
             assertShows(screen, "Opening keynote");
@@ -102,16 +98,15 @@ public class ScheduleJobsTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertNotNull("no reminder choice", dialog);
             ListView choices = ((AlertDialog) dialog).getListView();
-            Guide.clickRow(choices, "30 m");
+            Program.click(choices, "30 m");
             assertTrue("no schedule briefcase saved: " + p.backend.state().briefcases(),
                     Program.await(10000, () -> briefcase(p, "schedule", "session", "s-keynote") != null));
             JsonNode saved = briefcase(p, "schedule", "session", "s-keynote");
             assertEquals(30, saved.path("attrs").path("reminder").asInt());
             assertEquals(Guide.SUMMIT, saved.path("attrs").path("event").asText());
-            // the row shows the reminder set
             assertTrue(Program.await(5000, () -> Shadows.shadowOf(row(screen, "Opening keynote")
                     .<ImageView>findViewById(R.id.check_icon).getDrawable()).getCreatedFromResId() == R.drawable.ic_reminder_30_fl));
-            // and an alarm goes off 30 minutes before the keynote (9:00 in Lisbon)
+            // 30 minutes before the keynote, 9:00 in Lisbon
             AlarmManager alarms = (AlarmManager) schedule.getSystemService(Context.ALARM_SERVICE);
             assertTrue("no reminder alarm", Program.await(5000,
                     () -> Shadows.shadowOf(alarms).peekNextScheduledAlarm() != null));
@@ -121,13 +116,11 @@ public class ScheduleJobsTest {
             Intent reminder = Shadows.shadowOf(alarm.operation).getSavedIntent();
             assertEquals("s-keynote", reminder.getStringExtra("session_id"));
             assertEquals(ReminderReceiver.class.getName(), reminder.getComponent().getClassName());
-            // when it goes off, the reminder tells of the session
             new ReminderReceiver().onReceive(schedule.getApplicationContext(), reminder);
             NotificationManager notifications = (NotificationManager) schedule.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification shown = Shadows.shadowOf(notifications).getNotification("reminder_s-keynote", 465);
             assertNotNull("no reminder notification", shown);
             assertEquals("Opening keynote in 30 minutes", Shadows.shadowOf(shown).getContentText().toString());
-            // tapping it opens the keynote
             Intent tap = Shadows.shadowOf(shown.contentIntent).getSavedIntent();
             Activity opened = Program.open(ModalEventActivity.class, tap);
             assertShows(Guide.content(opened), "Hall A");
@@ -135,14 +128,13 @@ public class ScheduleJobsTest {
         }
     }
 
-    /** Job 32: the session's rating panel opens the rating screen; the rating is saved and the panel shows it with the backend's count. */
     @Test
     public void ratingASessionIsRecorded() {
         try (Program p = new Program()) {
-            MainActivity summit = Guide.loggedInSummit(p, "demo@brivivel.example", "demo1234");
+            MainActivity summit = p.startLoggedIn("demo@brivivel.example", "demo1234", Guide.SUMMIT);
             Activity schedule = Guide.openFeature(summit, "Schedule");
             Program.shows(Guide.content(schedule), "Opening keynote");
-            Guide.clickRow(Guide.content(schedule), "Opening keynote");
+            Program.click(Guide.content(schedule), "Opening keynote");
             Activity session = Program.follow(schedule);
             View panel = session.findViewById(R.id.rating_layout);
             assertTrue("no rating panel", Program.await(10000, () -> panel.getVisibility() == View.VISIBLE));
@@ -156,13 +148,11 @@ public class ScheduleJobsTest {
                     Program.await(10000, () -> briefcase(p, "rating", "targetId", "s-keynote") != null));
             assertEquals(4.0, briefcase(p, "rating", "targetId", "s-keynote").path("attrs").path("rate").asDouble(), 0.01);
             assertTrue("the rating screen stayed open", rating.isFinishing());
-            // the session's panel shows the user's rating and the backend's count
             assertShows(panel, "Your rating: 4");
             assertShows(panel, "1 rating");
         }
     }
 
-    /** Job 29: the schedule's filter by track lists only that track's sessions; clearing it lists all again. */
     @Test
     public void filteringTheScheduleByTrackListsOnlyItsSessions() {
         try (Program p = new Program()) {
@@ -179,7 +169,7 @@ public class ScheduleJobsTest {
             Activity filters = Program.open(ModalActivity.class, filterIntent);
             View filterScreen = Guide.content(filters);
             assertShows(filterScreen, "Lab");
-            Guide.clickRow(filterScreen, "Lab");
+            Program.click(filterScreen, "Lab");
             assertEquals(Arrays.asList("Show 1 result"), Program.texts(filters.findViewById(R.id.apply_button)));
             filters.findViewById(R.id.apply_button).performClick();
             assertTrue(filters.isFinishing());
@@ -189,10 +179,9 @@ public class ScheduleJobsTest {
             View listScreen = Guide.content(list);
             assertShows(listScreen, "Designing event APIs");
             assertTrue("other tracks' sessions listed: " + Program.texts(listScreen),
-                    Guide.viewWithText(listScreen, "Opening keynote") == null
-                            && Guide.viewWithText(listScreen, "Community panel") == null
-                            && Guide.viewWithText(listScreen, "Closing party") == null);
-            // the results panel counts them; clearing the filter lists every session again
+                    Program.viewWithText(listScreen, "Opening keynote") == null
+                            && Program.viewWithText(listScreen, "Community panel") == null
+                            && Program.viewWithText(listScreen, "Closing party") == null);
             assertEquals("1", ((TextView) list.findViewById(R.id.results_count_text_view)).getText().toString());
             list.findViewById(R.id.clear_button).performClick();
             assertShows(listScreen, "Closing party");
@@ -201,7 +190,6 @@ public class ScheduleJobsTest {
         }
     }
 
-    /** Job 29: the schedule's days are tabs; after the event it opens on the last day, and a tab shows its day's sessions. */
     @Test
     public void scheduleDaysAreTabsOpeningOnTheLastDayOnceTheEventIsOver() {
         try (Program p = new Program()) {
@@ -214,28 +202,25 @@ public class ScheduleJobsTest {
             assertTrue(Program.await(10000, () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2));
             assertEquals(1, pager.getCurrentItem());
             assertShows(currentPage(pager), "Community panel");
-            assertTrue(Guide.viewWithText(currentPage(pager), "Opening keynote") == null);
+            assertTrue(Program.viewWithText(currentPage(pager), "Opening keynote") == null);
             ViewGroup tabs = (ViewGroup) ((ViewGroup) schedule.findViewById(R.id.tabs)).getChildAt(0);
             assertEquals(Arrays.asList(title(start), title(start.plusDays(1))), Program.texts(tabs));
             tabs.getChildAt(0).performClick();
             assertEquals(0, pager.getCurrentItem());
             assertShows(currentPage(pager), "Opening keynote");
-            assertTrue(Guide.viewWithText(currentPage(pager), "Community panel") == null);
+            assertTrue(Program.viewWithText(currentPage(pager), "Community panel") == null);
         }
     }
 
-    /** A day tab's title: short weekday over day and month. */
     private static String title(LocalDate date) {
         return date.getDayOfWeek().getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.getDefault())
                 .toUpperCase(java.util.Locale.getDefault()) + "\n" + date.format(java.time.format.DateTimeFormatter.ofPattern("d MMM"));
     }
 
-    /** The page (a day's fragment) the pager shows. */
     private static View currentPage(ViewPager pager) {
         return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
     }
 
-    /** The schedule's search lists only the sessions matching the words. */
     @Test
     public void searchingTheScheduleListsTheMatchingSessions() {
         try (Program p = new Program()) {
@@ -251,30 +236,29 @@ public class ScheduleJobsTest {
             assertShows(screen, "Closing party");
             ((EditText) search.findViewById(R.id.search_view_edit_text)).setText("panel");
             assertTrue("the search still lists other sessions: " + Program.texts(screen), Program.await(5000,
-                    () -> Guide.viewWithText(screen, "Opening keynote") == null && Guide.viewWithText(screen, "Closing party") == null));
+                    () -> Program.viewWithText(screen, "Opening keynote") == null && Program.viewWithText(screen, "Closing party") == null));
             assertShows(screen, "Community panel");
         }
     }
 
-    /** A reminder removed on the session details is hidden on the backend and its alarm cancelled. */
     @Test
     public void reminderRemovedOnTheSessionDetailsCancelsItsAlarm() {
         try (Program p = new Program()) {
             LocalDate start = LocalDate.now().plusDays(30);
             p.backend.state().moveScheduleDay(Guide.SUMMIT, "day-1", start);
             p.backend.state().moveScheduleDay(Guide.SUMMIT, "day-2", start.plusDays(1));
-            MainActivity summit = Guide.loggedInSummit(p, "demo@brivivel.example", "demo1234");
+            MainActivity summit = p.startLoggedIn("demo@brivivel.example", "demo1234", Guide.SUMMIT);
             Activity schedule = Guide.openFeature(summit, "Schedule");
             View screen = Guide.content(schedule);
             assertShows(screen, "Designing event APIs");
             row(screen, "Designing event APIs").findViewById(R.id.check_icon).performClick();
             Program.await(200, () -> false);
-            Guide.clickRow(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), "10 m");
+            Program.click(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), "10 m");
             AlarmManager alarms = (AlarmManager) schedule.getSystemService(Context.ALARM_SERVICE);
             assertTrue("no reminder alarm", Program.await(5000, () -> Shadows.shadowOf(alarms).peekNextScheduledAlarm() != null));
             assertTrue(Program.await(10000, () -> briefcase(p, "schedule", "session", "s-apis") != null));
 
-            Guide.clickRow(screen, "Designing event APIs");
+            Program.click(screen, "Designing event APIs");
             Activity session = Program.follow(schedule);
             FloatingActionButton bell = session.findViewById(R.id.menu_bookmarks);
             assertTrue("the details show no reminder set: " + bell.getLabelText(),
@@ -283,11 +267,10 @@ public class ScheduleJobsTest {
             Program.await(200, () -> false);
             ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
             assertEquals(Arrays.asList("10 m", "30 m", "60 m", "Remove reminder"), Program.texts(choices));
-            Guide.clickRow(choices, "Remove reminder");
+            Program.click(choices, "Remove reminder");
             assertTrue("the reminder was not removed on the backend: " + p.backend.state().briefcases(), Program.await(10000,
                     () -> briefcase(p, "schedule", "session", "s-apis").path("hidden").path("status").asBoolean(false)));
             assertTrue("the alarm stays set", Program.await(5000, () -> Shadows.shadowOf(alarms).peekNextScheduledAlarm() == null));
-            // the details' menu, opened again, offers to set one
             FloatingActionMenu menu = session.findViewById(R.id.menu_fab);
             menu.open(false);
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -295,17 +278,16 @@ public class ScheduleJobsTest {
         }
     }
 
-    /** Stars turned off for sessions: the panel asks for a review; an empty one is not sent, a written one is. */
     @Test
     public void sessionsWithoutStarsTakeAWrittenReview() {
         try (Program p = new Program()) {
             // the organisers let sessions be reviewed, not rated with stars
             p.backend.state().setHubSetting("ratings_allow_stars_defaults", new ObjectMapper().createObjectNode()
                     .put("default", true).put("feature-schedule", false));
-            MainActivity summit = Guide.loggedInSummit(p, "demo@brivivel.example", "demo1234");
+            MainActivity summit = p.startLoggedIn("demo@brivivel.example", "demo1234", Guide.SUMMIT);
             Activity schedule = Guide.openFeature(summit, "Schedule");
             Program.shows(Guide.content(schedule), "Opening keynote");
-            Guide.clickRow(Guide.content(schedule), "Opening keynote");
+            Program.click(Guide.content(schedule), "Opening keynote");
             Activity session = Program.follow(schedule);
             View panel = session.findViewById(R.id.rating_layout);
             assertShows(panel, "Write a review");
@@ -313,7 +295,6 @@ public class ScheduleJobsTest {
             panel.performClick();
             Activity review = Program.follow(session);
             assertEquals(View.GONE, review.findViewById(R.id.rating_bar).getVisibility());
-            // nothing written: nothing is sent and the screen stays
             review.findViewById(R.id.submit_button).performClick();
             Program.await(200, () -> false);
             assertTrue(!review.isFinishing() && p.backend.state().briefcases().isEmpty());
@@ -328,13 +309,12 @@ public class ScheduleJobsTest {
         }
     }
 
-    /** A schedule without reminders (not personalized): the row's star adds the session to favorites, listed by "my schedule". */
     @Test
     public void withoutRemindersASessionIsAddedToMySchedule() {
         try (Program p = new Program()) {
             // a schedule that is not personalized keeps favorites, without reminders
             p.backend.state().setFeatureSetting(Guide.SUMMIT, "f-schedule", "isPersonalized", false);
-            MainActivity summit = Guide.loggedInSummit(p, "demo@brivivel.example", "demo1234");
+            MainActivity summit = p.startLoggedIn("demo@brivivel.example", "demo1234", Guide.SUMMIT);
             Activity schedule = Guide.openFeature(summit, "Schedule");
             View screen = Guide.content(schedule);
             assertShows(screen, "Community panel");
@@ -347,7 +327,6 @@ public class ScheduleJobsTest {
                     .<ImageView>findViewById(R.id.check_icon).getDrawable()).getCreatedFromResId() == R.drawable.ic_star_active));
             AlarmManager alarms = (AlarmManager) schedule.getSystemService(Context.ALARM_SERVICE);
             assertEquals(null, Shadows.shadowOf(alarms).peekNextScheduledAlarm());
-            // "my schedule" lists it
             View fab = schedule.findViewById(R.id.fab);
             assertEquals(View.VISIBLE, fab.getVisibility());
             fab.performClick();
@@ -363,18 +342,17 @@ public class ScheduleJobsTest {
             assertShows(mine, "Community panel");
             assertShows(mine, "June 11");
             assertTrue("my schedule lists other sessions: " + Program.texts(mine),
-                    Guide.viewWithText(mine, "Opening keynote") == null);
+                    Program.viewWithText(mine, "Opening keynote") == null);
         }
     }
 
-    /** A reminder the profile set on another phone comes with the briefcase sync and shows on the row. */
     @Test
     public void reminderSetOnAnotherPhoneShowsOnTheSchedule() throws Exception {
         try (Program p = new Program()) {
             String session = p.logInOnAnotherPhone("demo@brivivel.example", "demo1234");
             p.rpc(session, "{\"method\":\"briefcase.save\",\"params\":[{\"id\":\"schedule:s-apis\",\"type\":\"schedule\","
                     + "\"attrs\":{\"event\":\"ev-summit\",\"session\":\"s-apis\",\"reminder\":60}}]}");
-            MainActivity summit = Guide.loggedInSummit(p, "demo@brivivel.example", "demo1234");
+            MainActivity summit = p.startLoggedIn("demo@brivivel.example", "demo1234", Guide.SUMMIT);
             Activity schedule = Guide.openFeature(summit, "Schedule");
             View screen = Guide.content(schedule);
             assertShows(screen, "Designing event APIs");
@@ -385,14 +363,13 @@ public class ScheduleJobsTest {
         }
     }
 
-    /** Rating needs a profile: without one the panel opens the sign-up screen and nothing is saved. */
     @Test
     public void ratingWithoutAProfileAsksToSignUp() {
         try (Program p = new Program()) {
             MainActivity summit = Guide.openSummit(p);
             Activity schedule = Guide.openFeature(summit, "Schedule");
             Program.shows(Guide.content(schedule), "Opening keynote");
-            Guide.clickRow(Guide.content(schedule), "Opening keynote");
+            Program.click(Guide.content(schedule), "Opening keynote");
             Activity session = Program.follow(schedule);
             View panel = session.findViewById(R.id.rating_layout);
             assertTrue("no rating panel", Program.await(10000, () -> panel.getVisibility() == View.VISIBLE));

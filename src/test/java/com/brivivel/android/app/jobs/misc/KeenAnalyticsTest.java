@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Keen events queued by the app reach the stand-in's Keen API when a screen stops (job 74). */
 @RunWith(RobolectricTestRunner.class)
 public class KeenAnalyticsTest {
 

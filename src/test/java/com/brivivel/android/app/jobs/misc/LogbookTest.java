@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 
-/** Logbook's stories reach the analytics book's Keen collection (job 75). */
 @RunWith(RobolectricTestRunner.class)
 public class LogbookTest {
 

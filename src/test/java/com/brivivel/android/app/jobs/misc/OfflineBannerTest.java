@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The "no internet connection" banner follows the connectivity broadcasts (job 76). */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineBannerTest {
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
@@ -15,20 +17,16 @@ import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.activities.ModalActivity;
 import com.brivivel.android.app.fragments.NotificationsFragment;
-import com.brivivel.android.app.jobs.profile.Login;
-import com.brivivel.android.app.widget.notification.NotificationDrawableWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The notification centre and its unread badge in the drawer header (jobs 65 and 66). */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCentreTest {
 
     private static final String ANNOUNCEMENT = "Doors open at 8:30. Pick up your badge at the registration desk.";
 
-    /** The drawer header's notifications button; its background shows the unread count. */
     static View notificationsButton(MainActivity main) {
         ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
         View drawer = main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
@@ -44,8 +42,16 @@ public class NotificationCentreTest {
         return view;
     }
 
+    // the number the button's background draws as its badge; none drawn, none unread
     static int unread(View button) {
-        return ((NotificationDrawableWrapper) button.getBackground()).getNotificationsAmount();
+        StringBuilder badge = new StringBuilder();
+        button.getBackground().draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                badge.append(text);
+            }
+        });
+        return badge.length() == 0 ? 0 : Integer.parseInt(badge.toString());
     }
 
     static ModalActivity openCentre(MainActivity main, View button) {
@@ -60,14 +66,12 @@ public class NotificationCentreTest {
     @Test
     public void notificationCentre() {
         try (Program p = new Program()) {
-            MainActivity main = p.start(MainActivity.class);
-            Login.as(main, "demo@brivivel.example", "demo1234");
+            MainActivity main = p.startLoggedIn("demo@brivivel.example", "demo1234", null);
             ModalActivity centre = openCentre(main, notificationsButton(main));
             View screen = centre.getWindow().getDecorView();
             assertTrue("the centre shows " + Program.texts(screen),
                     Program.await(5000, () -> Program.texts(layout(screen)).contains(ANNOUNCEMENT)));
             assertEquals(View.INVISIBLE, screen.findViewById(R.id.empty_text).getVisibility());
-            // showing the list marks it read on the server
             assertTrue(Program.await(5000, () -> p.backend.state().briefcases().stream()
                     .anyMatch(b -> "pr-demo".equals(b.path("ownerId").asText())
                             && "notification:read".equals(b.path("type").asText())
@@ -78,8 +82,7 @@ public class NotificationCentreTest {
     @Test
     public void unreadBadge() {
         try (Program p = new Program()) {
-            MainActivity main = p.start(MainActivity.class);
-            Login.as(main, "demo@brivivel.example", "demo1234");
+            MainActivity main = p.startLoggedIn("demo@brivivel.example", "demo1234", null);
             View button = notificationsButton(main);
             assertEquals(View.VISIBLE, button.getVisibility());
             assertTrue("unread: " + unread(button), Program.await(5000, () -> unread(button) == 1));

@@ -1,7 +1,6 @@
 package com.brivivel.android.app.jobs.notifications;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A GCM push turned into a notification by GcmIntentService (job 67). */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 
@@ -43,7 +41,6 @@ public class PushMessageTest {
             assertEquals(main.getPackageManager().getApplicationLabel(main.getApplicationInfo()).toString(),
                     n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
             assertEquals("channel_announcement", n.getChannelId());
-            // tapping it opens the notification centre
             Intent open = shadowOf(n.contentIntent).getSavedIntent();
             assertEquals("com.brivivel.android.app.activities.ModalEventActivity", open.getComponent().getClassName());
             assertEquals("com.brivivel.android.app.fragments.NotificationsFragment", open.getStringExtra("fragmentName"));

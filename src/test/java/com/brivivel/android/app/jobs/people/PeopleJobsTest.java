@@ -13,7 +13,6 @@ import com.brivivel.android.app.Program;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.fragments.attendees.AttendeeFragment;
-import com.brivivel.android.app.fragments.attendees.AttendeesHostFragment;
 import com.brivivel.android.app.fragments.guide.filter.AttendeeFilteredListFragment;
 import com.brivivel.android.app.ui.navigation.ContentTypes;
 import com.brivivel.android.app.ui.navigation.params.Empty;
@@ -27,9 +26,9 @@ import java.util.List;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brivivel.android.app.fragments.attendees.LeaderboardFragment;
 import com.brivivel.android.app.fragments.chat.ChatFragment;
@@ -42,25 +41,28 @@ import com.fasterxml.jackson.databind.JsonNode;
 import org.robolectric.fakes.RoboMenuItem;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 47-55: attendees and private messages inside the summit, for the logged-in demo user. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleJobsTest {
+
+    private static final String DEMO = "demo@brivivel.example";
+    private static final String MARCO = "marco@brivivel.example";
+    private static final String SUMMIT = "ev-summit";
 
     @Test
     public void attendeeListSortAndSearch() {
         try (Program p = new Program()) {
-            MainActivity summit = People.summit(p);
+            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
             summit.contentSwitcher().switchContent(ContentTypes.ATTENDEE_LIST, Empty.create());
             Activity people = Program.follow(summit);
             AttendeeFragment list = Program.fragment(people, AttendeeFragment.class);
             RecyclerView rv = list.getView().findViewById(R.id.recycler_view);
 
-            List<String> shown = People.awaitList(rv, "Yuki Tanaka");
+            Program.await(10000, () -> Program.listTexts(rv).contains("Yuki Tanaka"));
+            List<String> shown = Program.listTexts(rv);
             assertTrue(shown.toString(), shown.indexOf("Dana Silva") < shown.indexOf("Marco Rossi")
                     && shown.indexOf("Marco Rossi") < shown.indexOf("Yuki Tanaka") && shown.indexOf("Dana Silva") >= 0);
             assertFalse("a precreated profile is listed", shown.contains("Invited Guest"));
 
-            // sort by last name: Rossi, Silva, Tanaka
             people.findViewById(R.id.sort_by).performClick();
             Program.await(2000, () -> ShadowDialog.getLatestDialog() != null);
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -73,24 +75,23 @@ public class PeopleJobsTest {
             assertTrue("no last-name sorting offered", lastName >= 0);
             dialog.getListView().performItemClick(null, lastName, lastName);
             Program.await(10000, () -> {
-                List<String> s = People.listTexts(rv);
+                List<String> s = Program.listTexts(rv);
                 return s.indexOf("Marco Rossi") >= 0 && s.indexOf("Marco Rossi") < s.indexOf("Dana Silva");
             });
-            shown = People.listTexts(rv);
+            shown = Program.listTexts(rv);
             assertTrue(shown.toString(), shown.indexOf("Marco Rossi") >= 0 && shown.indexOf("Marco Rossi") < shown.indexOf("Dana Silva")
                     && shown.indexOf("Dana Silva") < shown.indexOf("Yuki Tanaka"));
 
-            // search
             people.findViewById(R.id.search).performClick();
             Activity search = Program.follow(people);
             AttendeeFilteredListFragment results = Program.fragment(search, AttendeeFilteredListFragment.class);
-            People.firstEditText(search.findViewById(R.id.search_view)).setText("yuki");
+            firstEditText(search.findViewById(R.id.search_view)).setText("yuki");
             RecyclerView found = results.getView().findViewById(R.id.recycler_view);
             Program.await(10000, () -> {
-                List<String> s = People.listTexts(found);
+                List<String> s = Program.listTexts(found);
                 return s.contains("Yuki Tanaka") && !s.contains("Marco Rossi");
             });
-            shown = People.listTexts(found);
+            shown = Program.listTexts(found);
             assertTrue(shown.toString(), shown.contains("Yuki Tanaka"));
             assertFalse(shown.toString(), shown.contains("Marco Rossi") || shown.contains("Dana Silva"));
         }
@@ -99,32 +100,31 @@ public class PeopleJobsTest {
     @Test
     public void attendeeFilter() {
         try (Program p = new Program()) {
-            MainActivity summit = People.summit(p);
+            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
             summit.contentSwitcher().switchContent(ContentTypes.ATTENDEE_LIST, Empty.create());
             Activity people = Program.follow(summit);
             RecyclerView all = Program.fragment(people, AttendeeFragment.class).getView().findViewById(R.id.recycler_view);
-            People.awaitList(all, "Yuki Tanaka");
+            Program.await(10000, () -> Program.listTexts(all).contains("Yuki Tanaka"));
             people.findViewById(R.id.search).performClick();
             Activity search = Program.follow(people);
             AttendeeFilteredListFragment results = Program.fragment(search, AttendeeFilteredListFragment.class);
             RecyclerView found = results.getView().findViewById(R.id.recycler_view);
-            People.awaitList(found, "Dana Silva");
+            Program.await(10000, () -> Program.listTexts(found).contains("Dana Silva"));
 
-            // the filter button of the search field opens the filter screen
-            View filterButton = People.filterButton(search.findViewById(R.id.search_view));
+            View filterButton = filterButton(search.findViewById(R.id.search_view));
             filterButton.performClick();
             Intent filterIntent = Program.nextStarted(search, 5000);
             Activity filter = Program.launch(filterIntent);
             AttendeeFilterFragment filterScreen = Program.fragment(filter, AttendeeFilterFragment.class);
-            ViewGroupTexts interests = new ViewGroupTexts(filterScreen.getView().findViewById(R.id.interests_layout));
-            assertTrue(interests.texts().toString(), interests.texts().contains("Development"));
-            interests.click("Development");
+            View interests = filterScreen.getView().findViewById(R.id.interests_layout);
+            assertTrue(Program.texts(interests).toString(), Program.texts(interests).contains("Development"));
+            Program.click(interests, "Development");
             filterScreen.getView().findViewById(R.id.apply_button).performClick();
             assertTrue(filter.isFinishing());
             shadowOf(search).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
 
-            Program.await(10000, () -> !People.listTexts(found).contains("Dana Silva"));
-            List<String> shown = People.listTexts(found);
+            Program.await(10000, () -> !Program.listTexts(found).contains("Dana Silva"));
+            List<String> shown = Program.listTexts(found);
             assertTrue(shown.toString(), shown.contains("Marco Rossi") && shown.contains("Yuki Tanaka"));
             assertFalse(shown.toString(), shown.contains("Dana Silva"));
         }
@@ -133,17 +133,17 @@ public class PeopleJobsTest {
     @Test
     public void attendeeProfile() {
         try (Program p = new Program()) {
-            MainActivity summit = People.summit(p);
+            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
             summit.contentSwitcher().switchContent(ContentTypes.ATTENDEE, AttendeeParams.create("at-pr-marco"));
             Activity profile = Program.follow(summit);
             AttendeeProfileFragment f = Program.fragment(profile, AttendeeProfileFragment.class);
             RecyclerView rv = f.getView().findViewById(R.id.recycler_view);
-            List<String> shown = People.awaitList(rv, "Setting up the expo hall");
+            Program.await(10000, () -> Program.listTexts(rv).contains("Setting up the expo hall"));
+            List<String> shown = Program.listTexts(rv);
             assertTrue(shown.toString(), shown.contains("Marco Rossi"));
             assertTrue(shown.toString(), shown.toString().contains("Stackhouse"));
             assertTrue(shown.toString(), shown.contains("Likes APIs."));
 
-            // follow: a bookmark briefcase for Marco
             View bookmark = profile.findViewById(R.id.menu_bookmarks);
             bookmark.performClick();
             Program.await(10000, () -> p.backend.state().briefcases().stream()
@@ -151,13 +151,11 @@ public class PeopleJobsTest {
             assertTrue(p.backend.state().briefcases().toString(), p.backend.state().briefcases().stream()
                     .anyMatch(b -> b.toString().contains("at-pr-marco")));
 
-            // vCard: a contact for the address book
             profile.findViewById(R.id.menu_vcard).performClick();
             Intent vcard = Program.nextStarted(profile, 3000);
             assertTrue(String.valueOf(vcard), vcard != null && String.valueOf(vcard.getExtras()).contains("Marco Rossi"));
 
-            // message: the private chat with Marco
-            People.listTexts(rv);
+            Program.listTexts(rv);
             rv.findViewById(R.id.private_message).performClick();
             Activity chat = Program.follow(profile);
             ChatFragment c = Program.fragment(chat, ChatFragment.class);
@@ -168,14 +166,15 @@ public class PeopleJobsTest {
     @Test
     public void leaderboard() {
         try (Program p = new Program()) {
-            MainActivity summit = People.summit(p);
+            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
             summit.contentSwitcher().switchContent(ContentTypes.ATTENDEE_LIST, Empty.create());
             Activity people = Program.follow(summit);
             Program.fragment(people, AttendeeFragment.class);
             people.findViewById(R.id.leaderboard_header).performClick();
             LeaderboardFragment board = Program.fragment(people, LeaderboardFragment.class);
             RecyclerView rv = board.getView().findViewById(R.id.recycler_view);
-            List<String> shown = People.awaitList(rv, "Marco Rossi");
+            Program.await(10000, () -> Program.listTexts(rv).contains("Marco Rossi"));
+            List<String> shown = Program.listTexts(rv);
             // ranked by points: Marco (a photo, a reply, a like) before Dana before Yuki
             assertTrue(shown.toString(), shown.indexOf("Marco Rossi") < shown.indexOf("Dana Silva")
                     && shown.indexOf("Dana Silva") < shown.indexOf("Yuki Tanaka"));
@@ -186,7 +185,7 @@ public class PeopleJobsTest {
     @Test
     public void mentionsTypeahead() {
         try (Program p = new Program()) {
-            MainActivity summit = People.summit(p);
+            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
             summit.switchContent(com.brivivel.android.app.fragments.create_post.SendMessageFragment.newInstance(null));
             Activity compose = Program.follow(summit);
             com.brivivel.android.app.fragments.create_post.SendMessageFragment post =
@@ -196,7 +195,8 @@ public class PeopleJobsTest {
                     Program.fragment(compose, com.brivivel.android.app.fragments.MentionsFragment.class);
             ((EditText) mentions.getView().findViewById(R.id.mention)).setText("@Mar");
             RecyclerView rv = mentions.getView().findViewById(R.id.recycler_view);
-            List<String> shown = People.awaitList(rv, "Marco Rossi");
+            Program.await(10000, () -> Program.listTexts(rv).contains("Marco Rossi"));
+            List<String> shown = Program.listTexts(rv);
             assertTrue(shown.toString(), shown.contains("Marco Rossi"));
             assertFalse(shown.toString(), shown.contains("Yuki Tanaka"));
         }
@@ -205,20 +205,20 @@ public class PeopleJobsTest {
     @Test
     public void myAttendeeRecord() {
         try (Program p = new Program()) {
-            MainActivity summit = People.summit(p);
+            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
             summit.contentSwitcher().switchContent(ContentTypes.ATTENDEE, AttendeeParams.create("at-pr-demo"));
             Activity profile = Program.follow(summit);
             AttendeeProfileFragment f = Program.fragment(profile, AttendeeProfileFragment.class);
             Boolean[] me = new Boolean[1];
             f.isMe().subscribe(v -> me[0] = v);
             RecyclerView rv = f.getView().findViewById(R.id.recycler_view);
-            List<String> shown = People.awaitList(rv, "Dana Silva");
+            Program.await(10000, () -> Program.listTexts(rv).contains("Dana Silva"));
+            List<String> shown = Program.listTexts(rv);
             assertEquals(Boolean.TRUE, me[0]);
             assertTrue(shown.toString(), shown.contains("Runs the demo hub."));
-            People.listTexts(rv);
+            Program.listTexts(rv);
             assertEquals(View.GONE, rv.findViewById(R.id.private_message).getVisibility());
 
-            // the toolbar's menu of one's own profile: Settings opens the app's settings
             androidx.appcompat.widget.Toolbar toolbar = f.getView().findViewById(R.id.toolbar);
             assertTrue(toolbar.getMenu().findItem(R.id.menu_settings).isVisible());
             toolbar.getMenu().performIdentifierAction(R.id.menu_settings, 0);
@@ -229,13 +229,14 @@ public class PeopleJobsTest {
     @Test
     public void conversationList() {
         try (Program p = new Program()) {
-            p.backend.state().addMessage(People.MARCO, People.DEMO, "See you at the keynote?");
-            MainActivity summit = People.summit(p);
+            p.backend.state().addMessage(MARCO, DEMO, "See you at the keynote?");
+            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
             summit.contentSwitcher().switchContent(ContentTypes.CONVERSATIONS, Empty.create());
             Activity conversations = Program.follow(summit);
             ConversationsFragment f = Program.fragment(conversations, ConversationsFragment.class);
             RecyclerView rv = f.getView().findViewById(R.id.recycler_view);
-            List<String> shown = People.awaitList(rv, "See you at the keynote?");
+            Program.await(10000, () -> Program.listTexts(rv).contains("See you at the keynote?"));
+            List<String> shown = Program.listTexts(rv);
             assertTrue(shown.toString(), shown.contains("Marco Rossi"));
         }
     }
@@ -243,12 +244,12 @@ public class PeopleJobsTest {
     @Test
     public void chatThreadSendBlockClear() {
         try (Program p = new Program()) {
-            p.backend.state().addMessage(People.MARCO, People.DEMO, "See you at the keynote?");
-            MainActivity summit = People.summit(p);
+            p.backend.state().addMessage(MARCO, DEMO, "See you at the keynote?");
+            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
             summit.contentSwitcher().switchContent(ContentTypes.CONVERSATIONS, Empty.create());
             Activity conversations = Program.follow(summit);
             RecyclerView list = Program.fragment(conversations, ConversationsFragment.class).getView().findViewById(R.id.recycler_view);
-            People.awaitList(list, "Marco Rossi");
+            Program.await(10000, () -> Program.listTexts(list).contains("Marco Rossi"));
             list.getChildAt(0).performClick();
             Activity chat = Program.follow(conversations);
             ChatFragment c = Program.fragment(chat, ChatFragment.class);
@@ -257,7 +258,7 @@ public class PeopleJobsTest {
             ((EditText) c.getView().findViewById(R.id.message_edit_text)).setText("Yes, front row!");
             c.getView().findViewById(R.id.send_message).performClick();
             // the pending message is sent once the thread shows it
-            Program.await(10000, () -> People.listTexts(thread) != null
+            Program.await(10000, () -> Program.listTexts(thread) != null
                     && p.backend.state().messages().stream().anyMatch(m -> m.path("text").asText().equals("Yes, front row!")));
             JsonNode sent = p.backend.state().messages().get(p.backend.state().messages().size() - 1);
             assertEquals("Yes, front row!", sent.path("text").asText());
@@ -265,17 +266,15 @@ public class PeopleJobsTest {
             assertEquals("pr-marco@bd-marco", sent.path("to").asText());
             // once delivered, the next chat.fetch brings the message into the thread's history
             Program.await(10000, () -> {
-                List<String> t = People.listTexts(thread);
+                List<String> t = Program.listTexts(thread);
                 return t.contains("Yes, front row!") && !t.contains("Delivered") && !t.contains("Sending…");
             });
-            List<String> shown = People.listTexts(thread);
+            List<String> shown = Program.listTexts(thread);
 
-            // clear: the thread empties, a clear briefcase is saved
             c.onOptionsItemSelected(new RoboMenuItem(R.id.action_clear));
-            Program.await(10000, () -> !People.listTexts(thread).contains("Yes, front row!"));
-            assertFalse(People.listTexts(thread).contains("Yes, front row!"));
+            Program.await(10000, () -> !Program.listTexts(thread).contains("Yes, front row!"));
+            assertFalse(Program.listTexts(thread).contains("Yes, front row!"));
 
-            // block: the input goes away and the block is saved for Marco
             c.onOptionsItemSelected(new RoboMenuItem(R.id.action_block));
             Program.await(10000, () -> c.getView().findViewById(R.id.message_layout).getVisibility() == View.GONE
                     && p.backend.state().briefcases().stream().anyMatch(b -> b.path("type").asText().equals("chat:block")));
@@ -290,22 +289,23 @@ public class PeopleJobsTest {
     @Test
     public void messageToAnAttendeeWhoDisabledMessagingIsRefused() {
         try (Program p = new Program()) {
-            p.backend.state().addMessage(People.MARCO, People.DEMO, "Ping me later");
-            p.backend.state().setProfileSetting(People.MARCO, "disable_messaging", "true");
-            MainActivity summit = People.summit(p);
+            p.backend.state().addMessage(MARCO, DEMO, "Ping me later");
+            p.backend.state().setProfileSetting(MARCO, "disable_messaging", "true");
+            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
             summit.contentSwitcher().switchContent(ContentTypes.CONVERSATIONS, Empty.create());
             Activity conversations = Program.follow(summit);
             RecyclerView list = Program.fragment(conversations, ConversationsFragment.class).getView().findViewById(R.id.recycler_view);
-            People.awaitList(list, "Marco Rossi");
+            Program.await(10000, () -> Program.listTexts(list).contains("Marco Rossi"));
             list.getChildAt(0).performClick();
             Activity chat = Program.follow(conversations);
             ChatFragment c = Program.fragment(chat, ChatFragment.class);
             RecyclerView thread = c.getView().findViewById(R.id.recycler_view);
-            People.awaitList(thread, "Ping me later");
+            Program.await(10000, () -> Program.listTexts(thread).contains("Ping me later"));
 
             ((EditText) c.getView().findViewById(R.id.message_edit_text)).setText("Are you there?");
             c.getView().findViewById(R.id.send_message).performClick();
-            List<String> shown = People.awaitList(thread, "Marco Rossi disabled private messages");
+            Program.await(10000, () -> Program.listTexts(thread).contains("Marco Rossi disabled private messages"));
+            List<String> shown = Program.listTexts(thread);
             assertTrue(shown.toString(), shown.contains("Marco Rossi disabled private messages"));
             assertEquals(View.GONE, c.getView().findViewById(R.id.message_layout).getVisibility());
             assertEquals(1, p.backend.state().messages().size());
@@ -315,39 +315,36 @@ public class PeopleJobsTest {
     @Test
     public void disableMessaging() {
         try (Program p = new Program()) {
-            MainActivity summit = People.summit(p);
+            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
             summit.contentSwitcher().switchContent(ContentTypes.APP_SETTINGS, Empty.create());
             Activity settings = Program.follow(summit);
             AppSettingsFragment f = Program.fragment(settings, AppSettingsFragment.class);
             CompoundButton messages = f.getView().findViewById(R.id.private_messages_switch);
             assertTrue("messages start enabled", messages.isChecked());
             messages.setChecked(false);
-            Program.await(10000, () -> "true".equals(p.backend.state().profileSetting(People.DEMO, "disable_messaging")));
-            assertEquals("true", p.backend.state().profileSetting(People.DEMO, "disable_messaging"));
+            Program.await(10000, () -> "true".equals(p.backend.state().profileSetting(DEMO, "disable_messaging")));
+            assertEquals("true", p.backend.state().profileSetting(DEMO, "disable_messaging"));
         }
     }
 
-    /** The checkable texts of a view group (the filter's interests). */
-    static final class ViewGroupTexts {
-        final android.view.ViewGroup group;
-
-        ViewGroupTexts(android.view.ViewGroup group) {
-            this.group = group;
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
         }
-
-        List<String> texts() {
-            return Program.texts(group);
-        }
-
-        void click(String text) {
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
-                    child.performClick();
-                    return;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText e = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (e != null) {
+                    return e;
                 }
             }
-            throw new AssertionError("no " + text);
         }
+        return null;
+    }
+
+    // FilterSearchView adds its filter button last to its search field
+    private static View filterButton(View searchView) {
+        ViewGroup group = (ViewGroup) searchView;
+        return group.getChildAt(group.getChildCount() - 1);
     }
 }

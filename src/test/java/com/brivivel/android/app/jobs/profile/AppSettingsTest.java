@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The settings screen (job 71), its notification settings (job 72) and the privacy policy link (job 77). */
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingsTest {
 
@@ -50,8 +49,7 @@ public class AppSettingsTest {
     @Test
     public void appSettings() {
         try (Program p = new Program()) {
-            MainActivity main = p.start(MainActivity.class);
-            Login.as(main, "demo@brivivel.example", "demo1234");
+            MainActivity main = p.startLoggedIn("demo@brivivel.example", "demo1234", null);
             ModalActivity settings = openSettings(main);
             SwitchCompat messages = settings.findViewById(R.id.private_messages_switch);
             assertTrue("private messages are on", messages.isChecked());
@@ -70,8 +68,7 @@ public class AppSettingsTest {
     @Test
     public void notificationSettings() {
         try (Program p = new Program()) {
-            MainActivity main = p.start(MainActivity.class);
-            Login.as(main, "demo@brivivel.example", "demo1234");
+            MainActivity main = p.startLoggedIn("demo@brivivel.example", "demo1234", null);
             ModalActivity settings = openSettings(main);
             settings.findViewById(R.id.notifications_settings).performClick();
             Intent next = Program.nextStarted(settings, 5000);

@@ -53,7 +53,6 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** My profile (job 73), editing it and its avatar (job 68), field suggestions (job 69), social networks (job 70). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
@@ -66,7 +65,6 @@ public class ProfileJobsTest {
         return t == null ? null : t.toString();
     }
 
-    /** Opens my profile from the drawer header, as the user does by tapping the avatar once it shows the user. */
     static ModalActivity openMyProfile(MainActivity main) {
         assertTrue("the drawer header shows " + text(main.getWindow().getDecorView(), R.id.user_name),
                 Program.await(5000, () -> !main.getString(R.string.sign_up).equals(text(main.getWindow().getDecorView(), R.id.user_name))));
@@ -83,7 +81,7 @@ public class ProfileJobsTest {
         try (Program p = new Program()) {
             MainActivity main = p.start(MainActivity.class);
             assertEquals(main.getString(R.string.sign_up), text(main.getWindow().getDecorView(), R.id.user_name));
-            Login.as(main, "demo@brivivel.example", "demo1234");
+            Program.logIn(main, "demo@brivivel.example", "demo1234");
             assertTrue("the drawer header shows " + Program.texts(main.findViewById(R.id.user_name)),
                     Program.await(5000, () -> "Dana Silva".equals(text(main.getWindow().getDecorView(), R.id.user_name))));
             ModalActivity modal = openMyProfile(main);
@@ -95,7 +93,6 @@ public class ProfileJobsTest {
         }
     }
 
-    /** A small JPEG photo in the app's cache, as a gallery would hand it over. */
     static File photo(Activity activity) throws Exception {
         BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 64; x++) {
@@ -118,15 +115,13 @@ public class ProfileJobsTest {
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
         try (Program p = new Program()) {
-            MainActivity main = p.start(MainActivity.class);
-            Login.as(main, "demo@brivivel.example", "demo1234");
+            MainActivity main = p.startLoggedIn("demo@brivivel.example", "demo1234", null);
             ModalActivity modal = openMyProfile(main);
             Fragment f = modal.getSupportFragmentManager().findFragmentById(R.id.content_frame);
             assertTrue(Program.await(5000, () -> "Brivivel".equals(field(f, R.id.company_edit_text))));
             ((FloatLabelEditText) f.getView().findViewById(R.id.company_edit_text)).setText("Stackhouse Labs");
             ((FloatLabelEditText) f.getView().findViewById(R.id.position_edit_text)).setText("Head of community");
 
-            // a new avatar: the app's camera screen, a photo from its gallery, the square crop
             f.getView().findViewById(R.id.avatar_image_view).performClick();
             Dialog picker = ShadowDialog.getLatestDialog();
             assertNotNull("the avatar opened no picker", picker);
@@ -166,7 +161,6 @@ public class ProfileJobsTest {
             assertArrayEquals(Files.readAllBytes(cropped.toPath()),
                     p.backend.state().uploadedFile(icon.substring(icon.lastIndexOf('/') + 1)));
 
-            // the app shows the change
             ModalActivity again = openMyProfile(main);
             Fragment g = again.getSupportFragmentManager().findFragmentById(R.id.content_frame);
             assertTrue(Program.await(5000, () -> "Stackhouse Labs".equals(field(g, R.id.company_edit_text))));
@@ -177,8 +171,7 @@ public class ProfileJobsTest {
     @Test
     public void socialConnect() {
         try (Program p = new Program()) {
-            MainActivity main = p.start(MainActivity.class);
-            Login.as(main, "demo@brivivel.example", "demo1234");
+            MainActivity main = p.startLoggedIn("demo@brivivel.example", "demo1234", null);
             ModalActivity modal = openMyProfile(main);
             Fragment f = modal.getSupportFragmentManager().findFragmentById(R.id.content_frame);
             SwitchCompat twitter = f.getView().findViewById(R.id.twitter_switch);
@@ -186,7 +179,7 @@ public class ProfileJobsTest {
             assertTrue("twitter is connected", Program.await(5000, twitter::isChecked));
             assertFalse(linkedin.isChecked());
 
-            // signing in to LinkedIn: the stand-in network refuses, the app says so and leaves it off
+            // the stand-in network refuses the sign-in
             linkedin.performClick();
             Program.await(2000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             Dialog refusal = ShadowDialog.getLatestDialog();
@@ -196,7 +189,6 @@ public class ProfileJobsTest {
             assertFalse(p.backend.state().socialAccounts("demo@brivivel.example").containsKey("linkedin"));
             refusal.dismiss();
 
-            // disconnecting Twitter: the backend unlinks it, the switch stays off
             twitter.performClick();
             assertTrue(Program.await(5000, () -> !p.backend.state().socialAccounts("demo@brivivel.example").containsKey("twitter")));
             Program.await(1000, () -> false);
@@ -204,7 +196,6 @@ public class ProfileJobsTest {
         }
     }
 
-    /** The revert button the suggestions put beside a field. */
     static View revertOf(Fragment f, int id) {
         return ((View) f.getView().findViewById(id).getParent()).findViewById(R.id.button_revert);
     }
@@ -212,8 +203,7 @@ public class ProfileJobsTest {
     @Test
     public void profileFieldSuggestions() {
         try (Program p = new Program()) {
-            MainActivity main = p.start(MainActivity.class);
-            Login.as(main, "demo@brivivel.example", "demo1234");
+            MainActivity main = p.startLoggedIn("demo@brivivel.example", "demo1234", null);
             Map<String, String> suggested = new HashMap<>();
             suggested.put("company", "Globex");
             suggested.put("position", "Buyer");
@@ -224,14 +214,12 @@ public class ProfileJobsTest {
             Fragment f = modal.getSupportFragmentManager().findFragmentById(R.id.content_frame);
             assertTrue("shows " + f, f instanceof UpdateProfileFragment);
 
-            // the suggested values fill their fields, the others keep the profile's
             assertTrue(Program.await(5000, () -> "Globex".equals(field(f, R.id.company_edit_text))));
             assertEquals("Buyer", field(f, R.id.position_edit_text));
             assertEquals("Dana", field(f, R.id.first_name_edit_text));
             assertEquals(View.VISIBLE, revertOf(f, R.id.company_edit_text).getVisibility());
             assertEquals(View.INVISIBLE, revertOf(f, R.id.first_name_edit_text).getVisibility());
 
-            // the user takes back the profile's company and keeps the suggested position
             revertOf(f, R.id.company_edit_text).performClick();
             assertEquals("Brivivel", field(f, R.id.company_edit_text));
             f.getView().findViewById(R.id.button_save_changes).performClick();
@@ -245,8 +233,7 @@ public class ProfileJobsTest {
     @Test
     public void aProfileWithoutFirstNameIsNotSaved() {
         try (Program p = new Program()) {
-            MainActivity main = p.start(MainActivity.class);
-            Login.as(main, "demo@brivivel.example", "demo1234");
+            MainActivity main = p.startLoggedIn("demo@brivivel.example", "demo1234", null);
             ModalActivity modal = openMyProfile(main);
             Fragment f = modal.getSupportFragmentManager().findFragmentById(R.id.content_frame);
             assertTrue(Program.await(5000, () -> "Dana".equals(field(f, R.id.first_name_edit_text))));

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,18 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Share and support intents (job 77): sharing a page of the hub, writing to support. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
-
-    private static View rowWithText(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Program.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
 
     @Test
     public void shareAPage() {
@@ -49,8 +37,8 @@ public class ShareJobsTest {
             main.openLeftMenu();
             RecyclerView list = main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView()
                     .findViewById(R.id.navigation_view);
-            assertTrue(Program.texts(list).toString(), Program.await(5000, () -> rowWithText(list, "About us") != null));
-            rowWithText(list, "About us").performClick();
+            assertTrue(Program.texts(list).toString(), Program.await(5000, () -> Program.viewWithText(list, "About us") != null));
+            Program.click(list, "About us");
             Intent next = Program.nextStarted(main, 5000);
             assertNotNull(next);
             MainActivity page = Program.open(MainActivity.class, next);

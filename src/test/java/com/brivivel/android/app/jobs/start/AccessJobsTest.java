@@ -31,11 +31,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
-/** Jobs 5 and 15: the hub's access code, and force login (at the start and while the app runs). */
 @RunWith(RobolectricTestRunner.class)
 public class AccessJobsTest {
 
-    /** Starts the splash screen of a hub that asks for an access code, and opens the access code screen it leads to. */
     private static AccessCodeActivity accessCodeScreen(ActivityController<SplashActivity> splash) {
         Intent next = Program.nextStarted(splash.get(), 30000);
         assertNotNull("the splash screen opened nothing", next);
@@ -50,7 +48,7 @@ public class AccessJobsTest {
         screen.findViewById(R.id.submit_button).performClick();
     }
 
-    /** The user's pull to refresh on the events home (SwipeRefreshLayout calls its listener). */
+    // as SwipeRefreshLayout does on a pull
     static void pullToRefresh(MainActivity main) throws Exception {
         SwipeRefreshLayout swipe = StartJobsTest.content(main).getView().findViewById(R.id.swipe_layout);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");

@@ -2,10 +2,8 @@ package com.brivivel.android.app.jobs.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import com.brivivel.android.app.Program;
 import com.brivivel.android.app.R;
@@ -14,7 +12,6 @@ import com.brivivel.android.app.activities.SplashActivity;
 import com.brivivel.android.app.fragments.bookmarks.FavoritesNotesPagerFragment;
 import com.brivivel.android.app.fragments.guide.GuideDashboardFragment;
 import com.brivivel.android.app.fragments.slidingmenu.SearchFragment;
-import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
@@ -22,22 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: the guide app (manifest meta-data brivivel.social=false) and its bottom bar. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideAppTest {
 
-    /** The guide build of the app: its manifest says brivivel.social=false (read by AppMetadataHelper through the package manager). */
-    static void asGuideApp() {
-        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        shadowOf(pm).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
-                .applicationInfo.metaData.putBoolean(AppMetadataHelper.META_SOCIAL, false);
-    }
-
     @Test
     public void theGuideAppOpensItsHomeAndSwitchesWithTheBottomBar() {
-        asGuideApp();
+        Program.asGuideApp();
         try (Program p = new Program()) {
             ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
             Intent next = Program.nextStarted(splash.get(), 30000);

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivivel.android.app.Program;
@@ -38,21 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Jobs 16-20: the navigation drawer, routing to details, modal and fullscreen screens, global search, request a demo. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationJobsTest {
 
     private static View menu(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
-    }
-
-    private static View rowWithText(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Program.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     private static <T extends android.app.Activity> T follow(android.app.Activity from, Class<T> type) {
@@ -67,14 +56,13 @@ public class NavigationJobsTest {
             MainActivity main = p.start(MainActivity.class);
             main.openLeftMenu();
             RecyclerView list = menu(main).findViewById(R.id.navigation_view);
-            // the hub's own features (config) below the basic items
-            assertTrue(Program.texts(list).toString(), Program.await(5000, () -> rowWithText(list, "About us") != null));
+            assertTrue(Program.texts(list).toString(), Program.await(5000, () -> Program.viewWithText(list, "About us") != null));
             List<String> texts = Program.texts(list);
             assertTrue(texts.toString(), texts.contains("News"));
             assertTrue(texts.toString(), texts.contains("Powered by Brivivel") || Program.texts(menu(main)).contains("Powered by Brivivel"));
 
-            // a top-level feature replaces the main screen's content (the main screen again, single top)
-            rowWithText(list, "About us").performClick();
+            // a top-level feature opens in the main screen again (single top)
+            Program.click(list, "About us");
             Intent next = Program.nextStarted(main, 5000);
             assertNotNull(next);
             MainActivity feature = Program.open(MainActivity.class, next);
@@ -116,7 +104,7 @@ public class NavigationJobsTest {
             field.setText("Dana");
             RecyclerView results = StartJobsTest.content(search).getView().findViewById(R.id.recycler_view);
             assertTrue(Program.texts(search.getWindow().getDecorView()).toString(),
-                    Program.await(8000, () -> rowWithText(results, "Dana Silva") != null));
+                    Program.await(8000, () -> Program.viewWithText(results, "Dana Silva") != null));
         }
     }
 

@@ -20,7 +20,6 @@ import com.brivivel.android.app.activities.BaseMainActivity;
 import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.fragments.EventsHomeFragment;
 import com.brivivel.android.app.fragments.TimeLineFragment;
-import com.brivivel.android.app.jobs.profile.Login;
 import com.brivivel.android.app.model.config.ConfigDetails;
 import com.brivivel.android.app.model.config.EventConfigDetails;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1-4: the start (splash, hub config and settings, the device session), theming from the config, opening and switching events. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
@@ -51,7 +49,6 @@ public class StartJobsTest {
                     Program.await(5000, () -> shows(main, "Brivivel Summit 2026") && shows(main, "Organisers' workshop")));
             assertTrue(content(main) instanceof EventsHomeFragment);
             assertTrue(Program.texts(main.getWindow().getDecorView()).toString(), shows(main, "Featured events"));
-            // the device session: one device registered with its session, described by device.describe
             JsonNode devices = p.backend.state().devices();
             assertEquals(devices.toString(), 1, devices.size());
             assertEquals("android", devices.get(0).path("platform").asText());
@@ -99,8 +96,7 @@ public class StartJobsTest {
     @Test
     public void openAnEventFromTheHomeAndSwitchBackToTheEvents() {
         try (Program p = new Program()) {
-            MainActivity main = p.start(MainActivity.class);
-            Login.as(main, "demo@brivivel.example", "demo1234");
+            MainActivity main = p.startLoggedIn("demo@brivivel.example", "demo1234", null);
             View featured = content(main).getView().findViewById(R.id.featured_events);
             RecyclerView cards = featured.findViewById(R.id.recycler_view);
             assertTrue(Program.await(5000, () -> cards.getChildCount() > 0));
@@ -113,11 +109,10 @@ public class StartJobsTest {
             ActivityController<MainActivity> eventScreen = Robolectric.buildActivity(MainActivity.class, open).setup();
             MainActivity event = eventScreen.get();
             assertTrue(Program.await(5000, () -> content(event) instanceof TimeLineFragment));
-            // the event's own config (hub.snapshot with the event header)
             ConfigDetails details = event.getAppConfigsProvider().appStageConfigUpdates().toBlocking().first().data;
             assertEquals("Brivivel Summit 2026", ((EventConfigDetails) details).card.name());
 
-            // switch: the left menu's "back to events" goes home; the event's screen (on top, single top) gets it
+            // the event's screen, on top and single top, gets the home intent
             event.openLeftMenu();
             View menu = event.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
             assertEquals(View.VISIBLE, menu.findViewById(R.id.appbar).getVisibility());

@@ -59,12 +59,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Writing on the timeline (jobs.md 2 I, 57, 59, 60) inside the summit, for the logged-in demo user. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h2400dp")
 public class PostJobsTest {
 
     private static final String DEMO = "demo@brivivel.example";
+    private static final String SUMMIT = "ev-summit";
     private static final String WELCOME = "Welcome to the Brivivel Summit!";
     private static final String RESULT_IMAGE_PATH = "com.brivivel.android.app.RESULT_IMAGE_PATH";
 
@@ -83,23 +83,18 @@ public class PostJobsTest {
         return file;
     }
 
-    /** The feed's screen goes to the background, as when the editor opens over it. */
     private static void away(Activity activity) {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(activity);
     }
 
-    /** The feed's screen comes back, as when the editor closes. */
     private static void back(Activity activity) {
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(activity);
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(activity);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
     }
 
-    /**
-     * The feed's item for the given recorded content once the feed holds the backend's copy (the app's pending
-     * copies have no content id) and no pending photo group (no id at all), else null.
-     */
+    // null while the feed holds a pending copy (no content id) or a pending photo group (no id)
     private static TimeLineItem mine(MainActivity summit, JsonNode recorded) {
         TimeLineAdapter adapter = (TimeLineAdapter) ((HeaderViewAdapter<?, ?>) feed(summit).getAdapter()).source;
         TimeLineItem found = null;
@@ -117,7 +112,6 @@ public class PostJobsTest {
         return found;
     }
 
-    /** Taps the comment showing the given text and returns the entries of the menu it opens. */
     private static List<String> replyMenu(PostDetailsFragment post, String text) {
         ListView list = post.getView().findViewById(R.id.list);
         View row = null;
@@ -141,7 +135,7 @@ public class PostJobsTest {
     @Test
     public void createPost() {
         try (Program p = new Program()) {
-            MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
+            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
             Program.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.timeline_post_message).performClick();
             FragmentActivity compose = Program.follow(summit);
             away(summit);
@@ -150,11 +144,11 @@ public class PostJobsTest {
             shadowOf(compose).clickMenuItem(R.id.send_send_send);
             assertTrue("the editor did not close", Program.await(5000, compose::isFinishing));
 
-            JsonNode post = Summit.recorded(p, c -> "Coffee at the expo hall #brivivel".equals(c.path("text").asText()));
+            JsonNode post = p.recorded(c -> "Coffee at the expo hall #brivivel".equals(c.path("text").asText()));
             back(summit);
             assertEquals("post", post.path("type").asText());
             assertEquals("pr-demo", post.path("owner").asText());
-            assertEquals(Summit.EVENT, post.path("event").asText());
+            assertEquals(SUMMIT, post.path("event").asText());
             assertTrue("the new post does not show", Program.await(15000, () -> mine(summit, post) != null && Program.texts(feed(summit)).stream().anyMatch(t -> t.startsWith("Coffee at the expo hall"))));
             assertEquals(1, Program.texts(feed(summit)).stream().filter(t -> t.startsWith("Coffee at the expo hall")).count());
         }
@@ -163,7 +157,7 @@ public class PostJobsTest {
     @Test
     public void aBlankPostCannotBeSent() {
         try (Program p = new Program()) {
-            MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
+            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
             int recorded = p.backend.state().contents().size();
             Program.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.timeline_post_message).performClick();
             FragmentActivity compose = Program.follow(summit);
@@ -181,7 +175,7 @@ public class PostJobsTest {
     @Test
     public void createPhotoPost() throws IOException {
         try (Program p = new Program()) {
-            MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
+            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
             Program.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.post_message_icon).performClick();
             Intent camera = Program.nextStarted(summit, 5000);
             assertEquals(PhotoActivity.class.getName(), camera.getComponent().getClassName());
@@ -194,7 +188,7 @@ public class PostJobsTest {
             shadowOf(compose).clickMenuItem(R.id.send_send_send);
             assertTrue("the editor did not close", Program.await(5000, compose::isFinishing));
 
-            JsonNode photo = Summit.recorded(p, c -> "Our booth".equals(c.path("title").asText()));
+            JsonNode photo = p.recorded(c -> "Our booth".equals(c.path("title").asText()));
             back(summit);
             assertEquals("photo", photo.path("type").asText());
             String url = photo.path("url").asText();
@@ -210,8 +204,8 @@ public class PostJobsTest {
     @Test
     public void postDetailsWithComments() {
         try (Program p = new Program()) {
-            MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
-            Summit.item(feed(summit), WELCOME).performClick();
+            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
+            Program.item(feed(summit), WELCOME).performClick();
             FragmentActivity details = Program.follow(summit);
             PostDetailsFragment post = Program.fragment(details, PostDetailsFragment.class);
             assertTrue(Program.shows(post.getView(), "Hello everyone!"));
@@ -219,7 +213,7 @@ public class PostJobsTest {
             ((EditText) post.getView().findViewById(R.id.comment_edit_text)).setText("See you at the keynote");
             post.getView().findViewById(R.id.send_button).performClick();
 
-            Summit.recorded(p, c -> c.path("replies").toString().contains("See you at the keynote"));
+            p.recorded(c -> c.path("replies").toString().contains("See you at the keynote"));
             assertTrue("the new comment does not show", Program.shows(post.getView(), "See you at the keynote"));
 
             assertEquals(Collections.singletonList("Copy text"), replyMenu(post, "Hello everyone!")); // Marco's comment
@@ -233,7 +227,7 @@ public class PostJobsTest {
             comment.setText("See you at the keynote, row 3");
             post.getView().findViewById(R.id.send_button).performClick();
 
-            Summit.recorded(p, c -> c.path("replies").toString().contains("See you at the keynote, row 3"));
+            p.recorded(c -> c.path("replies").toString().contains("See you at the keynote, row 3"));
             assertTrue("the edited comment does not show", Program.shows(post.getView(), "See you at the keynote, row 3"));
         }
     }
@@ -247,7 +241,7 @@ public class PostJobsTest {
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
         try (Program p = new Program()) {
-            MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
+            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
             Program.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.post_message_icon).performClick();
             Intent opened = Program.nextStarted(summit, 5000);
             PhotoActivity photo = Robolectric.buildActivity(PhotoActivity.class, opened).setup().get();

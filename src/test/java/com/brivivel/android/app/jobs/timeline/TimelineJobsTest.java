@@ -6,15 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Color;
-import android.hardware.Camera;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,36 +20,27 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivivel.android.app.Program;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
-import com.brivivel.android.app.activities.PhotoActivity;
 import com.brivivel.android.app.fragments.AdsGalleryFragment;
 import com.brivivel.android.app.fragments.LikesListFragment;
 import com.brivivel.android.app.fragments.PhotoDetailsFragment;
 import com.brivivel.android.app.fragments.PostDetailsFragment;
 import com.brivivel.android.app.fragments.TimeLineFragment;
-import com.brivivel.android.app.fragments.camera.CropPhotoFragment;
-import com.brivivel.android.app.fragments.camera.PhotoCameraFragment;
 import com.brivivel.android.app.fragments.create_post.EditMessageFragment;
-import com.brivivel.android.app.fragments.create_post.SendMessageFragment;
 import com.brivivel.android.app.fragments.schedule.SessionFragment;
-import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.Map;
 
-/** The timeline jobs (jobs.md 2 I, 56-64) inside the summit, for the logged-in demo user. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h2400dp")
 public class TimelineJobsTest {
 
     private static final String DEMO = "demo@brivivel.example";
+    private static final String SUMMIT = "ev-summit";
     private static final String WELCOME = "Welcome to the Brivivel Summit!";
     private static final String EXPO = "Setting up the expo hall";
 
@@ -65,7 +48,6 @@ public class TimelineJobsTest {
         return Program.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.recycler_view);
     }
 
-    /** Opens the "more" menu of a feed item and picks an entry of it. */
     private static void pick(View item, int menuItem) {
         item.findViewById(R.id.moreButton).performClick();
         android.widget.PopupWindow[] shown = new android.widget.PopupWindow[1];
@@ -103,28 +85,16 @@ public class TimelineJobsTest {
         return null;
     }
 
-    private static File givenImage() throws IOException {
-        Application app = RuntimeEnvironment.getApplication();
-        File file = new File(app.getCacheDir(), "given.png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     @Test
     public void timelineFeed() {
         try (Program p = new Program()) {
-            MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
+            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
             RecyclerView feed = feed(summit);
-            Summit.item(feed, WELCOME);
-            Summit.item(feed, "Which track are you most excited about?");
-            Summit.item(feed, "Globex: powering your events");
+            Program.item(feed, WELCOME);
+            Program.item(feed, "Which track are you most excited about?");
+            Program.item(feed, "Globex: powering your events");
 
-            // job 60: a tap on the photo post's photo opens the photo screen
-            View photo = Summit.item(feed, EXPO).findViewById(R.id.photo);
+            View photo = Program.item(feed, EXPO).findViewById(R.id.photo);
             assertTrue("the photo did not load", Program.await(10000, photo::hasOnClickListeners));
             photo.performClick();
             PhotoDetailsFragment details = Program.fragment(Program.follow(summit), PhotoDetailsFragment.class);
@@ -135,8 +105,8 @@ public class TimelineJobsTest {
     @Test
     public void editPost() {
         try (Program p = new Program()) {
-            MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
-            pick(Summit.item(feed(summit), WELCOME), R.id.edit);
+            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
+            pick(Program.item(feed(summit), WELCOME), R.id.edit);
             FragmentActivity edit = Program.follow(summit);
             EditMessageFragment editor = Program.fragment(edit, EditMessageFragment.class);
             EditText text = editor.getView().findViewById(R.id.message_edit_text);
@@ -144,23 +114,23 @@ public class TimelineJobsTest {
             text.setText("Welcome to the Summit! Doors open at 8:30");
             shadowOf(edit).clickMenuItem(R.id.send_send_send);
 
-            Summit.recorded(p, c -> "Welcome to the Summit! Doors open at 8:30".equals(c.path("text").asText()));
-            Summit.item(feed(summit), "Doors open at 8:30");
+            p.recorded(c -> "Welcome to the Summit! Doors open at 8:30".equals(c.path("text").asText()));
+            Program.item(feed(summit), "Doors open at 8:30");
         }
     }
 
     @Test
     public void likeUnlikeAndLikers() {
         try (Program p = new Program()) {
-            MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
-            Summit.item(feed(summit), EXPO).findViewById(R.id.likeButton).performClick();
-            Summit.recorded(p, c -> EXPO.equals(c.path("title").asText()) && c.path("likes").toString().contains("pr-demo"));
+            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
+            Program.item(feed(summit), EXPO).findViewById(R.id.likeButton).performClick();
+            p.recorded(c -> EXPO.equals(c.path("title").asText()) && c.path("likes").toString().contains("pr-demo"));
             assertTrue("the like button is not checked", Program.await(10000,
-                    () -> ((android.widget.CheckedTextView) Summit.item(feed(summit), EXPO).findViewById(R.id.likeButton)).isChecked()));
-            Summit.item(feed(summit), EXPO).findViewById(R.id.likeButton).performClick();
-            Summit.recorded(p, c -> EXPO.equals(c.path("title").asText()) && c.path("likes").size() == 0);
+                    () -> ((android.widget.CheckedTextView) Program.item(feed(summit), EXPO).findViewById(R.id.likeButton)).isChecked()));
+            Program.item(feed(summit), EXPO).findViewById(R.id.likeButton).performClick();
+            p.recorded(c -> EXPO.equals(c.path("title").asText()) && c.path("likes").size() == 0);
 
-            Summit.item(feed(summit), WELCOME).performClick();
+            Program.item(feed(summit), WELCOME).performClick();
             FragmentActivity details = Program.follow(summit);
             PostDetailsFragment post = Program.fragment(details, PostDetailsFragment.class);
             assertTrue(Program.shows(post.getView(), "1"));
@@ -175,22 +145,22 @@ public class TimelineJobsTest {
     @Test
     public void hideOwnPostAndReportAnother() {
         try (Program p = new Program()) {
-            MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
-            pick(Summit.item(feed(summit), EXPO), R.id.send_complain);
-            Summit.recorded(p, c -> EXPO.equals(c.path("title").asText()) && c.path("reports").toString().contains("pr-demo"));
+            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
+            pick(Program.item(feed(summit), EXPO), R.id.send_complain);
+            p.recorded(c -> EXPO.equals(c.path("title").asText()) && c.path("reports").toString().contains("pr-demo"));
 
-            pick(Summit.item(feed(summit), WELCOME), R.id.remove);
+            pick(Program.item(feed(summit), WELCOME), R.id.remove);
             MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
             confirm.getActionButton(DialogAction.POSITIVE).performClick();
-            Summit.recorded(p, c -> c.path("text").asText().startsWith(WELCOME) && c.path("hidden").asBoolean());
+            p.recorded(c -> c.path("text").asText().startsWith(WELCOME) && c.path("hidden").asBoolean());
         }
     }
 
     @Test
     public void quickPollVote() {
         try (Program p = new Program()) {
-            MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
-            View poll = Summit.item(feed(summit), "Which track are you most excited about?");
+            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
+            View poll = Program.item(feed(summit), "Which track are you most excited about?");
             ViewGroup options = poll.findViewById(R.id.poll_options_group);
             assertEquals(2, options.getChildCount());
             options.getChildAt(1).performClick();
@@ -206,20 +176,19 @@ public class TimelineJobsTest {
     public void sponsorAdOpensTheSponsorsSite() {
         try (Program p = new Program()) {
             // the app shows session ads only for sessions of a schedule that is not personalized
-            p.backend.state().setFeatureSetting(Summit.EVENT, "f-schedule", "isPersonalized", false);
-            MainActivity summit = Summit.loggedIn(p, DEMO, "demo1234");
-            View ad = Summit.item(feed(summit), "Globex: powering your events");
+            p.backend.state().setFeatureSetting(SUMMIT, "f-schedule", "isPersonalized", false);
+            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
+            View ad = Program.item(feed(summit), "Globex: powering your events");
             assertFalse(Program.texts(ad).isEmpty());
             ad.performClick();
             Intent site = Program.nextStarted(summit, 5000);
             assertNotNull("the ad opened nothing", site);
             assertEquals("https://globex.example", String.valueOf(site.getData()));
 
-            // a session ad opens its session, a gallery ad its pictures with the sponsor
-            Summit.item(feed(summit), "Initech invites you to the opening keynote").performClick();
+            Program.item(feed(summit), "Initech invites you to the opening keynote").performClick();
             SessionFragment session = Program.fragment(Program.follow(summit), SessionFragment.class);
             assertTrue(Program.texts(session.getView()).toString(), Program.shows(session.getView(), "Opening keynote"));
-            Summit.item(feed(summit), "Globex at the summit, in pictures").performClick();
+            Program.item(feed(summit), "Globex at the summit, in pictures").performClick();
             AdsGalleryFragment gallery = Program.fragment(Program.follow(summit), AdsGalleryFragment.class);
             assertTrue(Program.texts(gallery.getView()).toString(), Program.shows(gallery.getView(), "Globex"));
             assertEquals(2, ((androidx.viewpager.widget.ViewPager) gallery.getView().findViewById(R.id.pager))
