@@ -173,6 +173,10 @@ public final class Program implements AutoCloseable {
         return await(10000, () -> texts(view).stream().anyMatch(t -> t.contains(text)));
     }
 
+    public static void assertShows(View view, String text) {
+        assertTrue(text + " not in " + texts(view), shows(view, text));
+    }
+
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);

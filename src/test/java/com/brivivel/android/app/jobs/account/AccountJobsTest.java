@@ -50,7 +50,6 @@ import java.util.List;
 
 import androidx.fragment.app.Fragment;
 
-/** Jobs 6-14 of the account area: sign up, log in, email verification, passwords, email, log out, devices. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -179,8 +178,8 @@ public class AccountJobsTest {
     @Test
     public void changePassword() {
         try (Program p = new Program()) {
-            MainActivity main = p.start(MainActivity.class);
-            ModalActivity settings = settingsOfALoggedInUser(main, DEMO, "demo1234");
+            MainActivity main = p.startLoggedIn(DEMO, "demo1234", null);
+            ModalActivity settings = settingsOf(main);
             fragment(settings).getView().findViewById(R.id.profile_password_edit_settings).performClick();
             ModalActivity change = modalOpenedBy(settings, ChangePasswordFragment.class);
             field(fragment(change), R.id.first_field).setText("demo1234");
@@ -195,8 +194,8 @@ public class AccountJobsTest {
     @Test
     public void changePasswordWithAWrongCurrentPasswordMarksThatField() {
         try (Program p = new Program()) {
-            MainActivity main = p.start(MainActivity.class);
-            ModalActivity settings = settingsOfALoggedInUser(main, DEMO, "demo1234");
+            MainActivity main = p.startLoggedIn(DEMO, "demo1234", null);
+            ModalActivity settings = settingsOf(main);
             fragment(settings).getView().findViewById(R.id.profile_password_edit_settings).performClick();
             ModalActivity change = modalOpenedBy(settings, ChangePasswordFragment.class);
             FloatLabelEditText current = field(fragment(change), R.id.first_field);
@@ -215,8 +214,8 @@ public class AccountJobsTest {
     @Test
     public void changeEmail() {
         try (Program p = new Program()) {
-            MainActivity main = p.start(MainActivity.class);
-            ModalActivity settings = settingsOfALoggedInUser(main, MARCO, "marco1234");
+            MainActivity main = p.startLoggedIn(MARCO, "marco1234", null);
+            ModalActivity settings = settingsOf(main);
             TextView changeEmail = settings.findViewById(R.id.profile_email_edit_settings);
             assertEquals(main.getString(R.string.change_email), changeEmail.getText().toString());
             changeEmail.performClick();
@@ -265,8 +264,8 @@ public class AccountJobsTest {
     @Test
     public void logOut() {
         try (Program p = new Program()) {
-            MainActivity main = p.start(MainActivity.class);
-            ModalActivity settings = settingsOfALoggedInUser(main, DEMO, "demo1234");
+            MainActivity main = p.startLoggedIn(DEMO, "demo1234", null);
+            ModalActivity settings = settingsOf(main);
             settings.findViewById(R.id.logout).performClick();
             String question = main.getString(R.string.are_you_sure_you_want_to_log_out_on_this_device);
             assertTrue(dialogText().contains(question));
@@ -285,8 +284,8 @@ public class AccountJobsTest {
     public void manageDevicesLogsAnotherDeviceOut() throws Exception {
         try (Program p = new Program()) {
             String otherSession = p.logInOnAnotherPhone(DEMO, "demo1234");
-            MainActivity main = p.start(MainActivity.class);
-            ModalActivity settings = settingsOfALoggedInUser(main, DEMO, "demo1234");
+            MainActivity main = p.startLoggedIn(DEMO, "demo1234", null);
+            ModalActivity settings = settingsOf(main);
             assertEquals(2, p.backend.state().sessionsOf(DEMO).size());
             settings.findViewById(R.id.device_manage).performClick();
             ModalActivity devices = modalOpenedBy(settings, DevicesManageFragment.class);
@@ -303,8 +302,6 @@ public class AccountJobsTest {
             assertTrue("the list keeps the device", Program.await(10000, () -> count(list) == 1));
         }
     }
-
-    // ------------------------------------------------------------------ the app's ways to its screens
 
     private static ModalActivity signUpThroughTheApp(MainActivity main, String email, String password) {
         main.contentSwitcher().switchContent(ContentTypes.SIGN_UP, SignUpParams.create());
@@ -330,17 +327,13 @@ public class AccountJobsTest {
         return login;
     }
 
-    private static ModalActivity settingsOfALoggedInUser(MainActivity main, String email, String password) {
-        ModalActivity login = logIn(main, email, password);
-        assertTrue("login did not finish", Program.await(15000, login::isFinishing));
+    private static ModalActivity settingsOf(MainActivity main) {
         main.contentSwitcher().switchContent(ContentTypes.APP_SETTINGS, Empty.create());
         ModalActivity settings = modalOpenedBy(main, AppSettingsFragment.class);
         TextView changePassword = settings.findViewById(R.id.profile_password_edit_settings);
         assertTrue("settings show no profile", Program.await(10000, () -> changePassword.getVisibility() == View.VISIBLE));
         return settings;
     }
-
-    // ------------------------------------------------------------------ small helpers
 
     private static ModalActivity modalOpenedBy(Activity from, Class<? extends Fragment> expected) {
         Intent next = Program.nextStarted(from, 15000);
@@ -369,7 +362,6 @@ public class AccountJobsTest {
         return list.getAdapter() == null ? 0 : list.getChildCount();
     }
 
-    /** The texts of the dialog shown last, or "" when none is showing. */
     private static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? "" : Program.texts(d.getWindow().getDecorView()).toString();

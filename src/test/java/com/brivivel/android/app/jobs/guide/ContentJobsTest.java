@@ -1,5 +1,6 @@
 package com.brivivel.android.app.jobs.guide;
 
+import static com.brivivel.android.app.Program.assertShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -61,10 +62,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class ContentJobsTest {
-
-    private static void assertShows(View view, String text) {
-        assertTrue(text + " not in " + Program.texts(view), Program.shows(view, text));
-    }
 
     // an image view builds its tiles when drawn
     private static void draw(View view) {

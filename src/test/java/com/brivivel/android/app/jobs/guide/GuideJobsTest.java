@@ -1,5 +1,6 @@
 package com.brivivel.android.app.jobs.guide;
 
+import static com.brivivel.android.app.Program.assertShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,10 +29,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class GuideJobsTest {
-
-    private static void assertShows(View view, String text) {
-        assertTrue(text + " not in " + Program.texts(view), Program.shows(view, text));
-    }
 
     private static void search(Activity screen, String words) {
         Toolbar toolbar = screen.findViewById(R.id.toolbar);

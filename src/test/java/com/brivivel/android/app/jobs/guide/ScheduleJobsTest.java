@@ -1,5 +1,6 @@
 package com.brivivel.android.app.jobs.guide;
 
+import static com.brivivel.android.app.Program.assertShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -58,10 +59,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class ScheduleJobsTest {
-
-    private static void assertShows(View view, String text) {
-        assertTrue(text + " not in " + Program.texts(view), Program.shows(view, text));
-    }
 
     private static JsonNode briefcase(Program p, String type, String targetKey, String targetId) {
         for (JsonNode b : p.backend.state().briefcases()) {
