@@ -12,8 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -41,6 +43,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,9 +81,14 @@ public class EventStageJobsTest {
 
             openFromMenu(event, event.getString(R.string.favorites_notes));
             FragmentActivity favorites = follow(event);
-            fragment(favorites, FavoritesNotesPagerFragment.class);
+            FavoritesNotesPagerFragment pager = fragment(favorites, FavoritesNotesPagerFragment.class);
             RecyclerView list2 = laidOut(fragment(favorites, FavoritesFragment.class).getView().findViewById(R.id.recycler_view));
             assertTrue(Program.texts(list2).toString(), shows(list2, "Ada Moreira"));
+            favorites.findViewById(R.id.feature_selector).performClick();
+            RecyclerView features = laidOut(ReflectionHelpers.getField(pager, "mRecyclerView"));
+            Program.click(features, "Speakers");
+            assertEquals("Speakers", ((TextView) favorites.findViewById(R.id.feature_name)).getText().toString());
+            assertTrue(((Checkable) Program.viewWithText(laidOut(features), "Speakers").getParent()).isChecked());
 
             // at hub level, before an event is opened, Favorites & notes lists the events holding favorites
             MainActivity hub = p.start(MainActivity.class);
