@@ -251,6 +251,15 @@ public final class Program implements AutoCloseable {
         return found[0];
     }
 
+    // the favorites/notes pager's pages measure 0 high on the test screen: lay the list out as a phone screen would
+    public static RecyclerView laidOut(RecyclerView list) {
+        assertTrue("the list stays empty", await(10000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        return list;
+    }
+
     // laid out on a tall screen, so that every row exists
     public static List<String> listTexts(RecyclerView list) {
         int width = list.getWidth() > 0 ? list.getWidth() : 480;

@@ -3,6 +3,7 @@ package com.brivivel.android.app.jobs.events;
 import static com.brivivel.android.app.Program.click;
 import static com.brivivel.android.app.Program.follow;
 import static com.brivivel.android.app.Program.fragment;
+import static com.brivivel.android.app.Program.laidOut;
 import static com.brivivel.android.app.Program.shows;
 import static com.brivivel.android.app.Program.viewWithText;
 import static org.junit.Assert.assertEquals;
@@ -216,15 +217,6 @@ public class EventStageJobsTest {
             View shown = fragment(follow(favorites), ViewNoteFragment.class).getView();
             assertTrue(shows(shown.findViewById(R.id.note_tag_container), "Acme Badges"));
         }
-    }
-
-    // the favorites/notes pager's generated layout leaves its pages no room on the test screen
-    private static RecyclerView laidOut(RecyclerView list) {
-        assertTrue("the list stays empty", Program.await(10000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1600);
-        return list;
     }
 
     private static JsonNode noteWith(Program p, String text) {

@@ -330,12 +330,7 @@ public class ScheduleJobsTest {
             Activity favorites = Program.follow(schedule);
             RecyclerView mine = Program.fragment((FragmentActivity) favorites, FavoritesFragment.class)
                     .getView().findViewById(R.id.recycler_view);
-            assertTrue("my schedule stays empty", Program.await(10000,
-                    () -> mine.getAdapter() != null && mine.getAdapter().getItemCount() > 0));
-            // the pager's page measures 0 high here: lay the list out as a phone screen would
-            mine.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-            mine.layout(0, 0, 1080, 1600);
+            Program.laidOut(mine);
             assertShows(mine, "Community panel");
             assertShows(mine, "June 11");
             assertTrue("my schedule lists other sessions: " + Program.texts(mine),
