@@ -56,6 +56,10 @@ public final class Program implements AutoCloseable {
     public Program() {
         backend = StubBackend.start(0);
         System.setProperty("BRIVIVEL_BACKEND", backend.url());
+        // an error that RxAndroid hands to the main thread crashes the app on a device: fail the test with it
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
     }
 
     public static boolean await(long millis, BooleanSupplier condition) {
@@ -311,6 +315,7 @@ public final class Program implements AutoCloseable {
     @Override
     public void close() {
         System.clearProperty("BRIVIVEL_BACKEND");
+        Thread.currentThread().setUncaughtExceptionHandler(null);
         backend.stop();
     }
 }

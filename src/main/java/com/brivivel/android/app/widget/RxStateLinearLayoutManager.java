@@ -12,7 +12,7 @@ public class RxStateLinearLayoutManager extends LinearLayoutManager {
 
     private final PublishSubject<LayoutState> layoutStatesSubject = PublishSubject.create();
 
-    public final Observable<LayoutState> layoutStates = layoutStatesSubject.asObservable();
+    public final Observable<LayoutState> layoutStates = layoutStatesSubject.onBackpressureLatest();
 
     public RxStateLinearLayoutManager(Context context) {
         super(context);

@@ -7,6 +7,7 @@ import static com.brivivel.android.app.Program.laidOut;
 import static com.brivivel.android.app.Program.shows;
 import static com.brivivel.android.app.Program.viewWithText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +73,12 @@ public class EventStageJobsTest {
             FragmentActivity speakers = follow(event);
             View list = fragment(speakers, SpeakersFragment.class).getView();
             assertTrue(Program.texts(list).toString(), shows(list, "Ada Moreira"));
+            RecyclerView rows = list.findViewById(R.id.recycler_view);
+            for (int i = 0; i < 40; i++) { // a burst of layouts, more than the sticky header keeps up with
+                rows.requestLayout();
+                laidOut(rows);
+            }
+            Program.await(500, () -> false);
             View row = viewWithText(list, "Ada Moreira");
             while (row.findViewById(R.id.bookmark_button) == null) {
                 row = (View) row.getParent();
@@ -96,6 +103,7 @@ public class EventStageJobsTest {
             openFromMenu(hub, hub.getString(R.string.favorites_notes));
             View byEvent = fragment(follow(hub), FavoritesNotesByEventFragment.class).getView();
             assertTrue(Program.texts(byEvent).toString(), shows(byEvent, "Brivivel Summit 2026"));
+            assertFalse(Program.texts(byEvent).toString(), Program.texts(byEvent).contains(hub.getString(R.string.no_favorites_and_notes)));
         }
     }
 
@@ -195,8 +203,10 @@ public class EventStageJobsTest {
             AddTagFragment addTag = fragment(editor, AddTagFragment.class); // an untagged new note opens the picker itself
             NewNoteFragment newNote = (NewNoteFragment) addTag.getTargetFragment();
             View picker = addTag.getView();
+            Program.assertShows(picker, editor.getString(R.string.start_typing_to_see_suggestions));
             ((EditText) picker.findViewById(R.id.edit_tag)).setText("Acme");
             assertTrue(Program.texts(picker).toString(), shows(picker.findViewById(R.id.recycler_view), "Acme Badges"));
+            assertFalse(Program.texts(picker).toString(), Program.texts(picker).contains(editor.getString(R.string.start_typing_to_see_suggestions)));
             click(picker.findViewById(R.id.recycler_view), "Acme Badges");
             assertTrue("the picker stays open", Program.await(5000, () -> newNote.getView() != null && newNote.isResumed()));
             View form = newNote.getView();

@@ -117,6 +117,7 @@ public class EventsJobsTest {
             Activity home = follow(find);          // over the home screen, the back stack cleared
             EventCardFragment f = fragment(card, EventCardFragment.class);
             assertTrue(Program.texts(card.getWindow().getDecorView()).toString(), shows(f.getView(), WORKSHOP));
+            assertTrue(Program.texts(f.getView()).toString(), Program.texts(f.getView()).contains("An invitation-only workshop."));
             assertNotNull(home);
         }
     }

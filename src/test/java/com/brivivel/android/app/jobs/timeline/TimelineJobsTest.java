@@ -48,7 +48,7 @@ public class TimelineJobsTest {
         return Program.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.recycler_view);
     }
 
-    private static void pick(View item, int menuItem) {
+    private static CharSequence pick(View item, int menuItem) {
         item.findViewById(R.id.moreButton).performClick();
         android.widget.PopupWindow[] shown = new android.widget.PopupWindow[1];
         Program.await(5000, () -> (shown[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null);
@@ -59,7 +59,7 @@ public class TimelineJobsTest {
             if (entry.getItemId() == menuItem) {
                 entries.performItemClick(entries.getAdapter().getView(i, null, entries), i, i);
                 Program.await(300, () -> false);
-                return;
+                return entry.getTitle();
             }
         }
         StringBuilder all = new StringBuilder();
@@ -146,7 +146,7 @@ public class TimelineJobsTest {
     public void hideOwnPostAndReportAnother() {
         try (Program p = new Program()) {
             MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
-            pick(Program.item(feed(summit), EXPO), R.id.send_complain);
+            assertEquals("Report", pick(Program.item(feed(summit), EXPO), R.id.send_complain).toString());
             p.recorded(c -> EXPO.equals(c.path("title").asText()) && c.path("reports").toString().contains("pr-demo"));
 
             pick(Program.item(feed(summit), WELCOME), R.id.remove);
