@@ -88,6 +88,10 @@ public class AccountJobsTest {
             press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
             ModalActivity login = modalOpenedBy(signUp, LoginFragment.class);
             assertEquals(MARCO, field(fragment(login), R.id.email_edit_text).getText().toString());
+            // the hub asks no access code: its hidden row takes the field along; "Sign up" is in the row that takes the tap
+            assertFalse("the hidden access code row leaves its field", field(fragment(login), R.id.access_code).isShown());
+            Program.click(fragment(login).getView(), login.getString(R.string.sign_up));
+            assertTrue("the login screen stays open", Program.await(5000, login::isFinishing));
         }
     }
 

@@ -179,6 +179,7 @@ public class PeopleJobsTest {
             assertTrue(shown.toString(), shown.indexOf("Marco Rossi") < shown.indexOf("Dana Silva")
                     && shown.indexOf("Dana Silva") < shown.indexOf("Yuki Tanaka"));
             assertTrue(shown.toString(), shown.contains("9 rating points"));
+            assertFalse("the hidden error row leaves its retry", board.getView().findViewById(R.id.retry).isShown());
         }
     }
 
@@ -279,6 +280,7 @@ public class PeopleJobsTest {
             Program.await(10000, () -> c.getView().findViewById(R.id.message_layout).getVisibility() == View.GONE
                     && p.backend.state().briefcases().stream().anyMatch(b -> b.path("type").asText().equals("chat:block")));
             assertEquals(View.GONE, c.getView().findViewById(R.id.message_layout).getVisibility());
+            assertFalse("the hidden message bar leaves its field", c.getView().findViewById(R.id.message_edit_text).isShown());
             assertTrue(p.backend.state().briefcases().stream().anyMatch(b -> b.path("type").asText().equals("chat:block")
                     && b.path("attrs").path("profileId").asText().equals("pr-marco")));
             assertTrue(p.backend.state().briefcases().toString(), p.backend.state().briefcases().stream()

@@ -20,6 +20,7 @@ import com.brivivel.android.app.fragments.EventsFragment;
 import com.brivivel.android.app.fragments.FullscreenPhotoGalleryFragment;
 import com.brivivel.android.app.fragments.RequestDemoFragment;
 import com.brivivel.android.app.fragments.WebViewFeatureFragment;
+import com.brivivel.android.app.fragments.profile.SignupFragment;
 import com.brivivel.android.app.fragments.slidingmenu.SearchFragment;
 import com.brivivel.android.app.model.features.base.Feature;
 import com.brivivel.android.app.model.features.items.PhotoGalleryFeature;
@@ -60,6 +61,11 @@ public class NavigationJobsTest {
             List<String> texts = Program.texts(list);
             assertTrue(texts.toString(), texts.contains("News"));
             assertTrue(texts.toString(), texts.contains("Powered by Brivivel") || Program.texts(menu(main)).contains("Powered by Brivivel"));
+
+            // a guest's tap on the avatar goes to the avatar's container, which asks to sign up
+            ((View) list.findViewById(R.id.avatar_image_view).getParent()).performClick();
+            Intent signUp = Program.nextStarted(main, 5000);
+            assertEquals(SignupFragment.class.getName(), signUp == null ? null : signUp.getStringExtra("fragmentName"));
 
             // a top-level feature opens in the main screen again (single top)
             Program.click(list, "About us");

@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -32,6 +33,7 @@ import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.activities.PhotoActivity;
 import com.brivivel.android.app.adapters.HeaderViewAdapter;
 import com.brivivel.android.app.adapters.timeline.TimeLineAdapter;
+import com.brivivel.android.app.fragments.LikesListFragment;
 import com.brivivel.android.app.fragments.PostDetailsFragment;
 import com.brivivel.android.app.fragments.TimeLineFragment;
 import com.brivivel.android.app.fragments.camera.CropPhotoFragment;
@@ -229,6 +231,10 @@ public class PostJobsTest {
 
             p.recorded(c -> c.path("replies").toString().contains("See you at the keynote, row 3"));
             assertTrue("the edited comment does not show", Program.shows(post.getView(), "See you at the keynote, row 3"));
+
+            // a tap on "… liked this" goes to the likes row, which lists the likers
+            Program.click(post.getView(), ((TextView) post.getView().findViewById(R.id.who_likes_t_v)).getText().toString());
+            Program.fragment(Program.follow(details), LikesListFragment.class);
         }
     }
 
@@ -247,6 +253,7 @@ public class PostJobsTest {
             PhotoActivity photo = Robolectric.buildActivity(PhotoActivity.class, opened).setup().get();
             PhotoCameraFragment camera = Program.fragment(photo, PhotoCameraFragment.class);
             assertTrue(camera.getView().findViewById(R.id.take_photo).isEnabled());
+            assertFalse("the hidden permission prompt leaves its button", camera.getView().findViewById(R.id.camera_access_btn).isShown());
 
             camera.getView().findViewById(R.id.pick_photo).performClick();
             Intent gallery = Program.nextStarted(photo, 5000);
