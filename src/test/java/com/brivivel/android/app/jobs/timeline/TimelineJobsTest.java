@@ -26,6 +26,8 @@ import com.brivivel.android.app.fragments.PhotoDetailsFragment;
 import com.brivivel.android.app.fragments.PostDetailsFragment;
 import com.brivivel.android.app.fragments.TimeLineFragment;
 import com.brivivel.android.app.fragments.create_post.EditMessageFragment;
+import com.brivivel.android.app.fragments.guide.SponsorDetailsFragment;
+import com.brivivel.android.app.fragments.profiles.AttendeeProfileFragment;
 import com.brivivel.android.app.fragments.schedule.SessionFragment;
 
 import org.junit.Test;
@@ -90,7 +92,7 @@ public class TimelineJobsTest {
         try (Program p = new Program()) {
             MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
             RecyclerView feed = feed(summit);
-            Program.item(feed, WELCOME);
+            Program.item(feed, WELCOME).findViewById(R.id.expandable_layout_show_more).performClick();
             Program.item(feed, "Which track are you most excited about?");
             Program.item(feed, "Globex: powering your events");
 
@@ -99,6 +101,8 @@ public class TimelineJobsTest {
             photo.performClick();
             PhotoDetailsFragment details = Program.fragment(Program.follow(summit), PhotoDetailsFragment.class);
             assertTrue(Program.texts(details.getView()).toString(), Program.shows(details.getView(), "Marco Rossi"));
+            Program.click(Program.item(feed(summit), WELCOME), "Dana Silva");
+            Program.fragment(Program.follow(summit), AttendeeProfileFragment.class);
         }
     }
 
@@ -161,6 +165,7 @@ public class TimelineJobsTest {
         try (Program p = new Program()) {
             MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
             View poll = Program.item(feed(summit), "Which track are you most excited about?");
+            assertFalse("the hidden vote bar leaves its count", poll.findViewById(R.id.votes_text_view).isShown());
             ViewGroup options = poll.findViewById(R.id.poll_options_group);
             assertEquals(2, options.getChildCount());
             options.getChildAt(1).performClick();
@@ -193,6 +198,8 @@ public class TimelineJobsTest {
             assertTrue(Program.texts(gallery.getView()).toString(), Program.shows(gallery.getView(), "Globex"));
             assertEquals(2, ((androidx.viewpager.widget.ViewPager) gallery.getView().findViewById(R.id.pager))
                     .getAdapter().getCount());
+            Program.click(gallery.getView(), "Globex");
+            Program.fragment(Program.follow(summit), SponsorDetailsFragment.class);
         }
     }
 }
