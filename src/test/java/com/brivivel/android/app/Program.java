@@ -13,8 +13,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -276,6 +278,15 @@ public final class Program implements AutoCloseable {
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, width, 6000);
         return texts(list);
+    }
+
+    // the search field opens from the toolbar's search button
+    public static void search(View screen, String words) {
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        assertTrue("no search button", await(10000,
+                () -> toolbar.getMenu().findItem(R.id.action_search) != null && toolbar.getMenu().findItem(R.id.action_search).isVisible()));
+        toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
+        ((EditText) screen.findViewById(R.id.search_view_edit_text)).setText(words);
     }
 
     public JsonNode recorded(Predicate<JsonNode> which) {

@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,11 +77,7 @@ public class EventsJobsTest {
             View recycler = events.getView().findViewById(R.id.recycler_view);
             assertTrue(Program.texts(list.getWindow().getDecorView()).toString(), shows(recycler, WORKSHOP));
             assertTrue(Program.texts(recycler).toString(), Program.texts(recycler).contains(SUMMIT));
-            Toolbar toolbar = events.getView().findViewById(R.id.toolbar);
-            assertTrue("no search button", Program.await(10000,
-                    () -> toolbar.getMenu().findItem(R.id.action_search) != null && toolbar.getMenu().findItem(R.id.action_search).isVisible()));
-            toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
-            ((SearchView) events.getView().findViewById(R.id.search_view)).setText("organisers");
+            Program.search(events.getView(), "organisers");
             assertTrue(Program.texts(recycler).toString(), Program.await(5000, () -> !Program.texts(recycler).contains(SUMMIT)));
             assertTrue(Program.texts(recycler).toString(), Program.texts(recycler).contains(WORKSHOP));
         }

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.brivivel.android.app.Program;
 import com.brivivel.android.app.R;
@@ -29,14 +26,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class GuideJobsTest {
-
-    private static void search(Activity screen, String words) {
-        Toolbar toolbar = screen.findViewById(R.id.toolbar);
-        assertTrue("no search button", Program.await(10000,
-                () -> toolbar.getMenu().findItem(R.id.action_search) != null && toolbar.getMenu().findItem(R.id.action_search).isVisible()));
-        toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
-        ((EditText) screen.findViewById(R.id.search_view_edit_text)).setText(words);
-    }
 
     @Test
     public void scheduleListsTheSessionsAndOpensOne() {
@@ -63,7 +52,7 @@ public class GuideJobsTest {
             View screen = Guide.content(speakers);
             assertShows(screen, "Ada Moreira");
             assertShows(screen, "Lin Okafor");
-            search(speakers, "Ada");
+            Program.search(speakers.getWindow().getDecorView(), "Ada");
             assertTrue("the search still lists Lin Okafor", Program.await(5000, () -> Program.viewWithText(screen, "Lin Okafor") == null));
             Program.click(screen, "Ada Moreira");
             View details = Guide.content(Program.follow(speakers));
@@ -126,7 +115,7 @@ public class GuideJobsTest {
             assertTrue(Program.await(5000, () -> Shadows.shadowOf(article).getLastLoadDataWithBaseURL() != null));
             assertEquals("<p>The full schedule of the Brivivel Summit is online.</p>",
                     Shadows.shadowOf(article).getLastLoadDataWithBaseURL().data);
-            search(news, "workshop");
+            Program.search(news.getWindow().getDecorView(), "workshop");
             assertTrue("the search still lists the schedule's news", Program.await(5000,
                     () -> Program.viewWithText(screen, "Summit schedule published") == null));
             assertShows(screen, "Workshop registrations open");
