@@ -21,6 +21,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.activities.SplashActivity;
@@ -325,6 +328,18 @@ public final class Program implements AutoCloseable {
 
     @Override
     public void close() {
+        // the app ends with its test, as on a phone it ends with its process: its screens close, and with them the
+        // syncs that would otherwise reach the next test's backend under the sessions of this one
+        Instrumentation screens = InstrumentationRegistry.getInstrumentation();
+        ActivityLifecycleMonitor stages = ActivityLifecycleMonitorRegistry.getInstance();
+        new ArrayList<>(stages.getActivitiesInStage(Stage.RESUMED)).forEach(screens::callActivityOnPause);
+        for (Stage stage : new Stage[]{Stage.STARTED, Stage.PAUSED}) {
+            new ArrayList<>(stages.getActivitiesInStage(stage)).forEach(screens::callActivityOnStop);
+        }
+        for (Stage stage : new Stage[]{Stage.CREATED, Stage.STOPPED}) {
+            new ArrayList<>(stages.getActivitiesInStage(stage)).forEach(screens::callActivityOnDestroy);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("BRIVIVEL_BACKEND");
         Thread.currentThread().setUncaughtExceptionHandler(null);
         backend.stop();
