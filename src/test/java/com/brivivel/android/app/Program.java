@@ -61,6 +61,8 @@ public final class Program implements AutoCloseable {
     public Program() {
         backend = StubBackend.start(0);
         System.setProperty("BRIVIVEL_BACKEND", backend.url());
+        // a phone's screens start in touch mode, where a tappable row takes no focus (the list would scroll to keep it)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         // an error that RxAndroid hands to the main thread crashes the app on a device: fail the test with it
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
             throw new AssertionError("the app crashed", e);
