@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageButton;
 
 import com.brivivel.android.app.Program;
 import com.brivivel.android.app.R;
@@ -130,6 +131,10 @@ public class GuideJobsTest {
             WebView web = webView(Guide.content(page));
             assertTrue("no web view in " + Program.texts(Guide.content(page)), web != null);
             assertTrue(Program.await(5000, () -> "https://vendor.example/about".equals(Shadows.shadowOf(web).getLastLoadedUrl())));
+            // the page's back button shows its icon and has a word
+            ImageButton back = Guide.content(page).findViewById(R.id.go_back);
+            assertEquals("Back", back.getContentDescription());
+            assertTrue(back.getDrawable().getIntrinsicWidth() > 0);
         }
     }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivivel.android.app.Program;
@@ -55,6 +56,8 @@ public class NavigationJobsTest {
     public void theDrawerListsTheHubMenuAndOpensAFeature() {
         try (Program p = new Program()) {
             MainActivity main = p.start(MainActivity.class);
+            // the toolbar's button that opens the drawer shows its icon
+            assertTrue(((Toolbar) main.findViewById(R.id.activity_toolbar)).getNavigationIcon().getIntrinsicWidth() > 0);
             main.openLeftMenu();
             RecyclerView list = menu(main).findViewById(R.id.navigation_view);
             assertTrue(Program.texts(list).toString(), Program.await(5000, () -> Program.viewWithText(list, "About us") != null));
