@@ -42,6 +42,7 @@ public class BoothContentAdapter extends ImmutableListCustomViewAdapter<Parcelab
         View convertView, ViewGroup parent) {
 
         holder.mTracks.setVisibility(View.GONE);
+        holder.mBoothType.setVisibility(View.VISIBLE);
 
         holder.mBoothHeader.getLayoutParams().width = hasWideIcons ? holder.mLargeIconSize : holder.mIconSize;
         holder.mBoothIcon.getLayoutParams().width = (i instanceof Speaker || i instanceof Session) ? holder.mIconSize : holder.mLargeIconSize;
@@ -109,6 +110,7 @@ public class BoothContentAdapter extends ImmutableListCustomViewAdapter<Parcelab
 
             SessionDateDrawable drawable = new SessionDateDrawable(getContext(), session);
             drawable.setBackgroundSize(holder.mIconSize);
+            Picasso.with(getContext()).cancelRequest(holder.mBoothIcon);
             holder.mBoothIcon.setImageDrawable(drawable);
         }
     }
