@@ -62,11 +62,11 @@ public class FavoritesAdapter extends BaseSectionedItemAdapter<Object> {
         final SessionsHeaderDelegate sessionsHeaderDelegate = SessionsHeaderDelegate.create(context, R.layout.adapter_item_session_header, date -> {
             CharSequence title = titlesCache.get(date);
             if (title == null) {
-                if (now.isEqual(date)) {
+                if (now.toLocalDate().isEqual(date.toLocalDate())) {
                     title = context.getString(R.string.today);
-                } else if (yesterday.isEqual(date)) {
+                } else if (yesterday.toLocalDate().isEqual(date.toLocalDate())) {
                     title = context.getString(R.string.yesterday);
-                } else if (tomorrow.isEqual(date)) {
+                } else if (tomorrow.toLocalDate().isEqual(date.toLocalDate())) {
                     title = context.getString(R.string.tomorrow);
                 } else {
                     title = date.format(formatter);
