@@ -70,7 +70,7 @@ public class SendingMessageViewHolder extends MyMessageViewHolder implements Mes
     @Override protected void applyMessageStyle() {
         switch (state) {
             case FAILED: {
-                int backgroundColor = 0xFDB5B5;
+                int backgroundColor = 0xFFFDB5B5;
 
                 Drawable coloredBackground = DrawableCompat.wrap(messageLayout.getBackground());
                 DrawableCompat.setTint(coloredBackground, backgroundColor);
