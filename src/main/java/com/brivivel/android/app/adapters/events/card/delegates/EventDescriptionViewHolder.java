@@ -89,7 +89,7 @@ public class EventDescriptionViewHolder extends BaseDescriptionViewHolder<Event>
             });
         } else {
             mapView.setVisibility(View.GONE);
-            if (!locationVenue.isShown() &&!locationAddress.isShown()) {
+            if (locationVenue.getVisibility() != View.VISIBLE && locationAddress.getVisibility() != View.VISIBLE) {
                 locationLayout.setVisibility(View.GONE);
                 return;
             }
