@@ -59,9 +59,10 @@ public class NewsAdapter extends ImmutableListCustomViewAdapter<RssFeed.RssEntry
                 .noFade()
                 .into(holder.placeholderImageView);
 
-        Picasso.with(view.getContext())
-                .load(model.imageURL())
-                .into(new Target() {
+        if (holder.photoTarget != null) {
+            Picasso.with(view.getContext()).cancelRequest(holder.photoTarget);
+        }
+        holder.photoTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap,
                                                Picasso.LoadedFrom from) {
@@ -82,7 +83,10 @@ public class NewsAdapter extends ImmutableListCustomViewAdapter<RssFeed.RssEntry
                     @Override
                     public void onPrepareLoad(Drawable drawable) {
                     }
-                });
+                };
+        Picasso.with(view.getContext())
+                .load(model.imageURL())
+                .into(holder.photoTarget);
         if (model.publishedDate() != null) {
             holder.timeTextView.setVisibility(View.VISIBLE);
             holder.timeTextView.setText(String.format("%s %s",
@@ -106,6 +110,7 @@ public class NewsAdapter extends ImmutableListCustomViewAdapter<RssFeed.RssEntry
         TextView titleTextView;
         @BindView(R.id.description)
         TextView descriptionTextView;
+        Target photoTarget;
     }
 
 }
