@@ -125,6 +125,9 @@ public class LikesListFragment extends BaseAppFragment implements AppStageInject
                     mAttendeeAdapter.showCompany(!settings.hideProfileCompany);
                     mAttendeeAdapter.showPosition(!settings.hideProfilePosition);
                     mAttendeeAdapter.setItems(items);
+                }, throwable -> {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    timber.log.Timber.e(throwable, "error loading liked attendees");
                 })
         );
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
