@@ -171,13 +171,13 @@ public class PhotoDetailsFragment extends BaseFullscreenPagerFragment<TimelinePo
         String photoContentId = photoPostIds.get(index);
 
         keepUntilDestroy(rpcApi.fetchTimelinePhotoThread(photoContentId)
-                .retry()
+                .retry(3L)
                 .subscribe((Action1<TimelineDetails>) (details) -> {
                     if (isSelected) {
                         keenHelper.reportViewContentScreenOf(details.owner.id(), photoContentId);
                     }
                     mDetailsObservables.get(index).onNext(details);
-                })
+                }, (e) -> timber.log.Timber.e(e, "Unable to load photo thread"))
         );
     }
 
