@@ -282,12 +282,12 @@ public class PostDetailsFragment extends BaseAppFragment implements SocialAction
 
         keepUntilDestroyView(mDetailsObservable
                 .doOnNext((x) -> {
-                    if (x.hidden != null && x.hidden.status()) {
+                    if (x != null && x.hidden != null && x.hidden.status()) {
                         closeFragment();
                     }
                 }).doOnNext((x) -> {
                     pullToRefresh.setRefreshing(false);
-                }).subscribe((data) -> {
+                }).filter(RxUtils.notNull).subscribe((data) -> {
                     keenHelper.reportViewContentScreenOf(
                             data.owner.id(),
                             data.id
