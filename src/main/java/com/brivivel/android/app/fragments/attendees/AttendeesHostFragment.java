@@ -159,14 +159,16 @@ public class AttendeesHostFragment extends BaseAppFragment implements AttendeeHo
 
     @Override
     public void showLeaderboard() {
-        if (isFragmentVisible(LeaderboardFragment.class)) {
-            return;
-        }
-        LeaderboardFragment fragment = new LeaderboardFragment();
+        boolean visible = isFragmentVisible(LeaderboardFragment.class);
+        LeaderboardFragment fragment = visible
+                ? (LeaderboardFragment) getChildFragmentManager().findFragmentById(R.id.attendee_content)
+                : new LeaderboardFragment();
         leaderboardInfo.setOnClickListener(v -> {
             fragment.onInfoClicked();
         });
-        getChildFragmentManager().beginTransaction().replace(R.id.attendee_content, fragment).commit();
+        if (!visible) {
+            getChildFragmentManager().beginTransaction().replace(R.id.attendee_content, fragment).commit();
+        }
         leaderboardInfo.setVisibility(View.VISIBLE);
         sortByView.setVisibility(View.GONE);
         sortByView.setOnClickListener(null);
@@ -183,14 +185,16 @@ public class AttendeesHostFragment extends BaseAppFragment implements AttendeeHo
 
     @Override
     public void showPeople() {
-        if (isFragmentVisible(AttendeeFragment.class)) {
-            return;
-        }
-        AttendeeFragment fragment = new AttendeeFragment();
+        boolean visible = isFragmentVisible(AttendeeFragment.class);
+        AttendeeFragment fragment = visible
+                ? (AttendeeFragment) getChildFragmentManager().findFragmentById(R.id.attendee_content)
+                : new AttendeeFragment();
         sortByView.setOnClickListener(v -> {
             fragment.sortButtonClicked();
         });
-        getChildFragmentManager().beginTransaction().replace(R.id.attendee_content, fragment).commit();
+        if (!visible) {
+            getChildFragmentManager().beginTransaction().replace(R.id.attendee_content, fragment).commit();
+        }
         leaderboardInfo.setVisibility(View.GONE);
         sortByView.setVisibility(View.VISIBLE);
         leaderboardInfo.setOnClickListener(null);
