@@ -170,7 +170,7 @@ public abstract class BaseDetailsFragment<T extends Identifiable & Parcelable> e
     private void updateRatingPanel(){
         T item = getItem();
         if(isRatingEnabled() && item != null) {
-            if (ratingSubscription == null) {
+            if (ratingSubscription == null || ratingSubscription.isUnsubscribed()) {
                 ratingSubscription = new SerialSubscription();
                 keepUntilDestroyView(ratingSubscription);
             }
