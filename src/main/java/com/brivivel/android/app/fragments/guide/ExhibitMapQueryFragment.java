@@ -100,10 +100,14 @@ public class ExhibitMapQueryFragment extends BaseQueryFragment implements AppSta
 
                 if (response.isSuccessful()) {
                     BufferedSource source = response.body().source();
-                    BufferedSink output = Okio.buffer(Okio.sink(file));
+                    File partFile = new File(file.getPath() + ".part");
+                    BufferedSink output = Okio.buffer(Okio.sink(partFile));
                     source.readAll(output);
                     source.close();
                     output.close();
+                    if (!partFile.renameTo(file)) {
+                        throw new IOException("Rename failed");
+                    }
                 } else {
                     throw new RuntimeException("UnSuccessful response");
                 }
