@@ -160,7 +160,7 @@ public class MapFragment extends BaseAppFragment implements OnMapReadyCallback {
 					} catch (Exception e) {
 						timber.log.Timber.w("ERROR", e);
 					}
-				}));
+				}, (Throwable throwable) -> timber.log.Timber.w(throwable, "ERROR")));
 	}
 
 	@Override
