@@ -151,7 +151,7 @@ public class MapListFragment extends BaseAppFragment implements SwipeRefreshLayo
 							mPlacesAdapter.setPlacesGroups(sortedGroups);
 						});
 				}
-			}));
+			}, (Throwable error) -> mPlacesAdapter.setItems(Collections.<Place>emptyList())));
 
 		keepUntilDestroyView(getBaseActivity().getAppConfigsProvider().viewState()
 			.subscribe(state -> {
