@@ -125,6 +125,9 @@ public class TweetDetailsFragment extends BaseAppFragment implements AppStageInj
             handleTwitterNotConnected();
             return;
         }
+        if (mStatus == null) {
+            return;
+        }
         String username = "@" + mStatus.getUser().getScreenName() + " ";
         getBaseActivity().switchContent(NewTweetFragment.newInstance(username));
     }
