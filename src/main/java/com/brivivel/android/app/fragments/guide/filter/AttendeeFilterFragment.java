@@ -145,9 +145,9 @@ public class AttendeeFilterFragment extends BaseAppFragment
             checkBox.setOnClickListener(v -> {
                 checkBox.toggle();
                 if (checkBox.isChecked()) {
-                    filterChanged(filterVal.withTagId(tag.id()));
+                    filterChanged(mFilterData.withTagId(tag.id()));
                 } else {
-                    filterChanged(filterVal.withoutTagId(tag.id()));
+                    filterChanged(mFilterData.withoutTagId(tag.id()));
                 }
             });
             mInterestsLayout.addView(checkBox);
