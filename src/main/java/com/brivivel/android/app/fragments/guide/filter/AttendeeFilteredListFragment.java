@@ -82,7 +82,7 @@ public class AttendeeFilteredListFragment extends AbstractSearchableFragment<Fil
         // Each queued action turns the previous state into the next one
         stateObservable = actions.scan(State.create(params.attendeeFilter()), (state, func) -> {
             return func.call(state);
-        });
+        }).replay(1).autoConnect();
         keepUntilDestroy(stateObservable.subscribe(state -> {
             currentState = state;
         }));
