@@ -136,7 +136,7 @@ public abstract class BaseFilteredListFragment<Filter extends FilterData, Item e
                 .subscribe(o -> {
                     updateFilterState(searchView, o.first, o.second);
                     showFilterTooltip(searchView);
-                })
+                }, e -> timber.log.Timber.e(e, "filter state error"))
         );
 
         keepUntilDestroyView(
