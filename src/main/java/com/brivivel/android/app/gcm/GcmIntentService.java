@@ -276,12 +276,17 @@ public class GcmIntentService extends GcmListenerService {
 
                 String icon = Utils.nullIfEmptyString(m.entry().fromBadge().attrs().icon());
                 int dim = android.R.dimen.notification_large_icon_width;
-                Bitmap iconBitmap = Picasso.with(this)
-                        .load(icon)
-                        .transform(new CropSquareTransformation())
-                        .transform(new RoundedTransformation(getResources().getDimensionPixelSize(dim) / 2, 0))
-                        .resizeDimen(dim, dim)
-                        .get();
+                Bitmap iconBitmap = null;
+                try {
+                    iconBitmap = Picasso.with(this)
+                            .load(icon)
+                            .transform(new CropSquareTransformation())
+                            .transform(new RoundedTransformation(getResources().getDimensionPixelSize(dim) / 2, 0))
+                            .resizeDimen(dim, dim)
+                            .get();
+                } catch (Exception e) {
+                    timber.log.Timber.e(e, "fail to load chat icon");
+                }
 
                 if (iconBitmap == null) {
                     Drawable avatarDrawable = AvatarLoader.with(this)
