@@ -45,6 +45,9 @@ public abstract class ConfigDetails {
      * @return feature specified by id or null
      */
     public <T extends Feature> T getFeatureById(String id) {
+        if (features == null) {
+            return null;
+        }
         for (Feature feature : features) {
             if (id.equals(feature.id())) {
                 return (T) feature;
@@ -77,6 +80,9 @@ public abstract class ConfigDetails {
     }
 
     public void postParseValidate() {
+        if (features == null) {
+            return;
+        }
         for (Feature feature : features) {
             feature.postParseValidate();
         }
