@@ -83,7 +83,11 @@ public abstract class Profile implements Parcelable {
             if (jp.getCurrentToken() == JsonToken.VALUE_STRING) {
                 String text = jp.getText().trim();
                 if (text.length() != 0) {
-                    return EmailVerified.valueOf(text.toLowerCase(Locale.ENGLISH));
+                    try {
+                        return EmailVerified.valueOf(text.toLowerCase(Locale.ENGLISH));
+                    } catch (IllegalArgumentException ignored) {
+                        // Unknown values fall back to unverified below.
+                    }
                 }
             }
             return EmailVerified.unverified;
