@@ -32,7 +32,7 @@ public abstract class BadgeTagListItem implements Tag {
     @JsonDeserialize(using = NameDeserializer.class)
     public abstract String name();
 
-    // Reads the name either from an "attrs" object's "name" field or from a plain string; blank strings become null.
+    // Reads the name either from an "attrs" object's "name" field or from a plain string; blank strings become empty.
     static class NameDeserializer extends JsonDeserializer<String> {
         @Override
         public String deserialize(JsonParser p, DeserializationContext ctx) throws IOException {
@@ -42,7 +42,7 @@ public abstract class BadgeTagListItem implements Tag {
             } else {
                 String name = p.getText().trim();
                 if(name.length() == 0) {
-                    return null;
+                    return "";
                 }
 
                 return name;
