@@ -27,12 +27,12 @@ public class TimeLineDisplayGroup extends AbstractTimeLineContentItem implements
 
     @Override
     public Date getTimeStamp() {
-        return entry.get(0).getTimeStamp();
+        return entry.isEmpty() ? null : entry.get(0).getTimeStamp();
     }
 
     @Override
     public AbstractTimeLineContentEntry getContent() {
-        return entry.get(0).getContent();
+        return entry.isEmpty() ? null : entry.get(0).getContent();
     }
 
     @Override
