@@ -120,6 +120,7 @@ public class ChatPresenterImpl extends BasePresenter<ChatPresenter.View> impleme
                         appSettingsProvider.hubSettingsUpdates(), Triple::create)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(triple -> {
+                            opponent = triple.second;
                             if (me == null || opponent == null) {
                                 return;
                             }
