@@ -36,6 +36,7 @@ public class MessageObservableListImpl implements ObservableList<Message> {
     public void remove(Message message) {
         if (messages.remove(message)) {
             presenters.remove(keyFor(message));
+            onUpdate.onNext(messages);
         }
     }
 
