@@ -202,7 +202,7 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
                                 .map(m -> m.attrs().version())
                                 .reduce("", (string1, string2) -> string1.compareTo(string2) < 0 ? string2 : string1)
                 )
-                .flatMap(lastReadNotificationID -> {
+                .switchMap(lastReadNotificationID -> {
                     return self.notificationsReactiveDataset.getUpdates()
                             .flatMapIterable(list -> list)
                             .filter(notification -> lastReadNotificationID.equals(notification.getId()))
