@@ -82,8 +82,9 @@ public abstract class ReactivePersistentDataset<Data, Action> {
             String json = mapper.writeValueAsString(data);
             cachedValue = data;
             cachedJson = json;
-            while (!preferences.edit().putString(key, json).commit()) {
-                timber.log.Timber.d("changes didn't committed for %s, retrying...", key);
+            if (!preferences.edit().putString(key, json).commit()) {
+                timber.log.Timber.e("changes didn't committed for %s", key);
+                return;
             }
             timber.log.Timber.d("changes committed for key=%s", key);
         } catch (JsonProcessingException e) {
