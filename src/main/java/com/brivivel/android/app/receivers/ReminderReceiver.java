@@ -57,7 +57,7 @@ public class ReminderReceiver extends BroadcastReceiver {
                 .intent(context, appId, eventIdWithoutPrefix, sessionFragment);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context,
-                0, dstIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                sessionId.hashCode(), dstIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         String ticker = context.getString(R.string.s_in_d_minutes, sessionTitle, inMinutes);
 
