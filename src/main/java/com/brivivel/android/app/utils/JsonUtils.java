@@ -93,7 +93,8 @@ public class JsonUtils {
     @Override
     public String[] deserialize(JsonParser p, DeserializationContext ctxt) throws IOException {
       try {
-        String[] array = ctxt.readValue(p, String[].class);
+        TreeNode node = p.readValueAsTree();
+        String[] array = p.getCodec().treeToValue(node, String[].class);
         return array;
       } catch (Exception e) {
         return null;
@@ -284,7 +285,7 @@ public class JsonUtils {
       String str = parser.getText();
 
       try {
-        return stdDateFormat.parse(str);
+        return stdDateFormat.clone().parse(str);
       } catch (Exception ignored){
       }
 
