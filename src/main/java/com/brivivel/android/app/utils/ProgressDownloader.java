@@ -37,8 +37,10 @@ public class ProgressDownloader implements Downloader {
                     listener.onLoadProgress(uri, 100);
                 } else {
                     bytesRead += cnt;
-                    int percent = (int) ((bytesRead * 100) / contentLength);
-                    listener.onLoadProgress(uri, percent);
+                    if (contentLength > 0) {
+                        int percent = (int) ((bytesRead * 100) / contentLength);
+                        listener.onLoadProgress(uri, percent);
+                    }
                 }
                 return cnt;
             }
