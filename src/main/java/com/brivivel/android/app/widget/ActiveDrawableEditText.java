@@ -18,6 +18,8 @@ public class ActiveDrawableEditText extends EditText {
 
     public ActiveDrawableEditText(Context context) {
         super(context);
+        mFocusedColor = Color.WHITE;
+        mDefaultColor = Color.WHITE;
     }
 
     public ActiveDrawableEditText(Context context, AttributeSet attrs) {
