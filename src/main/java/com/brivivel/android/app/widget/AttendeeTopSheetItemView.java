@@ -41,8 +41,11 @@ public class AttendeeTopSheetItemView extends AppCompatCheckBox {
                 CHECKED_STATE_TINT, UNCHECKED_STATE_TINT
         });
 
-        Drawable iconDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(getCompoundDrawables()[0]);
-        androidx.core.graphics.drawable.DrawableCompat.setTintList(iconDrawable, colorStateList);
+        Drawable iconDrawable = getCompoundDrawables()[0];
+        if (iconDrawable != null) {
+            iconDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(iconDrawable);
+            androidx.core.graphics.drawable.DrawableCompat.setTintList(iconDrawable, colorStateList);
+        }
 
         setCompoundDrawables(iconDrawable, null, null, null);
     }
