@@ -128,6 +128,7 @@ public class CountableTabStripView extends View {
                 (int)(tabVerticalPadding * 2 + countBgSize),
                 MeasureSpec.EXACTLY);
         setMeasuredDimension(getMeasuredWidth(), newHeightMeadureSpec);
+        measureTabSize();
     }
 
     @Override
@@ -323,6 +324,7 @@ public class CountableTabStripView extends View {
             tabTexts[i] = countableTabAdapter.getTabText(i);
             tabCounts[i] = countableTabAdapter.getTabCountText(i);
         }
+        invalidate();
     }
 
     private void updateColors() {
