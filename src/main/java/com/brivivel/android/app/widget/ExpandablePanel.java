@@ -231,7 +231,9 @@ public class ExpandablePanel extends LinearLayout {
         }
         @Override
         public void onAnimationEnd(Animation animation) {
-            state = State.expanded;
+            if (state == State.expanding) {
+                state = State.expanded;
+            }
         }
     };
 
