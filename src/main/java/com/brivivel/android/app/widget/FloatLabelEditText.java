@@ -80,7 +80,7 @@ public class FloatLabelEditText extends TextInputLayout {
             errorText = null;
 
             setText(a.getString(3));
-            setCompoundDrawables(
+            mEditText.setCompoundDrawablesWithIntrinsicBounds(
                     a.getDrawable(5),
                     null,
                     a.getDrawable(6),
