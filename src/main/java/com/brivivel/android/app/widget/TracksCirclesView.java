@@ -19,6 +19,7 @@ public class TracksCirclesView extends View {
     private Paint mPaint;
     private float mCircleSize;
     private float mCircleOverlap;
+    private float mBaseCircleOverlap;
     private float mOutlineStrokeWidth;
     private float mBorderStrokeWidth;
     private int[] mTrackColors = {};
@@ -48,6 +49,7 @@ public class TracksCirclesView extends View {
             array.recycle();
         }
 
+        mBaseCircleOverlap = mCircleOverlap;
         mPaint.setStrokeWidth(mOutlineStrokeWidth);
 
         if (isInEditMode()) {
@@ -65,6 +67,7 @@ public class TracksCirclesView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         final int heightMeasureSize = MeasureSpec.getSize(heightMeasureSpec);
+        mCircleOverlap = mBaseCircleOverlap;
 
         float tracksDivider = (mTrackColors.length * (mCircleSize - mCircleOverlap)) + mCircleOverlap;
         final boolean srcLongerThanSizeSpec = (heightMode == MeasureSpec.EXACTLY || heightMode == MeasureSpec.AT_MOST)
