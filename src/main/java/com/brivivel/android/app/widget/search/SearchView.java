@@ -294,7 +294,9 @@ public class SearchView extends FrameLayout implements View.OnClickListener {
     @Override
     public void setBackground(Drawable background) {
         super.setBackground(background);
-        rootView.setBackgroundColor(Color.TRANSPARENT);
+        if (rootView != null) {
+            rootView.setBackgroundColor(Color.TRANSPARENT);
+        }
     }
 
     public void setQueryListener(@Nullable OnSearchQueryListener queryListener) {
@@ -346,7 +348,7 @@ public class SearchView extends FrameLayout implements View.OnClickListener {
                 final View menuItemView = activity.findViewById(menuItem.getItemId());
                 saveRevealStartLocation(menuItemView);
 
-                observer.removeOnGlobalLayoutListener(this);
+                getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
     }
