@@ -65,11 +65,11 @@ public class SearchAdapter extends BaseSectionedItemAdapter<Object> {
                 localDate -> {
                     CharSequence dateText = dates.get(localDate);
                     if (dateText == null) {
-                        if (today.isEqual(localDate)) {
+                        if (today.toLocalDate().isEqual(localDate.toLocalDate())) {
                             dateText = context.getString(R.string.today);
-                        } else if (yesterday.isEqual(localDate)) {
+                        } else if (yesterday.toLocalDate().isEqual(localDate.toLocalDate())) {
                             dateText = context.getString(R.string.yesterday);
-                        } else if (tomorrow.isEqual(localDate)) {
+                        } else if (tomorrow.toLocalDate().isEqual(localDate.toLocalDate())) {
                             dateText = context.getString(R.string.tomorrow);
                         } else {
                             dateText = localDate.format(sessionsDateFormatter);
