@@ -29,6 +29,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.brivivel.android.app.fragments.attendees.LeaderboardFragment;
 import com.brivivel.android.app.fragments.chat.ChatFragment;
@@ -36,8 +37,10 @@ import com.brivivel.android.app.fragments.chat.ConversationsFragment;
 import com.brivivel.android.app.fragments.guide.filter.AttendeeFilterFragment;
 import com.brivivel.android.app.fragments.profiles.AttendeeProfileFragment;
 import com.brivivel.android.app.fragments.settings.AppSettingsFragment;
+import com.brivivel.android.app.model.attendee.AttendeeFilter;
 import com.brivivel.android.app.ui.navigation.params.AttendeeParams;
 import com.fasterxml.jackson.databind.JsonNode;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,9 +122,13 @@ public class PeopleJobsTest {
             View interests = filterScreen.getView().findViewById(R.id.interests_layout);
             assertTrue(Program.texts(interests).toString(), Program.texts(interests).contains("Development"));
             Program.click(interests, "Development");
+            Program.click(interests, "UX");
             filterScreen.getView().findViewById(R.id.apply_button).performClick();
             assertTrue(filter.isFinishing());
-            shadowOf(search).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+            Intent chosen = shadowOf(filter).getResultIntent();
+            List<String> tags = chosen.<AttendeeFilter>getParcelableExtra(AttendeeFilterFragment.RESULT_FILTER).tags();
+            assertTrue(tags.toString(), tags.contains("tag-dev") && tags.contains("tag-ux"));
+            shadowOf(search).receiveResult(filterIntent, Activity.RESULT_OK, chosen);
 
             Program.await(10000, () -> !Program.listTexts(found).contains("Dana Silva"));
             List<String> shown = Program.listTexts(found);
@@ -311,6 +318,19 @@ public class PeopleJobsTest {
             assertTrue(shown.toString(), shown.contains("Marco Rossi disabled private messages"));
             assertEquals(View.GONE, c.getView().findViewById(R.id.message_layout).getVisibility());
             assertEquals(1, p.backend.state().messages().size());
+
+            // the refused message offers Retry and Cancel: cancelled, it leaves the thread
+            Program.await(10000, () -> Program.listTexts(thread).contains("Not delivered"));
+            Program.click(thread, "Are you there?");
+            PopupWindow[] popup = new PopupWindow[1];
+            Program.await(5000, () -> (popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null);
+            Program.click(popup[0].getContentView(), "Cancel");
+            Program.await(10000, () -> {
+                List<String> t = Program.listTexts(thread);
+                return !t.contains("Are you there?") && !t.contains("Canceled");
+            });
+            shown = Program.listTexts(thread);
+            assertFalse(shown.toString(), shown.contains("Are you there?") || shown.contains("Canceled"));
         }
     }
 
