@@ -239,6 +239,42 @@ public class PostJobsTest {
     }
 
     @Test
+    public void aFailedRefreshKeepsThePostShowing() {
+        try (Program p = new Program()) {
+            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
+            Program.item(feed(summit), WELCOME).performClick();
+            FragmentActivity details = Program.follow(summit);
+            PostDetailsFragment post = Program.fragment(details, PostDetailsFragment.class);
+            Program.assertShows(post.getView(), "Hello everyone!");
+
+            away(details);
+            p.backend.stop();
+            back(details); // refreshes the post, which now fails
+            Program.await(3000, () -> !post.isAdded() || details.isFinishing());
+            assertTrue("the post closed", post.isAdded());
+            assertFalse("the post closed", details.isFinishing());
+            Program.assertShows(post.getView(), "Hello everyone!");
+        }
+    }
+
+    @Test
+    public void likesThatFailToLoadLeaveTheListOpen() {
+        try (Program p = new Program()) {
+            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
+            Program.item(feed(summit), WELCOME).performClick();
+            FragmentActivity details = Program.follow(summit);
+            PostDetailsFragment post = Program.fragment(details, PostDetailsFragment.class);
+            Program.assertShows(post.getView(), "Hello everyone!");
+
+            p.backend.stop();
+            Program.click(post.getView(), ((TextView) post.getView().findViewById(R.id.who_likes_t_v)).getText().toString());
+            LikesListFragment likes = Program.fragment(Program.follow(details), LikesListFragment.class);
+            Program.await(3000, () -> false); // the failed fetch reaches the main thread, where it crashed the app
+            assertTrue(likes.isAdded());
+        }
+    }
+
+    @Test
     public void cameraAndCrop() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
