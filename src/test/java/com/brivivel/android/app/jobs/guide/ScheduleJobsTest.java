@@ -118,6 +118,10 @@ public class ScheduleJobsTest {
             Notification shown = Shadows.shadowOf(notifications).getNotification("reminder_s-keynote", 465);
             assertNotNull("no reminder notification", shown);
             assertEquals("Opening keynote in 30 minutes", Shadows.shadowOf(shown).getContentText().toString());
+            // the lab's reminder fires next; tapping the keynote's still opens the keynote
+            new ReminderReceiver().onReceive(schedule.getApplicationContext(), new Intent(reminder)
+                    .putExtra("session_id", "s-apis").putExtra("session_title", "Designing event APIs"));
+            assertNotNull("no lab reminder notification", Shadows.shadowOf(notifications).getNotification("reminder_s-apis", 465));
             Intent tap = Shadows.shadowOf(shown.contentIntent).getSavedIntent();
             Activity opened = Program.open(ModalEventActivity.class, tap);
             assertShows(Guide.content(opened), "Hall A");

@@ -46,4 +46,28 @@ public class PushMessageTest {
             assertEquals("com.brivivel.android.app.fragments.NotificationsFragment", open.getStringExtra("fragmentName"));
         }
     }
+
+    @Test
+    public void chatPushIsShownWhenTheSendersAvatarFailsToLoad() throws Exception {
+        try (Program p = new Program()) {
+            // Marco's avatar points at an image the backend no longer serves
+            p.rpc(p.logInOnAnotherPhone("marco@brivivel.example", "marco1234"),
+                    "{\"method\":\"profile.save\",\"params\":[{\"icon\":\"https://files.example/avatars/marco-removed.png\"}]}");
+            p.backend.state().addMessage("marco@brivivel.example", "demo@brivivel.example", "See you at the keynote?");
+            MainActivity main = p.startLoggedIn("demo@brivivel.example", "demo1234", null);
+            Intent push = new Intent(GcmListenerService.ACTION_RECEIVE);
+            push.putExtra("from", "sender-1");
+            push.putExtra("message", "Marco Rossi: See you at the keynote?");
+            push.putExtra("chat", "chat-1");
+            push.putExtra("f", "pr-marco@bd-marco");
+            Robolectric.buildService(GcmIntentService.class, push).create().startCommand(0, 1);
+
+            NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+            assertTrue("no chat notification posted", Program.await(20000,
+                    () -> shadowOf(manager).getNotification("pr-marco@bd-marco", GcmIntentService.NOTIFICATION_CHAT_ID) != null));
+            Notification n = shadowOf(manager).getNotification("pr-marco@bd-marco", GcmIntentService.NOTIFICATION_CHAT_ID);
+            assertEquals("Marco Rossi", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+            assertEquals("See you at the keynote?", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        }
+    }
 }
