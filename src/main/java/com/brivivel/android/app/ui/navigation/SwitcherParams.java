@@ -30,7 +30,7 @@ public abstract class SwitcherParams<P extends ContentParams> {
     public static <P extends ContentParams> SwitcherParams<P> create(
             ContentType<P> contentType, P contentParams, TransitionParams transitionParams,
             Integer requestCode) {
-        return new AutoValueSwitcherParams<>(contentType, contentParams, transitionParams, requestCode);
+        return new AutoValue_SwitcherParams<>(contentType, contentParams, transitionParams, requestCode);
     }
 
     public abstract ContentType<P> contentType();

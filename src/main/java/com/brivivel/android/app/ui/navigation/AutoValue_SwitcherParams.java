@@ -2,13 +2,13 @@ package com.brivivel.android.app.ui.navigation;
 
 import com.brivivel.android.app.ui.navigation.transition.TransitionParams;
 
-final class AutoValueSwitcherParams<P extends ContentParams> extends SwitcherParams<P> {
+final class AutoValue_SwitcherParams<P extends ContentParams> extends SwitcherParams<P> {
     private final ContentType<P> contentType;
     private final P contentParams;
     private final TransitionParams transitionParams;
     private final Integer requestCode;
 
-    AutoValueSwitcherParams(ContentType<P> contentType, P contentParams, TransitionParams transitionParams, Integer requestCode) {
+    AutoValue_SwitcherParams(ContentType<P> contentType, P contentParams, TransitionParams transitionParams, Integer requestCode) {
         if (contentType == null) {
             throw new NullPointerException("Null contentType");
         }
