@@ -17,7 +17,7 @@ import com.brivivel.android.app.utils.AppStageInjectable;
 import com.brivivel.android.app.utils.Utils;
 import com.squareup.picasso.Picasso;
 
-import logging.util.Logger;
+import timber.log.Timber;
 
 public class ContactScanFragment extends BaseAppFragment implements AppStageInjectable {
 
@@ -38,7 +38,7 @@ public class ContactScanFragment extends BaseAppFragment implements AppStageInje
         if (attendee != null) {
             final Uri barcodeUri = Utils.nullSafe(() -> Uri.parse(attendee.barcodeUrl()));
 
-            Logger.log("Barcode URI " + barcodeUri);
+            Timber.d("Barcode URI " + barcodeUri);
 
             Picasso.with(getActivity())
                     .load(barcodeUri)

@@ -12,7 +12,7 @@ import android.net.Uri;
 
 import androidx.core.app.NotificationCompat;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.ModalEventActivity;
@@ -41,7 +41,7 @@ public class ReminderReceiver extends BroadcastReceiver {
         int inMinutes = intent.getIntExtra(REMINDER_MIN, 10);
 
         if (sessionId == null) {
-            Logger.warn("Session id is null in Reminder receiver. Just ignoring it, but please investigate, other extras:(%s, %s, %s)",
+            Timber.w("Session id is null in Reminder receiver. Just ignoring it, but please investigate, other extras:(%s, %s, %s)",
                     appId, eventId, sessionTitle);
             return;
         }

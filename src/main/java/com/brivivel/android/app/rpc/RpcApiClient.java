@@ -17,7 +17,7 @@ import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -73,7 +73,7 @@ public class RpcApiClient {
                                       Headers httpHeaders) {
         try {
             final String requestJson = mapper.writeValueAsString(request);
-            Logger.debug("rpc request: [%s]", requestJson);
+            Timber.d("rpc request: [%s]", requestJson);
             return post(requestJson, httpHeaders, resultClass);
         } catch (JsonProcessingException e) {
             return Single.error(e);
@@ -138,7 +138,7 @@ public class RpcApiClient {
                                 JsonNode node = mapper.readTree(string);
                                 JsonNode error = node.path("error");
                                 RpcError rpcError = mapper.treeToValue(error, RpcError.class);
-                                Logger.debug("rpc error: [%s], for request [%s]",
+                                Timber.d("rpc error: [%s], for request [%s]",
                                         error, json);
 
                                 emitter.tryOnError(new JsonRpcException(rpcError, json));

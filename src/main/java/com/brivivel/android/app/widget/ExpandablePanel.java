@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.LinearLayout;
 
-import app.logging.Logger;
+import timber.log.Timber;
 
 import com.brivivel.android.app.R;
 
@@ -69,7 +69,7 @@ public class ExpandablePanel extends LinearLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
 
-        Logger.debug("onFinishInflate: content height %s", contentHeight);
+        Timber.d("onFinishInflate: content height %s", contentHeight);
 
         handle = findViewById(mHandleId);
         if (handle == null) {
@@ -134,13 +134,13 @@ public class ExpandablePanel extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        Logger.debug("onAttachedToWindow: content height %s", contentHeight);
+        Timber.d("onAttachedToWindow: content height %s", contentHeight);
     }
 
     @Override protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        Logger.debug("onSizeChanged: content height %s", contentHeight);
+        Timber.d("onSizeChanged: content height %s", contentHeight);
     }
 
     public boolean isExpandable() {
@@ -174,8 +174,8 @@ public class ExpandablePanel extends LinearLayout {
         } else {
             this.state = State.collapsed;
         }
-        Logger.debug("setState: content height %s", contentHeight);
-        Logger.debug("setState: was %s / become %s", stateWas, state);
+        Timber.d("setState: content height %s", contentHeight);
+        Timber.d("setState: was %s / become %s", stateWas, state);
 
         if (getMeasuredHeight() == 0) return;
         if (immediate) {

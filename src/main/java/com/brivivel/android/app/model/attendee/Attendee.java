@@ -3,7 +3,7 @@ package com.brivivel.android.app.model.attendee;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import c.a.Logger;
+import timber.log.Timber;
 
 import com.brivivel.android.app.data.Followable;
 import com.brivivel.android.app.model.briefcase.bookmarks.FollowAttrs;
@@ -141,7 +141,7 @@ public abstract class Attendee implements Parcelable, Followable, TimeLineItem {
                         list.add(alias);
                     }
                 } catch (JSONException e) {
-                    c.a.Logger.b(e, "can't parse social metadata:\n%s", value);
+                    Timber.e(e, "can't parse social metadata:\n%s", value);
                 }
             }
         }

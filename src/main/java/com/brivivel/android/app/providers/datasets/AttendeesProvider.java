@@ -1,6 +1,6 @@
 package com.brivivel.android.app.providers.datasets;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 import com.brivivel.android.app.adapters.attendee.AttendeeSorting;
 import com.brivivel.android.app.data.reductor.Attendees;
@@ -30,7 +30,7 @@ public class AttendeesProvider {
         final Attendees.ViewState viewState = state.viewState();
 
         if ((!viewState.hasData() || state.attendees().isEmpty()) && !viewState.loading()) {
-            Logger.debug("reloading for sorting [%s]", state.sorting());
+            Timber.d("reloading for sorting [%s]", state.sorting());
             reload();
         }
 

@@ -2,7 +2,7 @@ package com.brivivel.android.app.model.features.guide.list;
 
 import android.os.Parcelable;
 
-import c.a.Logger;
+import timber.log.Timber;
 
 import com.brivivel.android.app.model.features.BookmarkableFeature;
 import com.brivivel.android.app.model.features.GroupedFeature;
@@ -67,7 +67,7 @@ public abstract class SpeakersFeature implements Parcelable,
             }
 
         } catch (Exception e) {
-            Logger.error(e, "can not setup speakers");
+            Timber.e(e, "can not setup speakers");
         }
     }
 

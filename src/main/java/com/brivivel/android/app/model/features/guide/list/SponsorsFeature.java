@@ -2,7 +2,7 @@ package com.brivivel.android.app.model.features.guide.list;
 
 import android.os.Parcelable;
 
-import c.a.Logger;
+import timber.log.Timber;
 
 import com.brivivel.android.app.model.features.BookmarkableFeature;
 import com.brivivel.android.app.model.features.GroupedFeature;
@@ -95,7 +95,7 @@ public abstract class SponsorsFeature implements Parcelable,
             }
 
         } catch (Exception e) {
-            Logger.error(e, "can not setup sponsors");
+            Timber.e(e, "can not setup sponsors");
         }
     }
 
