@@ -309,7 +309,7 @@ public class TimeLineFragment extends BaseAppFragment implements SocialAdapterCo
 
         // scroll state changes of the list; the viewport is refreshed once scrolling settles
         keepUntilDestroyView(Observable.create((Observable.OnSubscribe<Integer>) subscriber ->
-                mRecyclerView.addOnScrollListener(new TimeLineFragmentClosure2(this, subscriber)))
+                mRecyclerView.addOnScrollListener(new TimeLineScrollListener(this, subscriber)))
                 .filter(i -> i == RecyclerView.SCROLL_STATE_IDLE)
                 .throttleFirst(5L, TimeUnit.SECONDS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

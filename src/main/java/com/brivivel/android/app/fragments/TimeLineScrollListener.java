@@ -9,10 +9,9 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.subjects.PublishSubject;
 
 /* Reports scroll state and loads older timeline items when the end of the list is reached */
-class TimeLineFragmentClosure2 extends RecyclerView.OnScrollListener {
+class TimeLineScrollListener extends RecyclerView.OnScrollListener {
   final TimeLineFragment fragment;
   final Subscriber subscriber;
 
@@ -20,7 +19,7 @@ class TimeLineFragmentClosure2 extends RecyclerView.OnScrollListener {
   private boolean loadingMore;
   private long lastLoadTime = 0L;
 
-  TimeLineFragmentClosure2(TimeLineFragment fragment, Subscriber subscriber) {
+  TimeLineScrollListener(TimeLineFragment fragment, Subscriber subscriber) {
     this.fragment = fragment;
     this.subscriber = subscriber;
   }
@@ -41,7 +40,7 @@ class TimeLineFragmentClosure2 extends RecyclerView.OnScrollListener {
   @Override
   public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     fragment.followUpdates = fragment.mLayoutManager.findFirstCompletelyVisibleItemPosition() == 0;
-    ((PublishSubject) fragment.scrollUpdatesSubject).onNext(null);
+    fragment.scrollUpdatesSubject.onNext(null);
     scrollingDown = dy > 0;
   }
 
@@ -59,7 +58,7 @@ class TimeLineFragmentClosure2 extends RecyclerView.OnScrollListener {
           .debounce(2, TimeUnit.SECONDS)
           .observeOn(AndroidSchedulers.mainThread())
           .doOnTerminate(this::onLoadMoreFinished)
-          .subscribe(this::onOlderItemsLoaded, TimeLineFragmentClosure2::logLoadMoreError));
+          .subscribe(this::onOlderItemsLoaded, TimeLineScrollListener::logLoadMoreError));
     }
   }
 
