@@ -182,7 +182,7 @@ public class AdsGalleryFragment extends BaseAppFragment implements AppStageInjec
         adsTitle.setTextColor(Color.WHITE);
         adsSubtitle.setTextColor(Color.WHITE);
 
-        RequestCreator requestCreator = Picasso.with(getContext()).load((String) Utils.nullSafe(target::getIconUrl));
+        RequestCreator requestCreator = Picasso.with(getContext()).load(Utils.nullSafe(target::getIconUrl));
 
         if (target instanceof Speaker) {
             mTargetImageView.getLayoutParams().height = speakerIconSize;

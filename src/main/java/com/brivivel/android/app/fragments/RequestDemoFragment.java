@@ -130,7 +130,7 @@ public class RequestDemoFragment extends BaseAppFragment
   public void onProfileReceived(Profile profile) {
     Badge badge = profile.badge();
     Utils.setValueIfEmpty(badge.attrs().name(), mNameEditText.getEditText());
-    Utils.setValueIfEmpty((String) profile.social().get("brivivel"), mEmailEditText.getEditText());
+    Utils.setValueIfEmpty(profile.social().get("brivivel"), mEmailEditText.getEditText());
     Utils.setValueIfEmpty(badge.attrs().company(), mCompanyEditText.getEditText());
   }
 

@@ -110,7 +110,7 @@ public class WebViewFeatureFragment extends WebViewFragment implements AppStageI
 
     @Override
     public void injectMembers(AppStageComponent appStageComponent) {
-        appStageComponent.inject((WebViewFeatureFragment) this);
+        appStageComponent.inject(this);
     }
 
     @Override

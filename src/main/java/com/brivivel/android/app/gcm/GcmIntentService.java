@@ -229,7 +229,7 @@ public class GcmIntentService extends GcmListenerService {
             timber.log.Timber.d("message Id = %s", chatId);
             try {
                 Profile profile = userProfileProvider.profile();
-                boolean chatOverride = profile == null || Boolean.parseBoolean((String) profile.settings().get("disable_messaging"));
+                boolean chatOverride = profile == null || Boolean.parseBoolean(profile.settings().get("disable_messaging"));
                 if (chatOverride)
                     return false;
                 // keep only messages newer than the last read one from this badge

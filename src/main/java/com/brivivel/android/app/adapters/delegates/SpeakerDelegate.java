@@ -44,7 +44,7 @@ public class SpeakerDelegate extends BaseFollowableDelegate<Speaker, SpeakerDele
 
     @Override
     protected void bindItem(SpeakerViewHolder viewHolder, Speaker item, int adapterPosition) {
-        bindSpeaker((SpeakerViewHolder) viewHolder, ( Speaker )item, adapterPosition);
+        bindSpeaker(viewHolder, item, adapterPosition);
     }
 
 

@@ -45,7 +45,7 @@ public class SponsorDelegate extends BaseFollowableDelegate<Sponsor, SponsorDele
 
     @Override
     protected void bindItem(SponsorViewHolder viewHolder, Sponsor item, int adapterPosition) {
-        bindSponsor( (SponsorViewHolder) viewHolder,(Sponsor)item,adapterPosition);
+        bindSponsor( viewHolder,item,adapterPosition);
     }
 
 

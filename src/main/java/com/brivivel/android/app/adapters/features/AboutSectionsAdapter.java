@@ -27,7 +27,7 @@ public class AboutSectionsAdapter extends AbstractFeaturesAdapter<AboutSection, 
 
         @Override
         public void onBindData(AboutSection data) {
-            bindSection((AboutSection) data);
+            bindSection(data);
         }
 
         AboutViewHolder(View itemView) {

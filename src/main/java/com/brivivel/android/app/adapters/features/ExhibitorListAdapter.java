@@ -40,7 +40,7 @@ public class ExhibitorListAdapter extends AbstractFeaturesAdapter<Exhibitor, Exh
 
         @Override
         public void onBindData(Exhibitor data) {
-            bindExhibitor((Exhibitor) data);
+            bindExhibitor(data);
         }
 
         public ExhibitorViewHolder(View itemView) {

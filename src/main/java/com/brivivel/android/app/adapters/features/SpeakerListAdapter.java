@@ -45,7 +45,7 @@ public class SpeakerListAdapter extends AbstractFeaturesAdapter<Speaker, Speaker
 
         @Override
         public void onBindData(Speaker data) {
-            bindSpeaker((Speaker) data);
+            bindSpeaker(data);
         }
 
         public SpeakerViewHolder(View itemView) {

@@ -42,7 +42,7 @@ public class SponsorListAdapter extends AbstractFeaturesAdapter<Sponsor, Sponsor
 
         @Override
         public void onBindData(Sponsor data) {
-            bindSponsor((Sponsor) data);
+            bindSponsor(data);
         }
 
         public SponsorViewHolder(View itemView) {

@@ -105,7 +105,7 @@ public class BadgeFragment extends BaseAppFragment implements ParametrizedFragme
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupToolbar();
-        setupSocialView(((BadgeParams) getContentParams(this)).badge());
+        setupSocialView(getContentParams(this).badge());
     }
 
     private void setupToolbar() {
@@ -189,7 +189,7 @@ public class BadgeFragment extends BaseAppFragment implements ParametrizedFragme
         intent.setType(ContactsContract.Contacts.CONTENT_TYPE);
 
         HubSettings settings = appSettingsCursor.getState().settings();
-        BadgeAttributes attrs = ((BadgeParams) getContentParams(this)).badge().attrs();
+        BadgeAttributes attrs = getContentParams(this).badge().attrs();
 
         intent.putExtra(ContactsContract.Intents.Insert.NAME, attrs.name());
 

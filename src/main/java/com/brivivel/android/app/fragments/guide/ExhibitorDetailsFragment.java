@@ -26,7 +26,7 @@ public class ExhibitorDetailsFragment extends SocialDetailsFragment<Exhibitor> i
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mExhibitor = ((ExhibitorParams) getContentParams(this)).exhibitor();
+        mExhibitor = getContentParams(this).exhibitor();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class SponsorDetailsFragment extends SocialDetailsFragment<Sponsor>
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mSponsor = ((SponsorParams) getContentParams(this)).sponsor();
+        mSponsor = getContentParams(this).sponsor();
     }
 
     @Override

@@ -283,7 +283,7 @@ public class AttendeeProfileFragment extends BaseAppFragment implements SocialAd
 
 									String p = null;
 									for (int i = mTimeLineAdapter.getItemCount() - 1; i >= 0; i--) {
-										TimeLineItem item = (TimeLineItem) mTimeLineAdapter.getItem(i);
+										TimeLineItem item = mTimeLineAdapter.getItem(i);
 										if (item instanceof AttendeeActivityItem) {
 											p = item.getId();
 											break;

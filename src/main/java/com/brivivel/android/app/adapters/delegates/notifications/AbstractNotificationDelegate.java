@@ -48,7 +48,7 @@ abstract class AbstractNotificationDelegate<T extends Notification> extends Base
 
     @Override
     protected void bindItem(NotificationViewHolder viewHolder, T notification, int adapterPosition) {
-        bindNotification( (NotificationViewHolder) viewHolder, (T) notification, adapterPosition);
+        bindNotification( viewHolder, notification, adapterPosition);
     }
 
 

@@ -42,7 +42,7 @@ public class GlobalAppStageMiddleware implements Middleware<GlobalAppState> {
                                 Persister persister = nestedAction.getValue(0);
 
                                 long start = System.currentTimeMillis();
-                                AppStageConfig snapshot = (AppStageConfig) persister
+                                AppStageConfig snapshot = persister
                                         .load(StorageKeys.APP_STAGE_CONFIG_ORIGIN);
 
                                 Timber.d("Hub snapshot restored from assets (time: %d ms)",

@@ -116,7 +116,7 @@ public abstract class BaseFilteredListFragment<Filter extends FilterData, Item e
 
         if (resultCode == Activity.RESULT_OK) {
             Filter filterData = data.getParcelableExtra("filter");
-            filterSubject.onNext((Filter) filterData);
+            filterSubject.onNext(filterData);
         }
     }
 
