@@ -70,6 +70,21 @@ public class PostJobsTest {
     private static final String WELCOME = "Welcome to the Brivivel Summit!";
     private static final String RESULT_IMAGE_PATH = "com.brivivel.android.app.RESULT_IMAGE_PATH";
 
+    /** Logs demo in to the summit and opens its welcome post from the feed. */
+    private static PostDetailsFragment openWelcomePost(Program p) {
+        MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
+        Program.item(feed(summit), WELCOME).performClick();
+        PostDetailsFragment post = Program.fragment(Program.follow(summit), PostDetailsFragment.class);
+        Program.assertShows(post.getView(), "Hello everyone!");
+        return post;
+    }
+
+    /** Taps the post's "… liked this" row, which opens the list of likers. */
+    private static LikesListFragment openLikes(PostDetailsFragment post) {
+        Program.click(post.getView(), ((TextView) post.getView().findViewById(R.id.who_likes_t_v)).getText().toString());
+        return Program.fragment(Program.follow(post.getActivity()), LikesListFragment.class);
+    }
+
     private static RecyclerView feed(MainActivity summit) {
         return Program.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.recycler_view);
     }
@@ -206,11 +221,7 @@ public class PostJobsTest {
     @Test
     public void postDetailsWithComments() {
         try (Program p = new Program()) {
-            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
-            Program.item(feed(summit), WELCOME).performClick();
-            FragmentActivity details = Program.follow(summit);
-            PostDetailsFragment post = Program.fragment(details, PostDetailsFragment.class);
-            assertTrue(Program.shows(post.getView(), "Hello everyone!"));
+            PostDetailsFragment post = openWelcomePost(p);
 
             ((EditText) post.getView().findViewById(R.id.comment_edit_text)).setText("See you at the keynote");
             post.getView().findViewById(R.id.send_button).performClick();
@@ -233,20 +244,16 @@ public class PostJobsTest {
             assertTrue("the edited comment does not show", Program.shows(post.getView(), "See you at the keynote, row 3"));
 
             // a tap on "… liked this" goes to the likes row, which lists the likers
-            Program.click(post.getView(), ((TextView) post.getView().findViewById(R.id.who_likes_t_v)).getText().toString());
-            Program.fragment(Program.follow(details), LikesListFragment.class);
+            openLikes(post);
         }
     }
 
     @Test
     public void aFailedRefreshKeepsThePostShowing() {
         try (Program p = new Program()) {
-            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
-            Program.item(feed(summit), WELCOME).performClick();
-            FragmentActivity details = Program.follow(summit);
-            PostDetailsFragment post = Program.fragment(details, PostDetailsFragment.class);
-            Program.assertShows(post.getView(), "Hello everyone!");
+            PostDetailsFragment post = openWelcomePost(p);
 
+            FragmentActivity details = post.getActivity();
             away(details);
             p.backend.stop();
             back(details); // refreshes the post, which now fails
@@ -260,15 +267,10 @@ public class PostJobsTest {
     @Test
     public void likesThatFailToLoadLeaveTheListOpen() {
         try (Program p = new Program()) {
-            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
-            Program.item(feed(summit), WELCOME).performClick();
-            FragmentActivity details = Program.follow(summit);
-            PostDetailsFragment post = Program.fragment(details, PostDetailsFragment.class);
-            Program.assertShows(post.getView(), "Hello everyone!");
+            PostDetailsFragment post = openWelcomePost(p);
 
             p.backend.stop();
-            Program.click(post.getView(), ((TextView) post.getView().findViewById(R.id.who_likes_t_v)).getText().toString());
-            LikesListFragment likes = Program.fragment(Program.follow(details), LikesListFragment.class);
+            LikesListFragment likes = openLikes(post);
             Program.await(3000, () -> false); // the failed fetch reaches the main thread, where it crashed the app
             assertTrue(likes.isAdded());
         }
