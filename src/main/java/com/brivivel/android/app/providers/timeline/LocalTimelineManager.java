@@ -180,6 +180,7 @@ public class LocalTimelineManager {
                     post.status = SendingStatus.SENT;
                     post.id = r[0];
                     post.rev = r[1];
+                    updateTimeline();
                 },
                 error -> {
                     post.status = SendingStatus.FAILED;
@@ -208,6 +209,7 @@ public class LocalTimelineManager {
                                 photo.status = SendingStatus.SENT;
                                 photo.id = r[0];
                                 photo.rev = r[1];
+                                updateTimeline();
                                 if (providersToShareTo != null) {
                                     Logbook.logCreatePost();
                                     final Single<File> imageSingle = RxJavaInterop
@@ -319,7 +321,9 @@ public class LocalTimelineManager {
 
     public Observable<List<AbstractTimeLineContentItem>> timeline() {
         return Observable.combineLatest(
-                timelineDataset.getUpdates()
+                timelineDataset.getUpdates(),
+                updates,
+                (content, aVoid) -> content)
                     .flatMap(content -> Observable.from(content)
                             .filter(i -> {
                                 if(i instanceof TimeLinePost) {
@@ -386,9 +390,7 @@ public class LocalTimelineManager {
                             }
                         })
                         .toList()
-                ),
-                updates,
-                (content, aVoid) -> content)
+                )
                 .flatMap(list -> Observable.concat(
                         Observable.from(mFakeContentList)
                                 .filter(i -> i.status != SendingStatus.FAILED),

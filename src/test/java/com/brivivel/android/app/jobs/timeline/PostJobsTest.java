@@ -33,6 +33,7 @@ import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.activities.PhotoActivity;
 import com.brivivel.android.app.adapters.HeaderViewAdapter;
 import com.brivivel.android.app.adapters.timeline.TimeLineAdapter;
+import com.brivivel.android.app.analytics.Logbook;
 import com.brivivel.android.app.fragments.LikesListFragment;
 import com.brivivel.android.app.fragments.PostDetailsFragment;
 import com.brivivel.android.app.fragments.TimeLineFragment;
@@ -60,6 +61,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h2400dp")
@@ -111,6 +114,10 @@ public class PostJobsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
     }
 
+    private static long newPostRows(MainActivity summit) {
+        return Program.texts(feed(summit)).stream().filter(t -> t.startsWith("Coffee at the expo hall")).count();
+    }
+
     // null while the feed holds a pending copy (no content id) or a pending photo group (no id)
     private static TimeLineItem mine(MainActivity summit, JsonNode recorded) {
         TimeLineAdapter adapter = (TimeLineAdapter) ((HeaderViewAdapter<?, ?>) feed(summit).getAdapter()).source;
@@ -153,6 +160,17 @@ public class PostJobsTest {
     public void createPost() {
         try (Program p = new Program()) {
             MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
+            CountDownLatch reply = new CountDownLatch(1);
+            Logbook.register(new Logbook.Book() {
+                @Override
+                public void logCreatePost() {
+                    try {
+                        reply.await(30, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            });
             Program.fragment(summit, TimeLineFragment.class).getView().findViewById(R.id.timeline_post_message).performClick();
             FragmentActivity compose = Program.follow(summit);
             away(summit);
@@ -166,8 +184,10 @@ public class PostJobsTest {
             assertEquals("post", post.path("type").asText());
             assertEquals("pr-demo", post.path("owner").asText());
             assertEquals(SUMMIT, post.path("event").asText());
-            assertTrue("the new post does not show", Program.await(15000, () -> mine(summit, post) != null && Program.texts(feed(summit)).stream().anyMatch(t -> t.startsWith("Coffee at the expo hall"))));
-            assertEquals(1, Program.texts(feed(summit)).stream().filter(t -> t.startsWith("Coffee at the expo hall")).count());
+            // the feed's refresh brings the server's copy while the reply to the send is still on its way
+            assertTrue("the refresh does not bring the server's copy", Program.await(15000, () -> newPostRows(summit) == 2));
+            reply.countDown();
+            assertTrue("the new post does not show once", Program.await(15000, () -> mine(summit, post) != null && newPostRows(summit) == 1));
         }
     }
 
