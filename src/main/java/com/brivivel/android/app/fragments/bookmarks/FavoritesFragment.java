@@ -205,7 +205,7 @@ public class FavoritesFragment extends BaseAppFragment implements CountableConta
             targetIds.add(briefcase.getTargetId());
         }
 
-        final List<Feature> features = new ArrayList<>(Utils.emptyIfNull(appConfigsProvider.getAppStageConfig().data.features));
+        final List<Feature> features = new ArrayList<>(appConfigsProvider.getAppStageConfig().data.features);
         features.add(hackAttendeeFeature(briefcases));
 
         int newCount = 0;

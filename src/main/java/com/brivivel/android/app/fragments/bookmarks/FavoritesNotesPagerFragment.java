@@ -274,7 +274,7 @@ public class FavoritesNotesPagerFragment extends BaseAppFragment implements Favo
 
         Observable<Feature> features = appConfigsProvider.appStageConfigUpdates()
                 .first()
-                .flatMapIterable(s -> Utils.emptyIfNull(s.data.features));
+                .flatMapIterable(s -> s.data.features);
 
         return Observable
                 .concat(attendeeFeatures, features)

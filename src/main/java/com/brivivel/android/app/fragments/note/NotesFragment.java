@@ -233,7 +233,7 @@ public class NotesFragment extends BaseAppFragment implements CountableContainer
                     final List<NoteBriefcase> noteBriefcases = triple.third;
                     final HubSettings hubSettings = hubSettingsCursor.getState();
 
-                    Observable<Feature> featuresObservable = Observable.from(Utils.emptyIfNull(appConfigsProvider.getAppStageConfig().data.features));
+                    Observable<Feature> featuresObservable = Observable.from(appConfigsProvider.getAppStageConfig().data.features);
 
                     Observable<Feature> allFeaturesObservable = Observable
                             .concat(Observable.from(noteBriefcases)

@@ -24,7 +24,7 @@ public abstract class ConfigDetails {
 
     public String id;
 
-    public List<Feature> features;
+    public List<Feature> features = new ArrayList<Feature>();
 
     /*
     Keeps only features that have a known type and sorts them by priority.
@@ -45,9 +45,6 @@ public abstract class ConfigDetails {
      * @return feature specified by id or null
      */
     public <T extends Feature> T getFeatureById(String id) {
-        if (features == null) {
-            return null;
-        }
         for (Feature feature : features) {
             if (id.equals(feature.id())) {
                 return (T) feature;
@@ -80,9 +77,6 @@ public abstract class ConfigDetails {
     }
 
     public void postParseValidate() {
-        if (features == null) {
-            return;
-        }
         for (Feature feature : features) {
             feature.postParseValidate();
         }
