@@ -51,6 +51,13 @@ public class PhoneWalkTest {
             assertTrue(Program.await(10000, () -> Program.viewWithText(main.findViewById(R.id.featured_events), "Brivivel Summit 2026") != null));
             assertUsable(main);
 
+            // a guest's tap on an event opens its card
+            touch(Program.viewWithText(main.findViewById(R.id.featured_events), "Brivivel Summit 2026"));
+            Activity card = Program.follow(main);
+            assertTrue(Program.await(10000, () -> Program.texts(card.getWindow().getDecorView()).contains("Two days of talks, workshops and an expo.")));
+            assertUsable(card);
+            card.onBackPressed();
+
             touch(navigationButton(main.findViewById(R.id.content_frame)));
             assertTrue("the drawer did not open", ((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(main.findViewById(R.id.navigation_drawer)));
             assertUsable(main);
@@ -66,12 +73,10 @@ public class PhoneWalkTest {
             touch(login.findViewById(R.id.login_button));
             assertTrue("the login screen did not close", Program.await(20000, login::isFinishing));
 
+            // back closes the drawer that the sign-up screen was opened from; the user's event opens at its timeline
+            main.onBackPressed();
             touch(Program.viewWithText(main.findViewById(R.id.featured_events), "Brivivel Summit 2026"));
-            Activity card = Program.follow(main);
-            assertTrue(Program.await(10000, () -> Program.viewWithText(card.findViewById(R.id.recycler_view), "Ada Moreira") != null));
-            assertUsable(card);
-            touch(card.findViewById(R.id.button_check_in));
-            MainActivity event = Program.follow(card);
+            MainActivity event = Program.follow(main);
             assertTrue(Program.await(10000, () -> StartJobsTest.content(event) instanceof TimeLineFragment && StartJobsTest.content(event).getView() != null));
             assertUsable(event);
             touch(navigationButton(event.getWindow().getDecorView()));
