@@ -31,6 +31,7 @@ public class OfflineBannerTest {
             shadowOf(cm).setActiveNetworkInfo(null);
             main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             assertTrue("the banner did not show", Program.await(3000, () -> banner.getVisibility() == View.VISIBLE));
+            assertTrue("the banner says nothing", Program.texts(banner).contains("No internet connection"));
 
             shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
                     android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
