@@ -1,6 +1,7 @@
 package com.brivivel.android.app.jobs.timeline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -127,10 +128,14 @@ public class TimelineJobsTest {
     public void likeUnlikeAndLikers() {
         try (Program p = new Program()) {
             MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
-            Program.item(feed(summit), EXPO).findViewById(R.id.likeButton).performClick();
+            android.widget.CheckedTextView like = Program.item(feed(summit), EXPO).findViewById(R.id.likeButton);
+            int unliked = like.getCurrentTextColor();
+            like.performClick();
             p.recorded(c -> EXPO.equals(c.path("title").asText()) && c.path("likes").toString().contains("pr-demo"));
             assertTrue("the like button is not checked", Program.await(10000,
                     () -> ((android.widget.CheckedTextView) Program.item(feed(summit), EXPO).findViewById(R.id.likeButton)).isChecked()));
+            // a liked post's button looks liked
+            assertNotEquals(unliked, ((android.widget.CheckedTextView) Program.item(feed(summit), EXPO).findViewById(R.id.likeButton)).getCurrentTextColor());
             Program.item(feed(summit), EXPO).findViewById(R.id.likeButton).performClick();
             p.recorded(c -> EXPO.equals(c.path("title").asText()) && c.path("likes").size() == 0);
 
