@@ -80,6 +80,7 @@ public class PhoneWalkTest {
             assertTrue(Program.await(10000, () -> StartJobsTest.content(event) instanceof TimeLineFragment && StartJobsTest.content(event).getView() != null));
             assertUsable(event);
             touch(navigationButton(event.getWindow().getDecorView()));
+            assertTrue("the event's drawer did not open", ((DrawerLayout) event.findViewById(R.id.drawer_layout)).isDrawerOpen(event.findViewById(R.id.navigation_drawer)));
             assertUsable(event);
         }
     }
@@ -138,6 +139,7 @@ public class PhoneWalkTest {
     }
 
     private static void check(View view, View root, boolean scrolls) {
+        // a toolbar lays out its own title and menu (a collapsing toolbar draws the title itself): only its buttons count
         if (view.getVisibility() != View.VISIBLE || view.getParent() instanceof Toolbar && !(view instanceof ImageView)) {
             return;
         }
