@@ -145,9 +145,7 @@ public class PhoneWalkTest {
         }
         String name = describe(view);
         boolean control = view.isClickable() || view instanceof EditText;
-        boolean shown = view instanceof TextView && ((TextView) view).length() > 0
-                || view instanceof ImageView && ((ImageView) view).getDrawable() != null;
-        if (control || shown) {
+        if (control || showsWordOrPicture(view)) {
             assertTrue(name + " is 0 px", view.getWidth() > 0 && view.getHeight() > 0);
             if (!scrolls) {
                 assertOnScreen(view, root);
@@ -176,13 +174,17 @@ public class PhoneWalkTest {
         return view instanceof TextInputLayout ? (TextInputLayout) view : null;
     }
 
+    private static boolean showsWordOrPicture(View view) {
+        return view instanceof TextView && ((TextView) view).length() > 0
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null;
+    }
+
     private static boolean says(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
         }
         if (view.getContentDescription() != null || view.getBackground() != null && !(view instanceof ViewGroup)
-                || view instanceof TextView && ((TextView) view).length() > 0
-                || view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+                || showsWordOrPicture(view)) {
             return true;
         }
         if (view instanceof ViewGroup) {
