@@ -119,6 +119,12 @@ public interface AppSettings {
           .build();
     }
 
+    State reloadError(State state, Throwable e) {
+      return state.toBuilder()
+          .viewState(state.viewState().withLoading(false))
+          .build();
+    }
+
     State updated(State state, HubSettings newSettings) {
       if (newSettings == null) return state;
       return state.toBuilder()

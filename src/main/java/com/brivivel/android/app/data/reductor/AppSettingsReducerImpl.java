@@ -16,6 +16,7 @@ class AppSettingsReducerImpl extends AppSettings.AppSettingsReducer {
       case "META_ACTION_REHYDRATE": return rehydrate(state, (Persister) action.getValue(0));
       case "APP_SETTINGS_RELOAD": return reload(state);
       case "APP_SETTINGS_UPDATED": return updated(state, (HubSettings) action.getValue(0));
+      case "APP_SETTINGS_RELOAD_ERROR": return reloadError(state, (Throwable) action.getValue(0));
     }
     return state;
   }

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.brivivel.android.app.Program;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.AccessCodeActivity;
@@ -20,6 +18,7 @@ import com.brivivel.android.app.activities.SplashActivity;
 import com.brivivel.android.app.fragments.AccessCodeFragment;
 import com.brivivel.android.app.fragments.EventsHomeFragment;
 import com.brivivel.android.app.fragments.profile.SignupFragment;
+import com.brivivel.android.app.utils.IntentUtils;
 import com.brivivel.android.app.widget.FloatLabelEditText;
 import com.fasterxml.jackson.databind.node.BooleanNode;
 
@@ -28,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccessJobsTest {
@@ -48,12 +45,8 @@ public class AccessJobsTest {
         screen.findViewById(R.id.submit_button).performClick();
     }
 
-    // as SwipeRefreshLayout does on a pull
     static void pullToRefresh(MainActivity main) throws Exception {
-        SwipeRefreshLayout swipe = StartJobsTest.content(main).getView().findViewById(R.id.swipe_layout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        Program.pullToRefresh(StartJobsTest.content(main).getView().findViewById(R.id.swipe_layout));
     }
 
     @Test
@@ -117,6 +110,22 @@ public class AccessJobsTest {
             assertNotNull(next);
             ModalActivity signUp = Program.open(ModalActivity.class, next);
             assertTrue(StartJobsTest.content(signUp) instanceof SignupFragment);
+        }
+    }
+
+    @Test
+    public void settingsThatFailedToLoadAreLoadedByTheNextScreen() throws Exception {
+        try (Program p = new Program()) {
+            p.backend.state().setHubSetting("force_login", BooleanNode.TRUE);
+            p.disconnect();
+            // without the hub's settings the splash lets the guest in
+            MainActivity main = p.start(MainActivity.class);
+            p.reconnect();
+            // the next screen that asks for the settings loads them again, and the hub asks to sign up
+            MainActivity again = Program.open(MainActivity.class, main.getIntent());
+            Intent next = Program.nextStarted(again, 10000);
+            assertNotNull("the hub did not ask to sign up", next);
+            assertTrue(StartJobsTest.content(Program.open(ModalActivity.class, next)) instanceof SignupFragment);
         }
     }
 
