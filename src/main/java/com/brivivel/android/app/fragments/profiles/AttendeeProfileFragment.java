@@ -178,9 +178,16 @@ public class AttendeeProfileFragment extends BaseAppFragment implements SocialAd
 					if (isMe) {
 						return userAttendeeProvider.attendeeObservable();
 					} else {
+						// a failed fetch ends only that refresh, so that the next one fetches again
 						return updates.switchMap(ignored -> rpcApi
 								.attendeeFetch(mAttendeeId)
 								.toObservable()
+								.observeOn(AndroidSchedulers.mainThread())
+								.doOnError(e -> {
+									mSwipeLayout.setRefreshing(false);
+									mMenuFab.hideMenu(false);
+								})
+								.onErrorResumeNext(Observable.empty())
 						);
 					}
 				})

@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brivivel.android.app.Program;
 import com.brivivel.android.app.R;
@@ -167,6 +168,26 @@ public class PeopleJobsTest {
             Activity chat = Program.follow(profile);
             ChatFragment c = Program.fragment(chat, ChatFragment.class);
             assertEquals("Marco Rossi", c.getTitle(chat));
+        }
+    }
+
+    @Test
+    public void aProfileRefreshesAgainAfterARefreshFailed() throws Exception {
+        try (Program p = new Program()) {
+            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
+            summit.contentSwitcher().switchContent(ContentTypes.ATTENDEE, AttendeeParams.create("at-pr-marco"));
+            AttendeeProfileFragment f = Program.fragment(Program.follow(summit), AttendeeProfileFragment.class);
+            RecyclerView rv = f.getView().findViewById(R.id.recycler_view);
+            Program.await(10000, () -> Program.listTexts(rv).contains("Likes APIs."));
+            SwipeRefreshLayout swipe = f.getView().findViewById(R.id.swipe_layout);
+
+            p.disconnect();
+            Program.pullToRefresh(swipe);
+            assertTrue("the failed refresh never ended", Program.await(10000, () -> !swipe.isRefreshing()));
+            p.reconnect();
+            Program.pullToRefresh(swipe);
+            assertTrue("the next refresh never ended", Program.await(10000, () -> !swipe.isRefreshing()));
+            assertTrue(Program.listTexts(rv).toString(), Program.listTexts(rv).contains("Likes APIs."));
         }
     }
 
