@@ -7,7 +7,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,7 +39,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.io.File;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -162,6 +168,26 @@ public class TimelineJobsTest {
             MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
             confirm.getActionButton(DialogAction.POSITIVE).performClick();
             p.recorded(c -> c.path("text").asText().startsWith(WELCOME) && c.path("hidden").asBoolean());
+        }
+    }
+
+    @Test
+    public void savePhotoToDownloads() {
+        try (Program p = new Program()) {
+            MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
+            shadowOf(summit.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            pick(Program.item(feed(summit), EXPO), R.id.save_photo);
+            ShadowDownloadManager downloads = shadowOf(
+                    (DownloadManager) summit.getSystemService(Context.DOWNLOAD_SERVICE));
+            assertTrue("the photo was not handed to the download manager", Program.await(5000, () -> downloads.getRequestCount() == 1));
+            long id = 0;
+            while (downloads.getRequest(id) == null) {
+                id++;
+            }
+            ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(id));
+            assertNotNull("the photo goes to the download manager's cache", request.getDestination());
+            File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+            assertEquals(new File(downloadsDir, request.getUri().getLastPathSegment()).getPath(), request.getDestination().getPath());
         }
     }
 
