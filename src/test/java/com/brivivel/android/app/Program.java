@@ -40,6 +40,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -110,6 +111,15 @@ public final class Program implements AutoCloseable {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    // the download manager's ids need not start at 0
+    public static ShadowDownloadManager.ShadowRequest firstRequest(ShadowDownloadManager downloads) {
+        long id = 0;
+        while (downloads.getRequest(id) == null) {
+            id++;
+        }
+        return shadowOf(downloads.getRequest(id));
     }
 
     public static Intent nextStarted(Activity activity, long millis) {

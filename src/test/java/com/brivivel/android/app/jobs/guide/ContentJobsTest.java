@@ -169,11 +169,7 @@ public class ContentJobsTest {
             Program.click(session.findViewById(R.id.documents_layout), "Keynote slides.pdf");
             ShadowDownloadManager downloads = Shadows.shadowOf((DownloadManager) session.getSystemService(Context.DOWNLOAD_SERVICE));
             assertTrue("the file was not handed to the download manager", Program.await(5000, () -> downloads.getRequestCount() == 1));
-            long id = 0;
-            while (downloads.getRequest(id) == null) {
-                id++;
-            }
-            ShadowDownloadManager.ShadowRequest request = Shadows.shadowOf(downloads.getRequest(id));
+            ShadowDownloadManager.ShadowRequest request = Program.firstRequest(downloads);
             assertEquals("https://files.example/download/slides-keynote", String.valueOf(request.getUri()));
             assertEquals("Keynote slides.pdf", String.valueOf(request.getTitle()));
             assertEquals("Keynote slides.pdf", request.getDestination().getLastPathSegment());

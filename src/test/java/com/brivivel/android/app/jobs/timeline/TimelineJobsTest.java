@@ -180,11 +180,7 @@ public class TimelineJobsTest {
             ShadowDownloadManager downloads = shadowOf(
                     (DownloadManager) summit.getSystemService(Context.DOWNLOAD_SERVICE));
             assertTrue("the photo was not handed to the download manager", Program.await(5000, () -> downloads.getRequestCount() == 1));
-            long id = 0;
-            while (downloads.getRequest(id) == null) {
-                id++;
-            }
-            ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(id));
+            ShadowDownloadManager.ShadowRequest request = Program.firstRequest(downloads);
             assertNotNull("the photo goes to the download manager's cache", request.getDestination());
             File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             assertEquals(new File(downloadsDir, request.getUri().getLastPathSegment()).getPath(), request.getDestination().getPath());
