@@ -195,6 +195,8 @@ public class PeopleJobsTest {
     public void leaderboard() {
         try (Program p = new Program()) {
             MainActivity summit = p.startLoggedIn(DEMO, "demo1234", SUMMIT);
+            // People reads the hub's settings once, as it opens: wait until the drawer's footer shows they arrived
+            assertTrue(Program.await(10000, () -> summit.findViewById(R.id.text_powered_by_brivivel).getVisibility() == View.VISIBLE));
             summit.contentSwitcher().switchContent(ContentTypes.ATTENDEE_LIST, Empty.create());
             Activity people = Program.follow(summit);
             Program.fragment(people, AttendeeFragment.class);
